@@ -1,0 +1,19 @@
+package app.api;
+
+import com.college.examination.phone.base.BaseModle;
+import com.college.examination.phone.student.entity.CourseTabEntity;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ClassifyApi {
+
+    /**
+     * This relative path is appended to the base URL, including any path prefix it has.
+     */
+    @POST("classify/list")
+    a8.l_2<BaseModle<CourseTabEntity>> listClassify(@Body Map<String, Object> body);
+
+}

@@ -1,0 +1,33 @@
+package app.api;
+
+import com.college.examination.phone.base.BaseModle;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface CourseWatchApi {
+
+    /**
+     * The payload is the nested ListBean, not the outer CourseTypeEntity that course/list returns.
+     */
+    @POST("course/one")
+    a8.l_2<BaseModle<CourseTypeEntity.ListBean>> getCourseOne(@Body Map<String, Object> body);
+
+
+    /**
+     * The watch calls return an untyped Object payload, so callers can rely only on the wrapper's
+     * fields.
+     */
+    @POST("user_course/start_watch")
+    a8.l_2<BaseModle<Object>> startWatch(@Body Map<String, Object> body);
+
+
+    @POST("user_course/stop_watch")
+    a8.l_2<BaseModle<Object>> stopWatch(@Body Map<String, Object> body);
+
+    @POST("user_course/end_watch")
+    a8.l_2<BaseModle<Object>> endWatch(@Body Map<String, Object> body);
+}

@@ -1,0 +1,24 @@
+package app.api;
+
+import com.college.examination.phone.base.BaseModle;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface DoubtListApi {
+
+    /**
+     * Returns the outer ServiceQuestionEntity; doubt/get returns a single nested ListDTO.
+     */
+    @POST("doubt/list")
+    a8.l_2<BaseModle<ServiceQuestionEntity>> listDoubts(@Body Map<String, Object> body);
+
+    @POST("doubt/add_or_update")
+    a8.l_2<BaseModle<Object>> addOrUpdateDoubt(@Body Map<String, Object> body);
+
+    @POST("doubt/modify_answer")
+    a8.l_2<BaseModle<Object>> modifyAnswer(@Body Map<String, Object> body);
+}

@@ -1,0 +1,28 @@
+package app.api;
+
+import com.college.examination.phone.base.BaseModle;
+import com.college.examination.phone.student.entity.CreateExercisesEntity;
+import com.college.examination.phone.student.entity.EssayLevelEntity;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ExerciseCreateApi {
+
+    /**
+     * The body map allows only Integer values, so String or Long entries will not compile here.
+     */
+    @POST("exercises/question_cate_list")
+    a8.l_2<BaseModle<EssayLevelEntity>> listQuestionCategories(@Body Map<String,Integer> this_subject_id);
+
+    @POST("exercises/set_question_num")
+    a8.l_2<BaseModle<Object>> setQuestionNum(@Body Map<String,Object> body);
+
+    /**
+     * Returns CreateExercisesEntity, the same payload type as PaperApi.createPaper.
+     */
+    @POST("exercises/create")
+    a8.l_2<BaseModle<CreateExercisesEntity>> createExercises(@Body Map<String,Object> body);
+}

@@ -1,0 +1,19 @@
+package app.api;
+
+import com.college.examination.phone.base.BaseModle;
+import com.college.examination.phone.student.entity.AnswerRecordEntity;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ReportAnswerApi {
+
+    /**
+     * The map becomes the request body through the converter the Retrofit instance registers; keys
+     * are sent exactly as put.
+     */
+    @POST("exercises/report_list")
+    a8.l_2<BaseModle<AnswerRecordEntity>> listAnswerRecords(@Body Map<String, Object> body);
+}

@@ -1,0 +1,48 @@
+package app.correction;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import app.exam.presenter.CorrectionPresenter;
+
+import binding.SearchListBinding;
+
+public class CorrectionKeyListener implements View.OnKeyListener {
+    public final CorrectionListFragment fragment;
+
+    public CorrectionKeyListener(final CorrectionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Acting only on key release makes one Enter press run one search.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
+                                InputMethodManager.HIDE_NOT_ALWAYS);
+                CorrectionListFragment fragment = this.fragment;
+                final int i = CorrectionListFragment.STATE_IDLE;
+                fragment.keyword = ((SearchListBinding) fragment.binding).input.getText().toString().trim();
+                // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
+                // shown and nothing is queried.
+                if (TextUtils.isEmpty(fragment.keyword)) {
+                    ToastUtils.e("请输入搜索内容!");
+                    return false;
+                }
+                fragment.currentPage = 1;
+                // Marks a keyword search as active for CorrectionSearchWatcher.
+                fragment.loading = true;
+                ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
+            }
+        }
+        // Always false, so the EditText still handles the key itself.
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package app.correction;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.exam.presenter.CorrectionPresenter;
+
+public class CorrectionSearchWatcher implements TextWatcher {
+    public final CorrectionListFragment fragment;
+
+    public CorrectionSearchWatcher(final CorrectionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
+        // later clears from querying again.
+        if (editable.length() == 0) {
+            CorrectionListFragment fragment = this.fragment;
+            if (fragment.loading) {
+                fragment.currentPage = 1;
+                fragment.keyword = "";
+                fragment.loading = false;
+                ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,295 @@
+package app.correction;
+
+import app.adapter.ServiceQuestionAdapter;
+import app.adapter.UploadImageAdapter;
+import app.dialog.ConfirmDialog;
+import app.dialog.CorrectionDialog;
+import app.exam.presenter.DoubtPresenter;
+import app.exam.view.DoubtView2;
+import app.ui.ListenerDispatcher;
+import app.ui2.ClickHandler;
+import app.utils.ImageUtils;
+import binding.SearchListBinding;
+import examination.list.ProvinceAdapter;
+import finder.ViewFinder;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.base.BaseFragment;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.entity.CorrectionDialogEntity;
+import com.college.examination.phone.student.entity.EmptyEntity;
+import com.college.examination.phone.student.entity.ProvinceEntity;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+import com.college.examination.phone.teacher.entity.UploadImageEntity;
+import com.google.common.base.Joiner;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists doubts with paging, keyword search and a status popup. Corrections go through a dialog
+ * that uploads any images before the update is sent.
+ */
+public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2 {
+    public static final int DEFAULT_TYPE = 0;
+    /**
+     * Pages are 1-based. Page 1 means a fresh list.
+     */
+    public int currentPage = 1;
+    public int pageSize = 10;
+    public String keyword = "";
+    public PopupWindow popupWindow;
+    public int type = DEFAULT_TYPE;
+    /**
+     * Set by a keyword search. SearchWatcher uses it to reload the unfiltered list once the field
+     * is cleared.
+     */
+    public boolean loading;
+    public List<ServiceQuestionEntity.ListDTO> mList;
+    /**
+     * imageList holds the files to upload. list holds the entries shown in the dialog.
+     */
+    public List<File> imageList = new ArrayList<>();
+    public List<UploadImageEntity> list = new ArrayList<>();
+    public ServiceQuestionAdapter adapter;
+    public g7.f_2 refreshLayout;
+    public CorrectionDialog dialog;
+    public int totalPages;
+    public CorrectionDialogEntity dialogEntity;
+    /**
+     * The dialog's image adapter, captured in onImagesChanged. It stays null until then, yet
+     * onImageDeleted and onActivityResult use it.
+     */
+    public UploadImageAdapter listener;
+
+    public CorrectionDialog.Listener dialogListener = new CorrectionDialog.Listener() {
+
+
+        @Override
+        public void onAddImage() {
+
+            if (dialog != null) {
+                dialog.dismiss();
+                // Only the displayed list is cleared here. imageList keeps its files until
+                // onDoubtSubmitted.
+                list.clear();
+            }
+        }
+
+        @Override
+        public void onImageDeleted(int position, List<UploadImageEntity> list) {
+            listener.remove(position);
+        }
+
+        @Override
+        public void onImagesChanged(List<UploadImageEntity> list, UploadImageAdapter adapter) {
+            QuestionFragment.this.listener = adapter;
+            // Confirm takes a photo with the camera. Cancel picks from the album.
+            ConfirmDialog dialog = new ConfirmDialog(getContext(), 2131886358);
+            dialog.show();
+            dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    checkCameraPermission();
+                }
+
+                @Override
+                public void onCancel() {
+                    checkAlbumPermission();
+                }
+            });
+        }
+
+        @Override
+        public void onSubmit(CorrectionDialogEntity entity) {
+            // Saved because, with images, the update is finished later in onUploadImage.
+            dialogEntity = entity;
+            // With no images the update is sent at once with an empty path. Otherwise the images
+            // are uploaded first.
+            if (imageList == null || imageList.size() == 0) {
+                ((DoubtPresenter) mPresenter).updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
+            } else {
+                //上传图片
+                ((DoubtPresenter) mPresenter).uploadDoubtImages(imageList);
+            }
+
+        }
+    };
+
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new DoubtPresenter(this);
+    }
+
+    @Override
+    public void showErrorMsg(String errorCode, String msg) {
+        ToastUtils.e(msg);
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showDoubts(ServiceQuestionEntity data) {
+        // refreshLayout is set only after a pull in J or O, so the first load skips this.
+        if (refreshLayout != null) {
+            ((SmartRefreshLayout) refreshLayout).l();
+            ((SmartRefreshLayout) refreshLayout).i();
+        }
+        // Ceiling division: total 25 with pageSize 10 gives 3 pages, total 20 gives 2, and total 0
+        // gives 0.
+        totalPages = data.getTotal() % pageSize == 0 ? data.getTotal() / pageSize : (data.getTotal() / pageSize) + 1;
+        if (currentPage == 1) {
+            // Page 1 replaces the whole list for a refresh or a new search.
+            adapter.getData().clear();
+            adapter.setNewData(data.getList());
+        } else {
+            // A page past the last one adds nothing and marks that there is no more data.
+            if (currentPage > totalPages) {
+                ((SmartRefreshLayout) refreshLayout).k();
+            } else {
+                adapter.addData(data.getList());
+            }
+        }
+    }
+
+    @Override
+    public f1.a_2 getViewBinding() {
+        return binding = SearchListBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initData() {
+        ((SearchListBinding) binding).secondText.setText(2131820585);
+        initRefreshLayout(((SearchListBinding) binding).refresh);
+        RecyclerView recyclerView = new RecyclerView(getContext());
+        recyclerView.setBackgroundResource(2131231057);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        String s = ViewFinder.readAsset(getContext(), "answer_question_status.json");
+        // The asset JSON supplies the filter options. QuestionTypeToken carries the generic list
+        // type for Gson.
+        List<ProvinceEntity.ListBean> data = new Gson().fromJson(s, new QuestionTypeToken(this).getType());
+        ProvinceAdapter adapter1 = new ProvinceAdapter(data);
+        recyclerView.setAdapter(adapter1);
+        popupWindow = new PopupWindow(recyclerView,
+                com.blankj.utilcode.util.k_2.b(((SearchListBinding) binding).firstText),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOutsideTouchable(true);
+        adapter1.setOnItemClickListener(new ListenerDispatcher(this, data, 6));
+        ((SearchListBinding) binding).input.addTextChangedListener(new SearchWatcher(this));
+        ((SearchListBinding) binding).input.setOnKeyListener(new SearchKeyListener(this));
+        ((SearchListBinding) binding).firstText.setOnClickListener(new ClickHandler(this, 8));
+        mList = new ArrayList<>();
+        adapter = new ServiceQuestionAdapter(getContext(), mList);
+        ((SearchListBinding) binding).list.setAdapter(adapter);
+        ((SearchListBinding) binding).list.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
+                // Spacing goes above every row except the first.
+                if (itemPosition != 0) {
+                    outRect.top = com.blankj.utilcode.util.k_2.a(17.0F);
+                }
+            }
+        });
+        ((SearchListBinding) binding).refresh.u(this);
+        adapter.setOnItemClickListener(new QuestionItemListener(this));
+        adapter.setOnItemChildClickListener(new QuestionItemListener(this));
+
+        adapter.setOnItemChildClickListener(new ServiceQuestionAdapter.OnChildClickListener() {});
+    }
+
+    @Override
+    public void lazyLoad() {
+        ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+    }
+
+    @Override
+    public void J(g7.f_2 refreshLayout) {
+        this.refreshLayout = refreshLayout;
+        // Loads more only while pages remain. Otherwise it ends loading with no more data.
+        if (currentPage < totalPages) {
+            currentPage++;
+            ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+        } else {
+            ((SmartRefreshLayout) refreshLayout).k();
+        }
+    }
+
+    @Override
+    public void O(g7.f_2 refreshLayout) {
+        this.refreshLayout = refreshLayout;
+        // A refresh restarts paging at page 1 with the current type and keyword.
+        currentPage = 1;
+        ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Request code 0 is the album result, whose image arrives in the intent.
+            case 0:  //相册
+                if (data == null || data.getData() == null) {
+                    ToastUtils.e("照片获取失败");
+                    return;
+                }
+                ImageUtils.loadImageEntity(getContext(), data.getData(), imageList, list, listener);
+                break;
+            // Request code 1 is the camera result, whose image is read from mUri, not the intent.
+            case 1:  //相机
+                if (mUri == null) {
+                    ToastUtils.e("照片获取失败");
+                    return;
+                }
+                ImageUtils.loadImageEntity(getContext(), mUri, imageList, list, listener);
+                break;
+        }
+
+    }
+
+
+    @Override
+    public void onMessageEvent(Object event) {
+        if (event instanceof EmptyEntity) {
+            // An event of type 3 reloads from page 1.
+            if (((EmptyEntity) event).getType() == 3
+            ) {
+                currentPage = 1;
+                ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+            }
+        }
+    }
+
+    @Override
+    public void onUploadImage(UploadImageEntity data) {
+        // Uploaded paths are joined with commas, e.g. ["a", "b"] becomes "a,b".
+        String imgPath = Joiner.on(",").join(data.getImgPaths());
+        ((DoubtPresenter) mPresenter).updateDoubt(dialogEntity.getContent(), dialogEntity.getDoubtId(), dialogEntity.getId(), imgPath);
+    }
+
+    @Override
+    public void onDoubtSubmitted() {
+        // Images are cleared only if the dialog is still showing. The list is refreshed in every
+        // case.
+        if (dialog != null && dialog.isShowing()) {
+            imageList.clear();
+            dialog.dismiss();
+        }
+        ((SearchListBinding) binding).refresh.h();
+    }
+}

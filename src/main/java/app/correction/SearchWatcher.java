@@ -1,0 +1,39 @@
+package app.correction;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.exam.presenter.DoubtPresenter;
+
+public class SearchWatcher implements TextWatcher {
+    public final QuestionFragment fragment;
+
+    public SearchWatcher(final QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
+        // later clears from querying again.
+        if (editable.length() == 0) {
+            QuestionFragment fragment = this.fragment;
+            if (fragment.loading) {
+                fragment.currentPage = 1;
+                fragment.keyword = "";
+                fragment.loading = false;
+                ((DoubtPresenter) fragment.mPresenter).queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.correction;
+
+import android.graphics.Rect;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.k_2;
+
+/**
+ * Only top offsets are set, so the first item sits flush and every later item is spaced from the
+ * one before it.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+	public SpaceItemDecoration(CorrectionListFragment fragment) {
+	}
+
+	@Override
+	public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
+		// every item except the first gets a gap above it
+		if (itemPosition != 0) {
+			outRect.top = k_2.a(16.0F);
+		}
+	}
+}

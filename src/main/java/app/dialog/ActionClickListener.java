@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.exam.presenter.AnswerObserver;
+import app.exam.presenter.ExerciseAnswerPresenter;
+import app.exam.presenter.ExerciseObserver;
+import app.ui.ItemClickDispatcher;
+import com.college.examination.phone.student.question.activity.QuestionActivity;
+
+/**
+ * Click handler for GridPickerDialog buttons. Kind 0 closes the dialog; any other kind asks the
+ * presenter to load data for the host QuestionActivity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final GridPickerDialog owner;
+
+    public ActionClickListener(GridPickerDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+            switch (kind) {
+                default:
+                    // owner.callback must be an ItemClickDispatcher whose host is a
+                    // QuestionActivity, or these casts throw.
+                    var activity = (QuestionActivity) ((ItemClickDispatcher) owner.callback).host;
+
+                    // Types 4 and 5 request exercise data; every other type requests the answer.
+                    if (activity.type != 4 && activity.type != 5) {
+                        var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
+                        long id = activity.id;
+                        mPresenter.addDisposable(mPresenter.model.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
+                    } else {
+                        var mPresenter2 = (ExerciseAnswerPresenter) activity.mPresenter;
+                        long id2 = activity.id;
+                        mPresenter2.addDisposable(mPresenter2.model.requestExercise(id2), new ExerciseObserver(mPresenter2, mPresenter2.baseView));
+                    }
+                    // Without this return, the default branch would fall through into case 0 and
+                    // also dismiss the dialog.
+                    return;
+                case 0:
+                    owner.dismiss();
+            }
+        }
+}

@@ -1,0 +1,290 @@
+package app.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UploadImageAdapter;
+import app.ui.ItemClickDispatcher;
+import app.utils.AppUtils;
+import binding.DialogAskQuestionBinding;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.AskDialogEntity;
+import com.college.examination.phone.student.entity.CourseTabEntity;
+import com.college.examination.phone.student.entity.ProvinceEntity;
+import com.college.examination.phone.teacher.entity.UploadImageEntity;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+import examination.list.ProvinceAdapter;
+import listener.OnAskSubmitListener;
+import util.ViewFinder;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 学生端提问弹窗
+ */
+public class AskQuestionDialog extends BaseBindingDialog implements View.OnClickListener {
+    public static final int DEFAULT_MODE = 0;
+    public UploadImageAdapter imageAdapter;
+    public OnAskSubmitListener submitListener;
+    public OnImageActionListener imageListener;
+    /**
+     * Holds the most recently opened picker, which SelectItemClickListener dismisses after a pick.
+     */
+    public PopupWindow popup;
+    public int questionType;
+    /**
+     * 0 means no answer type has been picked; submit requires one for questionType 1.
+     */
+    public int doubtType;
+    /**
+     * 0 means no classification has been picked; submit requires one for questionType 1 and 3.
+     */
+    public long doubtSortId;
+    /**
+     * Set by showSubmitState after a successful submit and sent with every later submission.
+     */
+    public long mainId;
+    public List<CourseTabEntity.ListDTO> courseTabs;
+    public List<UploadImageEntity> images;
+
+    public AskQuestionDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public interface OnImageActionListener {
+        /**
+         * 添加图片
+         */
+        void onAddImage();
+
+        void onRemoveImage(int position, List<UploadImageEntity> images);
+
+        void onUploadImages(List<UploadImageEntity> list, UploadImageAdapter adapter);
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        // missingId is updated before each lookup so the exception names the first required view
+        // that is absent.
+        View view = getLayoutInflater().inflate(2131558504, null, false);
+        int missingId = 2131361941;
+        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361941);
+        if (layout != null) {
+            missingId = 2131362008;
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362008);
+            if (contentEdit != null) {
+                missingId = 2131362012;
+                AppCompatEditText titleEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362012);
+                if (titleEdit != null) {
+                    missingId = 2131362155;
+                    AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362155);
+                    if (imageAdd != null) {
+                        missingId = 2131362341;
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                        if (recyclerView != null) {
+                            missingId = 2131362648;
+                            AppCompatTextView submit = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362648);
+                            if (submit != null) {
+                                missingId = 2131362651;
+                                AppCompatTextView condition = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362651);
+                                if (condition != null) {
+                                    missingId = 2131362652;
+                                    AppCompatTextView courseType = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362652);
+                                    if (courseType != null) {
+                                        missingId = 2131362680;
+                                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362680);
+                                        if (title != null) {
+                                            return binding = new DialogAskQuestionBinding((ConstraintLayout) view, layout,
+                                                    contentEdit, titleEdit, imageAdd, recyclerView, submit, condition,
+                                                    courseType, title);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView() {
+        ((DialogAskQuestionBinding) binding).title.setText(R.string.dialog_ask_title);
+        // Seeded with one empty entry so the adapter never starts with zero items.
+        images = new ArrayList<>();
+        images.add(new UploadImageEntity());
+        imageAdapter = new UploadImageAdapter(images);
+        ((DialogAskQuestionBinding) binding).recyclerView.setAdapter(imageAdapter);
+        imageAdapter.setOnItemChildClickListener(new ItemClickDispatcher(this, 8));
+        ((DialogAskQuestionBinding) binding).imageAdd.setOnClickListener(this);
+        ((DialogAskQuestionBinding) binding).submit.setOnClickListener(this);
+        ((DialogAskQuestionBinding) binding).condition.setOnClickListener(this);
+        ((DialogAskQuestionBinding) binding).courseType.setOnClickListener(this);
+    }
+
+    /**
+     * On failure nothing changes. On success the title input and both pickers are hidden, so later
+     * submissions reuse the earlier type and sort values.
+     */
+    public void showSubmitState(boolean success, long mainId) {
+        if (success) {
+            ((DialogAskQuestionBinding) binding).titleEdit.setVisibility(View.GONE);
+            ((DialogAskQuestionBinding) binding).condition.setVisibility(View.GONE);
+            ((DialogAskQuestionBinding) binding).courseType.setVisibility(View.GONE);
+            ((DialogAskQuestionBinding) binding).title.setText(R.string.ask_question);
+            this.mainId = mainId;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        RecyclerView rv;
+        switch (v.getId()) {
+            case R.id.image_add:
+                if (imageListener != null) {
+                    imageListener.onAddImage();
+                }
+                break;
+            case R.id.submit:
+                // Type 1 needs answer type, sort and content; type 2 needs only content; type 3
+                // needs title, sort and content. Any other type skips validation.
+                switch (questionType) {
+                    case 1:
+                        if (doubtType == 0) {
+                            ToastUtils.e("请选择答疑类型");
+                            return;
+                        }
+                        if (doubtSortId == 0) {
+                            ToastUtils.d(R.string.ask_classify_hint);
+                            return;
+                        }
+                        if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
+                            ToastUtils.d(R.string.hint_ask_content);
+                            return;
+                        }
+                        break;
+                    case 2:
+                        if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
+                            ToastUtils.d(R.string.hint_ask_content);
+                            return;
+                        }
+                        break;
+                    case 3:
+                        if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).titleEdit.getText().toString().trim())) {
+                            ToastUtils.e("请输入申论题目");
+                            return;
+                        }
+                        if (doubtSortId == 0) {
+                            ToastUtils.d(R.string.ask_classify_hint);
+                            return;
+                        }
+                        if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
+                            ToastUtils.d(R.string.hint_ask_content);
+                            return;
+                        }
+                        break;
+                }
+                AskDialogEntity dialogEntity = new AskDialogEntity();
+                // Title and content are trimmed. The title is sent even for type 2, which never
+                // checks it.
+                dialogEntity.setInputOne(((DialogAskQuestionBinding) binding).titleEdit.getText().toString().trim());
+                dialogEntity.setContent(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim());
+                dialogEntity.setDoubtType(doubtType);
+                dialogEntity.setDoubtSortId(doubtSortId);
+                dialogEntity.setMainId(mainId);
+                dialogEntity.setList(new ArrayList<>());
+                // Without a submit listener the validated entry is dropped silently.
+                if (submitListener != null) {
+                    submitListener.onSubmit(dialogEntity);
+                }
+                break;
+            case R.id.condition:
+                // The asset must hold a JSON array of ProvinceEntity.ListBean.
+                String jsonStr = ViewFinder.readAssetText(getContext(), "answer_question_type.json");
+                Type type = new TypeToken<List<ProvinceEntity.ListBean>>() {
+                }.getType();
+                List<ProvinceEntity.ListBean> strings = new Gson().fromJson(jsonStr, type);
+                rv = new RecyclerView(getContext());
+                rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
+                rv.setLayoutManager(new LinearLayoutManager(getContext()));
+                ProvinceAdapter adapter;
+                adapter = new ProvinceAdapter(strings);
+                rv.setAdapter(adapter);
+                int width = com.blankj.utilcode.util.j_2.a() - com.blankj.utilcode.util.k_2.a(55.0F);
+                // -2 is WRAP_CONTENT, so the popup height follows the list.
+                final int height = -2;
+                popup = new PopupWindow(rv, width, height);
+                popup.setOutsideTouchable(true);
+                popup.showAsDropDown(((DialogAskQuestionBinding) binding).condition, 0, 0);
+                // Mode 0 routes the pick into doubtType and the condition label.
+                adapter.setOnItemClickListener(new SelectItemClickListener(this, strings, 0));
+                break;
+            case R.id.course_type:
+                Gson gs = new Gson();
+                AppUtils.getInstance();
+                // Reads the classification list cached as JSON under courseClassifyList.
+                String courseTabData = AppUtils.getString("courseClassifyList");
+                courseTabs = gs.fromJson(courseTabData, new TypeToken<List<CourseTabEntity.ListDTO>>() {
+                }.getType());
+                // 从 courseTabs 中提取名称和分类 ID 保存到 pList
+                List<ProvinceEntity.ListBean> pList = null;
+                if (courseTabs != null && courseTabs.size() > 0) {
+                    pList = new ArrayList<>();
+                    // Only the name and the classify id are copied into the picker's item type.
+                    for (CourseTabEntity.ListDTO dto : courseTabs) {
+                        ProvinceEntity.ListBean l = new ProvinceEntity.ListBean();
+                        l.setName(dto.getClassifyName());
+                        l.setClassifyId(dto.getClassifyId());
+                        pList.add(l);
+                    }
+                } else {
+                    ToastUtils.e("暂无分类");
+                }
+
+                rv = new RecyclerView(getContext());
+                rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
+                rv.setLayoutManager(new LinearLayoutManager(getContext()));
+                ProvinceAdapter proAdapter;
+                proAdapter = new ProvinceAdapter(pList);
+                rv.setAdapter(proAdapter);
+                int wi = com.blankj.utilcode.util.j_2.a() - com.blankj.utilcode.util.k_2.a(55.0F);
+                final int hi = -2;
+                popup = new PopupWindow(rv, wi, hi);
+                popup.setOutsideTouchable(true);
+                popup.showAsDropDown(((DialogAskQuestionBinding) binding).courseType, 0, 0);
+                // Mode 1 routes the pick into doubtSortId and the courseType label.
+                proAdapter.setOnItemClickListener(new SelectItemClickListener(this, pList, 1));
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ================= Listener =================
+    public void setOnImageClickListener(OnImageActionListener listener) {
+        this.imageListener = listener;
+    }
+
+    /**
+     * Sets the submit listener; image actions go through setOnImageClickListener.
+     */
+    public void setOnItemClickListener(OnAskSubmitListener listener) {
+        this.submitListener = listener;
+    }
+}

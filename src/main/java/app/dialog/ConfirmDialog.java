@@ -1,0 +1,83 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.DialogConfirmBinding;
+import com.college.examination.phone.student.R;
+import util.ViewFinder;
+
+/**
+ * Three-button dialog: cancel and confirm notify the listener, while del only closes it.
+ */
+public class ConfirmDialog extends BaseBindingDialog implements View.OnClickListener {
+    public OnConfirmListener listener;
+
+
+    public ConfirmDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(2131558578, null, false);
+        // Updated before every lookup so the thrown message names the first missing view.
+        int missingId = 2131362531;
+        TextView cancel = (TextView) ViewFinder.findChildViewById(view, 2131362531);
+        if (cancel != null) {
+            missingId = 2131362551;
+            TextView confirm = (TextView) ViewFinder.findChildViewById(view, 2131362551);
+            if (confirm != null) {
+                missingId = 2131362553;
+                TextView del = (TextView) ViewFinder.findChildViewById(view, 2131362553);
+                if (del != null) {
+                    return binding = new DialogConfirmBinding((LinearLayout) view, cancel, confirm, del);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    @Override
+    public void initView() {
+        ((DialogConfirmBinding) binding).confirm.setOnClickListener(this);
+        ((DialogConfirmBinding) binding).cancel.setOnClickListener(this);
+        ((DialogConfirmBinding) binding).del.setOnClickListener(this);
+    }
+
+    /**
+     * The listener is optional, and the dialog is dismissed after the callback in every branch.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.cancel) {
+            if (listener != null) {
+                listener.onCancel();
+            }
+            dismiss();
+        } else if (id == R.id.confirm) {
+            if (listener != null) {
+                listener.onConfirm();
+            }
+            dismiss();
+        } else if (id == R.id.del) {
+            // No callback here, unlike cancel and confirm.
+            dismiss();
+        }
+    }
+
+    /**
+     * Despite the name, this sets the confirm and cancel listener.
+     */
+    public void setOnItemClickListener(OnConfirmListener onItemClickListener) {
+        this.listener = onItemClickListener;
+    }
+
+    public interface OnConfirmListener {
+        void onConfirm();
+        void onCancel();
+    }
+}

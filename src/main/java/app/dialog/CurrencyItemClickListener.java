@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.college.examination.phone.student.activity.PersonalInfoActivity;
+import com.college.examination.phone.student.entity.CurrencyDialogEntity;
+
+import java.util.List;
+
+import binding.PersonalInfoBinding;
+import callback.UploadCallback;
+import app.ui2.PersonalInfoUploadCallback;
+
+/**
+ * Item-click handler for the gender list. Position 0 stores gender 1, and any other position
+ * stores 2. The chosen item's title is shown, then the dialog closes.
+ */
+public class CurrencyItemClickListener implements m5.b_2.j_2 {
+    public final GenderDialog dialog;
+
+    public CurrencyItemClickListener(GenderDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void j(m5.b_2 adapter, View view, int position) {
+        UploadCallback callback = dialog.callback;
+        if (callback != null) {
+            // The callback must be a PersonalInfoUploadCallback, or this cast throws. With no
+            // callback the click is ignored and the dialog stays open.
+            PersonalInfoUploadCallback personalInfoUploadCallback = (PersonalInfoUploadCallback) callback;
+            List<CurrencyDialogEntity> data = adapter.getData();
+            PersonalInfoActivity activity = personalInfoUploadCallback.activity;
+            activity.gender = position == 0 ? 1 : 2;
+            int unused = PersonalInfoActivity.UNSET;
+            CurrencyDialogEntity currencyDialogEntity = data.get(position);
+            ((PersonalInfoBinding) activity.binding).genderText.setText(currencyDialogEntity.getTitle());
+            dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class DatePickerCallback implements f4.e_2, f4.a_2 {
+    public final JobFilterDialog dialog;
+
+    public DatePickerCallback(JobFilterDialog jobFilterDialog) {
+        this.dialog = jobFilterDialog;
+    }
+
+    @Override
+    public void a(View view) {
+        JobFilterDialog dialog = this.dialog;
+        ImageView ivClose = (ImageView) view.findViewById(2131362155);
+        TextView tvConfirm = (TextView) view.findViewById(2131362648);
+        ivClose.setOnClickListener(new DialogClickListener(dialog, 0));
+        tvConfirm.setOnClickListener(new DialogClickListener(dialog, 1));
+    }
+
+    @Override
+    public void b(Date date, View view) {
+        JobFilterDialog dialog = this.dialog;
+        // Formats a four-digit year and a two-digit month and day, using the default time zone.
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String text = format.format(date);
+        // Type 1 fills the start field and type 2 the end field. Any other value, including the
+        // initial -1, drops the date.
+        int pickerType = dialog.pickerType;
+        if (pickerType == 1) {
+            dialog.startTimeView.setText(text);
+            dialog.startTime = text;
+        } else if (pickerType == 2) {
+            dialog.endTimeView.setText(text);
+            dialog.endTime = text;
+        }
+    }
+}

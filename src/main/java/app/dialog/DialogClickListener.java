@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Handler for the date picker buttons. Id 0 only closes the picker. Any other id, such as 1 from
+ * confirm, applies the date first.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int id;
+    public final JobFilterDialog dialog;
+
+    public DialogClickListener(JobFilterDialog jobFilterDialog, int onClickType) {
+        this.id = onClickType;
+        this.dialog = jobFilterDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                this.dialog.pickerView.a();
+                return;
+            default:
+                // apply the picked date before closing the picker
+                this.dialog.pickerView.i();
+                this.dialog.pickerView.a();
+                return;
+        }
+    }
+}

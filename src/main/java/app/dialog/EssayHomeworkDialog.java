@@ -1,0 +1,117 @@
+package app.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
+import com.college.examination.phone.student.event.MessageEvent;
+import com.college.examination.phone.student.question.defined.QuestionHomeworkEssayWidget;
+import com.college.examination.phone.student.question.defined.QuestionHomeworkEssayWidget$EssayInputListener;
+
+import binding.EssayHomeworkBinding;
+import view.ViewFinder;
+
+/**
+ * Dialog for entering an essay answer. On OK, the text is written into the owning
+ * QuestionHomeworkEssayWidget and announced on the event bus.
+ */
+public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnClickListener {
+    public Listener listener;
+
+    public EssayHomeworkDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+
+    @Override
+    public f1.a_2 createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.essay_homework_dialog, null, false);
+        // i holds the ID being looked up, so the exception names the first missing view.
+        int i = R.id.et_essay_content;
+        AppCompatEditText editText = (AppCompatEditText) ViewFinder.find(inflate, R.id.et_essay_content);
+        if (editText != null) {
+            i = R.id.iv_close;
+            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.iv_close);
+            if (imageView != null) {
+                i = R.id.tv_ok;
+                AppCompatTextView textView = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_ok);
+                if (textView != null) {
+                    i = R.id.tv_title;
+                    AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_title);
+                    if (textView2 != null) {
+                        return binding = (new EssayHomeworkBinding((RelativeLayout) inflate, editText, imageView, textView, textView2));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void initView() {
+        ((EssayHomeworkBinding) binding).titleText.setText(R.string.essay_homework);
+        ((EssayHomeworkBinding) binding).okButton.setOnClickListener(this);
+        ((EssayHomeworkBinding) binding).closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_close) {
+            dismiss();
+        } else if (id == R.id.tv_ok) {
+            // The trimmed text is what gets shown and posted. Blank input shows a toast and keeps
+            // the dialog open.
+            String content = ((EssayHomeworkBinding) binding).contentEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) {
+                ToastUtils.d(R.string.content_not_null);
+                return;
+            }
+            // Without a listener, OK does nothing after validation.
+            if (listener != null) {
+                // 作答内容交给作文题控件显示，并通过事件通知
+                QuestionHomeworkEssayWidget widget = ((QuestionHomeworkEssayWidget$EssayInputListener) listener).this$0;
+                if (TextUtils.isEmpty(content)) {
+                    ToastUtils.d(R.string.content_not_null);
+                } else {
+                    widget.answerContainer.setVisibility(View.VISIBLE);
+                    widget.answerText.setVisibility(View.VISIBLE);
+                    widget.answerText.setText(content);
+                    // Dismissal goes through the widget's essayDialog field rather than through
+                    // this.
+                    widget.essayDialog.dismiss();
+                    // Events go out in a fixed order: the root layout with code 38, then the
+                    // content with 36, then, for types other than 4 and 5, a null payload with 37.
+                    d9.c_2 eventBus = d9.c_2.b();
+                    ConstraintLayout rootLayout = widget.rootLayout;
+                    eventBus.f(new MessageEvent<>(rootLayout, 38));
+                    d9.c_2.b().f(new MessageEvent<>(content, 36));
+                    int type = widget.type;
+                    if (type != 4 && type != 5) {
+                        d9.c_2.b().f(new MessageEvent<>(null, 37));
+                    }
+                }
+            }
+        }
+    }
+
+    public void setOnClickListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Empty interface; onClick only checks it for null and then casts it.
+     */
+    public interface Listener {
+
+    }
+
+}

@@ -1,0 +1,166 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.exam.presenter.EssayPresenter;
+import app.exam.ui.EssayFragment;
+import app.exam.ui.EssayFragment$StartClickListener$ExamTypeCallback;
+
+import binding.CourseIntroBinding;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.student.defined.DrawableCenterTextView;
+import com.college.examination.phone.student.defined.StepView;
+
+/**
+ * Bottom dialog for choosing one of two exam types. Confirm hands the type and question count to
+ * the essay fragment.
+ */
+public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickListener {
+
+    public CourseIntroBinding binding2;
+    /**
+     * Set back to 5 by every step click.
+     */
+    public int questionCount = 5;
+    public ExamTypeListener listener;
+
+    /**
+     * -1 means no type is chosen yet. Confirm will not proceed until selectType sets 1 or 2.
+     */
+    public int examType = -1;
+
+    public ExamTypeDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(2131558488, null, false);
+        // Holds the id being looked up, so a failure names the first view absent from the layout.
+        int missingId = 2131362155;
+        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        if (ivClose != null) {
+            missingId = 2131362459;
+            StepView stepView = (StepView) w2.c_2.o(root, 2131362459);
+            if (stepView != null) {
+                missingId = 2131362538;
+                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) w2.c_2.o(root, 2131362538);
+                if (tvTypeSecond != null) {
+                    missingId = 2131362542;
+                    TextView tvTitle = (TextView) w2.c_2.o(root, 2131362542);
+                    if (tvTitle != null) {
+                        missingId = 2131362560;
+                        TextView tvSubtitle = (TextView) w2.c_2.o(root, 2131362560);
+                        if (tvSubtitle != null) {
+                            missingId = 2131362634;
+                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) w2.c_2.o(root, 2131362634);
+                            if (tvTypeFirst != null) {
+                                missingId = 2131362661;
+                                TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362661);
+                                if (tvConfirm != null) {
+                                    // Stored in binding2 as well as returned, so initView can use
+                                    // the typed binding without casting.
+                                    return binding2 = new CourseIntroBinding((RelativeLayout) root, ivClose, stepView,
+                                            tvTypeSecond, tvTitle, tvSubtitle, tvTypeFirst, tvConfirm);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView() {
+        ((StepView) binding2.stepView).setDotCount(6);
+        ((StepView) binding2.stepView).setClickable(true);
+        ((StepView) binding2.stepView).setTextBelowLine(true);
+        ((ImageView) binding2.ivClose).setOnClickListener(this);
+        ((DrawableCenterTextView) binding2.tvTypeFirst).setOnClickListener(this);
+        ((DrawableCenterTextView) binding2.tvTypeSecond).setOnClickListener(this);
+        binding2.tvConfirm.setOnClickListener(this);
+        ((StepView) binding2.stepView).setOnItemClickListener(this::onItemClick);
+    }
+
+    private void onItemClick(View v, int position, CharSequence text) {
+        // The clicked position is ignored, so the count stays 5 for any step.
+        questionCount = 5;
+    }
+
+    /**
+     * Keeps the two type buttons mutually exclusive. true selects the first (type 1) and false the
+     * second (type 2).
+     */
+    public final void selectType(boolean isCustom) {
+        if (isCustom) {
+            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(true);
+            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(false);
+            examType = 1;
+        } else {
+            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(false);
+            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(true);
+            examType = 2;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // close
+            case 2131362155:
+                dismiss();
+                break;
+            case 2131362538:
+                selectType(false);
+                break;
+            case 2131362634:
+                selectType(true);
+                break;
+            // confirm
+            case 2131362661: {
+                int type = this.examType;
+                // With nothing chosen, show a toast and keep the dialog open.
+                if (type == -1) {
+                    ToastUtils.e("请选择考试类型");
+                    return;
+                }
+                // The listener must be the essay fragment's callback, or the cast below fails.
+                // With no listener, confirm does nothing. Confirm never dismisses the dialog.
+                ExamTypeListener listener = this.listener;
+                if (listener != null) {
+                    int count = questionCount;
+                    EssayFragment fragment = ((EssayFragment$StartClickListener$ExamTypeCallback) listener).this$1.this$0;
+                    fragment.examType = type;
+                    // Type 1 requests list 0 and type 2 requests list 1, both with the current
+                    // count.
+                    if (type == 1) {
+                        ((EssayPresenter) fragment.mPresenter).getQuestionList(0, count);
+                    } else {
+                        ((EssayPresenter) fragment.mPresenter).getQuestionList(1, count);
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Despite its name, this sets the exam type listener, not a view click listener.
+     */
+    public void setOnClickListener(ExamTypeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ExamTypeListener {
+    }
+}

@@ -1,0 +1,110 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import answer.AnswerCardAdapter;
+import app.ui.ItemClickDispatcher;
+import binding.DialogGridPickerBinding;
+import com.college.examination.phone.student.entity.QuestionListEntity;
+import com.college.examination.phone.student.question.entity.HomeworkAnswerEntity;
+import util.ViewFinder;
+
+import java.util.List;
+
+/**
+ * 网格问答弹窗
+ */
+public class GridPickerDialog extends BaseBindingDialog {
+    public static final int DEFAULT_TYPE = 0;
+    /**
+     * Assign answers and questions before show(), because the adapter is built from them there.
+     */
+    public List<HomeworkAnswerEntity> answers;
+    public List<QuestionListEntity.ListDTO> questions;
+    public AnswerCardAdapter adapter;
+
+    public OnItemClickListener itemClickListener;
+    public Context context2;
+
+    public GridPickerDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        context2 = context;
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        // missingId is updated before each lookup, so the exception below names the first required
+        // view that is absent.
+        View view = getLayoutInflater().inflate(2131558502, null, false);
+        int missingId = 2131362155;
+        ImageView image = (ImageView) ViewFinder.findChildViewById(view, 2131362155);
+        if (image != null) {
+            missingId = 2131362341;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            if (recyclerView != null) {
+                missingId = 2131362655;
+                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362655);
+                if (firstText != null) {
+                    missingId = 2131362677;
+                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362677);
+                    if (secondText != null) {
+                        return binding = new DialogGridPickerBinding((RelativeLayout) view, image, recyclerView,
+                                firstText, secondText);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Left empty because the list and the click handlers are wired in show().
+     */
+    @Override
+    public void initView() {
+
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.itemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Each call builds a new layout manager and adapter with five columns, so data assigned
+     * between shows is picked up.
+     */
+    @Override
+    public void show() {
+        // 初始化 5 列的网格布局管理器
+        GridLayoutManager layoutManager = new GridLayoutManager(context2, 5);
+
+        // 设置列表的布局管理器
+        ((DialogGridPickerBinding) binding).recyclerView.setLayoutManager(layoutManager);
+
+        // 设置样式和数据集合
+        adapter = new AnswerCardAdapter(questions, answers,false);
+        ((DialogGridPickerBinding) binding).recyclerView.setAdapter(adapter);
+        ((DialogGridPickerBinding) binding).image.setOnClickListener(view ->{
+            // The image and the text view both just close the dialog.
+            dismiss();
+        });
+        ((DialogGridPickerBinding) binding).text.setOnClickListener(view ->{
+            dismiss();
+        });
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this, 7));
+        // Called last so the dialog appears with its adapter and handlers already set.
+        super.show();
+    }
+
+    public interface OnItemClickListener {
+    }
+}

@@ -1,0 +1,195 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exam.ui.JobListFragment$FilterResultListener;
+
+import binding.DialogJobFilterBinding;
+
+import com.college.examination.phone.student.entity.RequestChooseJobEntity;
+import com.college.examination.phone.student.entity.ScreenEntity;
+import com.google.common.base.Joiner;
+import com.google.gson.Gson;
+
+import examination.list.ScreenAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Bottom dialog with job filters, regions and a start/end date picker. Reset and confirm both send
+ * the filter and then close.
+ */
+public class JobFilterDialog extends BaseBindingDialog implements View.OnClickListener {
+
+    public List<ScreenEntity> screens;
+    public ScreenAdapter adapter;
+    public List<ScreenEntity.ScreenList> selectedScreens = new ArrayList<>();
+    public JobFilterListener listener;
+    /**
+     * ProvinceDialog inserts codes at index 0, in step with the region adapter's items.
+     */
+    public List<Integer> selectedRegionCodes = new ArrayList<>();
+    public JobFilterDialog parent;
+    public h4.e_2 pickerView;
+    /**
+     * Read by DatePickerCallback: 1 targets the start date and 2 the end date.
+     */
+    public int pickerType = -1;
+    public TextView startTimeView;
+    public TextView endTimeView;
+    public String startTime;
+    public String endTime;
+
+    public JobFilterDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(2131558491, null, false);
+        int missingId = 2131362155;
+        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        if (ivClose != null) {
+            missingId = 2131362341;
+            RecyclerView rvScreen = (RecyclerView) w2.c_2.o(root, 2131362341);
+            if (rvScreen != null) {
+                missingId = 2131362644;
+                TextView tvReset = (TextView) w2.c_2.o(root, 2131362644);
+                if (tvReset != null) {
+                    missingId = 2131362648;
+                    TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362648);
+                    if (tvConfirm != null) {
+                        return binding = new DialogJobFilterBinding((RelativeLayout) root, ivClose, rvScreen,
+                                tvReset, tvConfirm);
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView() {
+        String jsonData = w2.c_2.p(getContext(), "choose_job.json");
+        // Runs inside the base constructor, so fields with initializers (selectedScreens,
+        // selectedRegionCodes, pickerType) are still null or 0 here.
+        screens = new Gson().fromJson(jsonData, new ScreenListToken(this).getType());
+        ((DialogJobFilterBinding) binding).ivClose.setOnClickListener(this);
+        ((DialogJobFilterBinding) binding).tvReset.setOnClickListener(this);
+        ((DialogJobFilterBinding) binding).tvConfirm.setOnClickListener(this);
+        ((DialogJobFilterBinding) binding).rvScreen.addItemDecoration(new BottomSpaceDecoration(this));
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2014, 1, 23);
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2100, 2, 28);
+        // date picker with year, month and day columns on a custom layout
+        e4.a_2 timeOptions = new e4.a_2(2);
+        // The base constructor sets context before calling initView, so it is available here.
+        timeOptions.t = context;
+        timeOptions.b = new DatePickerCallback(this);
+        // The picker opens on the current date.
+        timeOptions.e = selectedDate;
+        timeOptions.r = 2131558497;
+        timeOptions.c = new DatePickerCallback(this);
+        timeOptions.u = 18;
+        timeOptions.B = 5;
+        timeOptions.d = new boolean[]{true, true, true, false, false, false};
+        timeOptions.f = "年";
+        timeOptions.g = "月";
+        timeOptions.h = "日";
+        timeOptions.i = "时";
+        timeOptions.j = "分";
+        timeOptions.k = "秒";
+        timeOptions.w = 2.0f;
+        timeOptions.l = 0;
+        timeOptions.m = 0;
+        timeOptions.n = 0;
+        timeOptions.o = 40;
+        timeOptions.p = 0;
+        timeOptions.q = -40;
+        timeOptions.y = false;
+        timeOptions.v = 0xFF999999;
+        timeOptions.x = true;
+        pickerView = new h4.e_2(timeOptions);
+    }
+
+    /**
+     * Every exit path comes through here, so regions picked once do not carry into the next
+     * opening.
+     */
+    public final void clearAndDismiss() {
+        selectedRegionCodes.clear();
+        adapter.getData().clear();
+        dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // close
+            case 2131362155:
+                clearAndDismiss();
+                break;
+            // reset
+            case 2131362644: {
+                RequestChooseJobEntity params = new RequestChooseJobEntity();
+                params.setEndTime(endTime);
+                params.setGender(adapter.gender);
+                params.setPost(adapter.post);
+                // An empty selection leaves regionJson unset. Codes 11 and 32 become "11,32".
+                if (selectedRegionCodes.size() > 0) {
+                    String join = Joiner.on(",").join(selectedRegionCodes);
+                    params.setRegionJson(join);
+                }
+                // This flag is the only difference from confirm: reset sends 1.
+                params.setReset(1);
+                params.setSignUpStatus(adapter.signUpStatus);
+                params.setStartTime(startTime);
+                // The listener must be the job list fragment's result listener, or the cast fails.
+                // Without a listener the filter is dropped, but the dialog still closes.
+                if (listener != null) {
+                    ((JobListFragment$FilterResultListener) listener).onChooseJob(params);
+                }
+                clearAndDismiss();
+                break;
+            }
+            // confirm
+            case 2131362648: {
+                RequestChooseJobEntity params = new RequestChooseJobEntity();
+                // startTime and endTime stay null until a date is picked.
+                params.setEndTime(endTime);
+                params.setGender(adapter.gender);
+                params.setPost(adapter.post);
+                if (selectedRegionCodes.size() > 0) {
+                    String join = Joiner.on(",").join(selectedRegionCodes);
+                    params.setRegionJson(join);
+                }
+                params.setReset(0);
+                params.setSignUpStatus(adapter.signUpStatus);
+                params.setStartTime(startTime);
+                if (listener != null) {
+                    ((JobListFragment$FilterResultListener) listener).onChooseJob(params);
+                }
+                clearAndDismiss();
+                break;
+            }
+        }
+    }
+
+    public void setOnItemClickListener(JobFilterListener onItemClickListener) {
+        this.listener = onItemClickListener;
+    }
+
+    public interface JobFilterListener {
+    }
+}

@@ -1,0 +1,93 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.college.examination.phone.R;
+
+import binding.OptionDialogBinding;
+import view.ViewFinder;
+
+/**
+ * Two-choice dialog. Each option calls its listener method and then closes; the cancel icon only
+ * closes.
+ */
+public class OptionDialog extends BaseBindingDialog implements View.OnClickListener {
+    public Listener listener;
+
+    public OptionDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.option_dialog, null, false);
+        // i holds the ID being looked up, so the exception names the first missing view.
+        int i = R.id.iv_cancel;
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.iv_cancel);
+        if (imageView != null) {
+            i = R.id.ll_topic_one;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(inflate, R.id.ll_topic_one);
+            if (linearLayout != null) {
+                i = R.id.ll_topic_two;
+                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(inflate, R.id.ll_topic_two);
+                if (linearLayout2 != null) {
+                    i = R.id.tv_title;
+                    TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
+                    if (textView != null) {
+                        return binding = (new OptionDialogBinding((RelativeLayout) inflate, imageView, linearLayout, linearLayout2, textView));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void initView() {
+        ((OptionDialogBinding) binding).topicOneLayout.setOnClickListener(this);
+        ((OptionDialogBinding) binding).topicTwoLayout.setOnClickListener(this);
+        ((OptionDialogBinding) binding).closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A switch on R.id values compiles only where those fields are constants, as in an app
+        // module; in a library module it needs if/else.
+        switch (view.getId()) {
+            case R.id.iv_cancel:
+                dismiss();
+                break;
+            case R.id.ll_topic_one:
+                // The callback runs before dismiss, so it still sees the dialog showing. The
+                // dialog closes whether or not a listener is set.
+                if (listener != null) {
+                    listener.onFirstOption();
+                }
+                dismiss();
+                break;
+            case R.id.ll_topic_two:
+                if (listener != null) {
+                    listener.onSecondOption();
+                }
+                dismiss();
+                break;
+        }
+
+    }
+
+    public void setOnItemClickListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+        void onFirstOption();
+
+        void onSecondOption();
+    }
+}

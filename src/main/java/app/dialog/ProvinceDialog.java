@@ -1,0 +1,96 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.utils.AppUtils;
+
+import binding.DialogProvinceBinding;
+
+import com.college.examination.phone.student.defined.WheelRecyclerView;
+import com.college.examination.phone.student.entity.ProvinceEntity;
+import com.college.examination.phone.student.entity.ScreenEntity;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom dialog with a wheel of provinces. Confirm adds the chosen province to the job filter's
+ * regions.
+ */
+public class ProvinceDialog extends BaseBindingDialog implements View.OnClickListener {
+
+    public JobFilterDialog filterDialog;
+    public List<ProvinceEntity.ListBean> provinces;
+
+    public ProvinceDialog(Context context, int themeResId, JobFilterDialog dialog) {
+        // initView has already run by this point, so only click handling may use filterDialog.
+        super(context, themeResId);
+        this.filterDialog = dialog;
+    }
+
+    @Override
+    public f1.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(2131558490, null, false);
+        int missingId = 2131362155;
+        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        if (ivClose != null) {
+            missingId = 2131362670;
+            TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362670);
+            if (tvConfirm != null) {
+                missingId = 2131362742;
+                WheelRecyclerView wheelView = (WheelRecyclerView) w2.c_2.o(root, 2131362742);
+                if (wheelView != null) {
+                    return binding = new DialogProvinceBinding((RelativeLayout) root, ivClose, tvConfirm, wheelView);
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView() {
+        Gson gson = new Gson();
+        AppUtils.getInstance();
+        String provinceJson = AppUtils.getString("provinceList");
+        provinces = gson.fromJson(provinceJson, new TypeToken<List<ProvinceEntity.ListBean>>() {}.getType());
+        // The stored list needs at least one entry. The first entry is dropped, so wheel index i
+        // maps to provinces.get(i).
+        provinces.remove(0);
+        ((DialogProvinceBinding) binding).wheelView.setData(provinces);
+        ((DialogProvinceBinding) binding).ivClose.setOnClickListener(this);
+        ((DialogProvinceBinding) binding).tvConfirm.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // close
+            case 2131362155:
+                dismiss();
+                break;
+            // confirm: prepend the chosen province to the filter's regions
+            case 2131362670:
+                // Relies on that alignment: the wheel's selected index is read straight from
+                // provinces.
+                ProvinceEntity.ListBean provinceBean = provinces.get(((DialogProvinceBinding) binding).wheelView.getSelected());
+                List<ScreenEntity.ScreenList> cache = new ArrayList<>();
+                ScreenEntity.ScreenList screenList = new ScreenEntity.ScreenList();
+                screenList.setItemName(provinceBean.getName());
+                cache.add(screenList);
+                // Both lists get the new entry at index 0, so region names and codes stay in the
+                // same order.
+                filterDialog.adapter.regionAdapter.addData(0, cache);
+                // The code must be numeric text, or parseInt throws.
+                filterDialog.selectedRegionCodes.add(0, Integer.parseInt(provinceBean.getCode()));
+                dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.exam.presenter;
+
+import view.BlankView;
+import com.college.examination.phone.base.net.BasePresenter;
+
+public class BlankPresenter extends BasePresenter<BlankView> {
+    public BlankPresenter(BlankView blankView) {
+        super(blankView);
+    }
+}

@@ -1,0 +1,43 @@
+package app.exam.presenter;
+
+import app.api.CourseListApi;
+import app.api.DeviceConfigApi;
+import view.CourseListView;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.HashMap;
+
+public class CourseSearchPresenter extends BasePresenter<CourseListView> {
+    public CourseListApi api;
+    public DeviceConfigApi courseApi;
+
+    public CourseSearchPresenter(CourseListView courseListView) {
+        super(courseListView);
+        this.api = RetrofitManager.getInstance().create(CourseListApi.class);
+        this.courseApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
+    }
+
+    public void searchCourses(String address, long courseClassify, String courseName, int page, int size, String teacherName) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("address", address);
+        hashMap.put("courseClassify", courseClassify);
+        hashMap.put("courseName", courseName);
+        hashMap.put("page", page);
+        hashMap.put("size", size);
+        hashMap.put("teacherName", null);
+        addDisposable(this.api.listCourses(hashMap), new BaseObserver<CourseTypeEntity>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                CourseSearchPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(CourseTypeEntity courseTypeEntity) {
+                CourseSearchPresenter.this.baseView.showCourses(courseTypeEntity);
+            }
+        });
+    }
+}

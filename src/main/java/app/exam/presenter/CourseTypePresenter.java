@@ -1,0 +1,37 @@
+package app.exam.presenter;
+
+import app.api.CourseWatchApi;
+import view.CourseDetailView;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CourseTypePresenter extends BasePresenter<CourseDetailView> {
+    public CourseWatchApi api;
+    public Map<String, Object> params = new HashMap<>();
+
+    public CourseTypePresenter(CourseDetailView courseDetailView) {
+        super(courseDetailView);
+        this.api = RetrofitManager.getInstance().create(CourseWatchApi.class);
+    }
+
+    public void loadCourseTypes(long courseId) {
+        this.params.clear();
+        this.params.put("courseId", courseId);
+        addDisposable(this.api.getCourseOne(this.params), new BaseObserver<CourseTypeEntity.ListBean>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                CourseTypePresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(CourseTypeEntity.ListBean listBean) {
+                CourseTypePresenter.this.baseView.showCourseType(listBean);
+            }
+        });
+    }
+}

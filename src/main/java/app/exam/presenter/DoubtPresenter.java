@@ -1,0 +1,111 @@
+package app.exam.presenter;
+
+import app.api.DoubtListApi;
+import app.api.ImageUploadApi;
+import view.DoubtView2;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+import com.college.examination.phone.teacher.entity.UploadImageEntity;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DoubtPresenter extends BasePresenter<DoubtView2> {
+    public DoubtListApi api;
+    public Map<String, Object> params = new HashMap<>();
+    public ImageUploadApi uploadApi;
+
+    public DoubtPresenter(DoubtView2 doubtView2) {
+        super(doubtView2);
+        this.api = RetrofitManager.getInstance().create(DoubtListApi.class);
+        this.uploadApi = RetrofitManager.getInstance().create(ImageUploadApi.class);
+    }
+
+    public void submitDoubt(String content, long doubtSortId, int doubtType, long id, long mainId, String picture, long teacherId, String title) {
+        this.params.clear();
+        this.params.put("content", content);
+        this.params.put("doubtSortId", doubtSortId);
+        this.params.put("doubtType", doubtType);
+        this.params.put("id", id);
+        this.params.put("mainId", mainId);
+        this.params.put("picture", picture);
+        this.params.put("teacherId", teacherId);
+        this.params.put("title", title);
+        addDisposable(this.api.addOrUpdateDoubt(this.params), new BaseObserver<Object>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                DoubtPresenter.this.baseView.onSubmitted();
+            }
+        });
+    }
+
+    public void updateDoubt(String content, long doubtId, long id, String picture) {
+        this.params.clear();
+        this.params.put("content", content);
+        this.params.put("doubtId", doubtId);
+        this.params.put("id", id);
+        this.params.put("picture", picture);
+        addDisposable(this.api.modifyAnswer(this.params), new BaseObserver<Object>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                DoubtPresenter.this.baseView.onUpdated();
+            }
+        });
+    }
+
+    public void queryDoubts(int page, int size, int status, String title, String userName) {
+        this.params.clear();
+        this.params.put("page", page);
+        this.params.put("size", size);
+        this.params.put("status", status);
+        this.params.put("title", title);
+        this.params.put("userName", null);
+        addDisposable(this.api.listDoubts(this.params), new BaseObserver<ServiceQuestionEntity>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(ServiceQuestionEntity serviceQuestionEntity) {
+                DoubtPresenter.this.baseView.showDoubts(serviceQuestionEntity);
+            }
+        });
+    }
+
+    public void uploadDoubtImages(List<File> list) {
+        // one multipart form part per file, all under the "files" field
+        b9.x_2.a_2 builder = new b9.x_2.a_2();
+        builder.d(b9.x_2.f);
+        for (int i = 0; i < list.size(); i++) {
+            File file = list.get(i);
+            builder.a("files", file.getName(), b9.c0.create(b9.w_2.b("multipart/form-data"), file));
+        }
+        List<b9.x_2.b_2> parts = builder.c().c;
+        addDisposable(this.uploadApi.uploadManyImages(parts), new BaseObserver<UploadImageEntity>() {
+            @Override
+            public void onError(String str, String str2) {
+                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(UploadImageEntity uploadImageEntity) {
+                DoubtPresenter.this.baseView.onImagesUploaded(uploadImageEntity);
+            }
+        });
+    }
+}

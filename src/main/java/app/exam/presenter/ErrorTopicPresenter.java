@@ -1,0 +1,31 @@
+package app.exam.presenter;
+
+import app.api.MistakesNotebookApi;
+import view.ErrorTopicView;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.ErrorTopicEntity;
+
+public class ErrorTopicPresenter extends BasePresenter<ErrorTopicView> {
+    public MistakesNotebookApi api;
+
+    public ErrorTopicPresenter(ErrorTopicView errorTopicView) {
+        super(errorTopicView);
+        this.api = RetrofitManager.getInstance().create(MistakesNotebookApi.class);
+    }
+
+    public void loadErrorTopics() {
+        addDisposable(this.api.listMistakesNotebook(), new BaseObserver<ErrorTopicEntity>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                ErrorTopicPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(ErrorTopicEntity errorTopicEntity) {
+                ErrorTopicPresenter.this.baseView.showErrorTopics(errorTopicEntity);
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package app.exam.presenter;
+
+import app.api.ExerciseCreateApi;
+import view.EssayView;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.EssayLevelEntity;
+
+import java.util.HashMap;
+
+public class EssayPresenter extends BasePresenter<EssayView> {
+    public ExerciseCreateApi api;
+
+    public EssayPresenter(EssayView essayView) {
+        super(essayView);
+        this.api = RetrofitManager.getInstance().create(ExerciseCreateApi.class);
+    }
+
+    public void loadEssayLevel(int chapterId) {
+        HashMap<String, Integer> hashMap = new HashMap<>();
+        hashMap.put("chapterId", chapterId);
+        addDisposable(this.api.listQuestionCategories(hashMap), new BaseObserver<EssayLevelEntity>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(EssayLevelEntity essayLevelEntity) {
+                EssayPresenter.this.baseView.showEssayLevel(essayLevelEntity);
+            }
+        });
+    }
+
+    public void createExercises(int exercisesType, int questionNum) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("exercisesType", exercisesType);
+        hashMap.put("questionNum", questionNum);
+        addDisposable(this.api.setQuestionNum(hashMap), new BaseObserver<Object>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                EssayPresenter.this.baseView.onExercisesCreated();
+            }
+        });
+    }
+}

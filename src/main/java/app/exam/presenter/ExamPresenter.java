@@ -1,0 +1,39 @@
+package app.exam.presenter;
+
+import app.api.PaperApi;
+import view.ExamView;
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+import com.college.examination.phone.student.entity.ExamEntity;
+
+import java.util.HashMap;
+
+public class ExamPresenter extends BasePresenter<ExamView> {
+    public PaperApi api;
+
+    public ExamPresenter(ExamView examView) {
+        super(examView);
+        this.api = RetrofitManager.getInstance().create(PaperApi.class);
+    }
+
+    public void searchExams(int chapterId, String keyword, int page, String provinceCode, int size) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("chapterId", chapterId);
+        hashMap.put("keyword", keyword);
+        hashMap.put("page", page);
+        hashMap.put("provinceCode", provinceCode);
+        hashMap.put("size", size);
+        addDisposable(this.api.listPapers(hashMap), new BaseObserver<ExamEntity>(this.baseView) {
+            @Override
+            public void onError(String str, String str2) {
+                ExamPresenter.this.baseView.showErrorMsg(str, str2);
+            }
+
+            @Override
+            public void onSuccess(ExamEntity examEntity) {
+                ExamPresenter.this.baseView.showExams(examEntity);
+            }
+        });
+    }
+}

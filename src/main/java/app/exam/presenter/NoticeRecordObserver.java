@@ -1,0 +1,24 @@
+package app.exam.presenter;
+
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BaseView;
+import com.college.examination.phone.student.entity.QueryNoticeRecordEntity;
+
+public class NoticeRecordObserver extends BaseObserver<QueryNoticeRecordEntity> {
+    public final NoticePresenter presenter;
+
+    public NoticeRecordObserver(NoticePresenter noticePresenter, BaseView baseView) {
+        super(baseView);
+        this.presenter = noticePresenter;
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        this.presenter.baseView.showErrorMsg(str, str2);
+    }
+
+    @Override
+    public void onSuccess(QueryNoticeRecordEntity queryNoticeRecordEntity) {
+        this.presenter.baseView.showNoticeRecords(queryNoticeRecordEntity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.exam.presenter;
+
+import com.college.examination.phone.base.net.BaseObserver;
+
+/**
+ * Discards the response data; success just calls onRefreshSuccess on the result view.
+ */
+public class RefreshObserver extends BaseObserver<Object> {
+    public final ResultPresenter presenter;
+
+    public RefreshObserver(ResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        presenter.baseView.showErrorMsg(code, msg);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        presenter.baseView.onRefreshSuccess();
+    }
+}

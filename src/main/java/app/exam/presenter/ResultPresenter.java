@@ -1,0 +1,27 @@
+package app.exam.presenter;
+
+import app.api.LoginApi;
+import app.view.ExerciseView;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.base.net.RetrofitManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Only creates the LoginApi client and an empty params map. Unlike the other presenters, its map
+ * values are Strings.
+ */
+public class ResultPresenter extends BasePresenter<ExerciseView> {
+
+    public LoginApi resultApi;
+    public Map<String, String> params;
+
+    public ResultPresenter(ExerciseView baseView) {
+        super(baseView);
+
+        resultApi = RetrofitManager.getInstance().create(LoginApi.class);
+        params = new HashMap<>();
+    }
+
+}

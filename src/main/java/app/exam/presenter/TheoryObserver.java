@@ -1,0 +1,24 @@
+package app.exam.presenter;
+
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BaseView;
+import com.college.examination.phone.student.entity.TheoryEntity;
+
+public class TheoryObserver extends BaseObserver<TheoryEntity> {
+    public final TheoryPresenter presenter;
+
+    public TheoryObserver(TheoryPresenter theoryPresenter, BaseView baseView) {
+        super(baseView);
+        this.presenter = theoryPresenter;
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        this.presenter.baseView.showErrorMsg(str, str2);
+    }
+
+    @Override
+    public void onSuccess(TheoryEntity theoryEntity) {
+        this.presenter.baseView.showTheory(theoryEntity);
+    }
+}

@@ -1,0 +1,95 @@
+package app.exam.ui;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import binding.ViewPagerTabBinding;
+
+import com.college.examination.phone.base.BaseFragment;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.defined.WrapContentHeightViewPager;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import examination.list.FragmentTabAdapter;
+
+import app.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.view.ViewFinder;
+
+public class ExamCategoryFragment extends BaseFragment implements View.OnClickListener {
+    public List<Fragment> fragments = new ArrayList<>();
+    public final String[] tabTitles = new String[]{"国考","省考"};
+    public static final int defaultPage = 0;
+
+    @Override
+    public ViewBinding getViewBinding() {
+        View view = getLayoutInflater().inflate(2131558519, null, false);
+        // id tracks the current lookup, so the exception names whichever view was missing.
+        int id = 2131362467;
+        SlidingTabLayout tabs = (SlidingTabLayout) ViewFinder.findChildViewById(view, 2131362467);
+        if(tabs != null){
+            id = 2131362727;
+            WrapContentHeightViewPager pager = (WrapContentHeightViewPager) ViewFinder.findChildViewById(view, 2131362727);
+            if(pager != null){
+                return binding = new ViewPagerTabBinding((ConstraintLayout) view, tabs, pager);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Cleared first so a second lazyLoad does not add the pages twice.
+        fragments.clear();
+        // Page order must match tabTitles: index 0 is "国考", index 1 is "省考".
+        fragments.add(new PostFilterFragment());
+        fragments.add(new ProvincialExamFragment());
+        // The adapter uses the child fragment manager, so the pages belong to this fragment.
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
+        adapter.fragments = fragments;
+        ((ViewPagerTabBinding)binding).pager.setAdapter(adapter);
+        ((ViewPagerTabBinding)binding).pager.g0 = true;
+        ((ViewPagerTabBinding)binding).tabs.e(((ViewPagerTabBinding)binding).pager, tabTitles);
+        ((ViewPagerTabBinding)binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+            }
+            @Override
+            public void onPageSelected(int i) {
+                ExamCategoryFragment fragment = ExamCategoryFragment.this;
+                int page = ExamCategoryFragment.defaultPage;
+                Objects.requireNonNull(fragment);
+            }
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+    }
+
+    @Override
+    public void showErrorMsg(String code, String msg) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+        }
+    }
+}

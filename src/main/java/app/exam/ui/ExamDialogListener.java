@@ -1,0 +1,84 @@
+package app.exam.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.picker.OnOptionsSelectListener;
+import app.picker.OnTimeSelectListener;
+import app.picker.OnViewCreatedListener;
+
+import app.common.AreaUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+public final class ExamDialogListener implements OnViewCreatedListener, OnTimeSelectListener, OnOptionsSelectListener {
+    public final int type;
+    public final PostFilterFragment owner;
+
+    public ExamDialogListener(PostFilterFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void setupViews(View v) {
+        // Type 1 is the time picker layout with cancel and submit. Any other type is the options
+        // picker, which has only a submit view.
+        switch (this.type){
+            default: {
+                PostFilterFragment owner = this.owner;
+                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(owner);
+                v.findViewById(2131362648).setOnClickListener(new ExamClickListener(owner, 0));
+                break;
+            }
+            case 1: {
+                PostFilterFragment owner = this.owner;
+                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(owner);
+                final ImageView cancelBtn = (ImageView) v.findViewById(2131362155);
+                final TextView submitBtn = (TextView) v.findViewById(2131362648);
+                //点击事件
+                cancelBtn.setOnClickListener(new ExamClickListener(owner, 1));
+                // Submit uses type 2, which ExamClickListener treats as confirming the time
+                // picker.
+                submitBtn.setOnClickListener(new ExamClickListener(owner, 2));
+            }
+        }
+    }
+
+    //时间选择回调
+    @Override
+    public void onTimeSelect(Date date, View input) {
+        PostFilterFragment owner = this.owner;
+        int defaultPage = PostFilterFragment.DEFAULT_VALUE;
+        Objects.requireNonNull(owner);
+        // Only the year is kept, so any date in the same year gives the same text and the same
+        // owner.year.
+        DateFormat format = new SimpleDateFormat("yyyy");
+        int sdf = com.blankj.utilcode.util.n_2.a;
+        final String formattedTime = format.format(date);
+        owner.valueView.setText(formattedTime);
+        owner.year = formattedTime;
+    }
+
+    //前两个参数为用户选择的省、市下标
+    @Override
+    public void onOptionsSelect(int level1, int level2, int option3, View v) {
+        PostFilterFragment owner = this.owner;
+        //拼装当前选择的地址
+        String address = owner.provinces.get(level1).getName();
+        // cityLists must run parallel to provinces: level2 indexes the city list of province
+        // level1. option3 is not used.
+        String cityTxt = owner.cityLists.get(level1).get(level2).getName();
+        // The stored value goes through AreaUtils.join, while the shown text is the bare
+        // concatenation of both names.
+        owner.workAddress = AreaUtils.join(address, cityTxt);
+        //展示选择的地址
+        owner.valueView.setText(address + cityTxt);
+    }
+}

@@ -1,0 +1,108 @@
+package app.exam.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import binding.SegmentTabBinding;
+
+import app.tab.OnTabSelectListener;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.base.BaseFragment;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.flyco.tablayout.SegmentTabLayout;
+
+import app.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.view.ViewFinder;
+
+public class PracticeExamFragment extends BaseFragment {
+    public Fragment currentFragment;
+    public String[] tabTitles = new String[]{"练习","考试"};
+    public List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public ViewBinding getViewBinding() {
+        // Each lookup first sets id, so the exception names the view that was missing.
+        View view = getLayoutInflater().inflate(2131558517, null, false);
+        int id = 2131362085;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, 2131362085);
+        if(container != null){
+            id = 2131362409;
+            SegmentTabLayout tabs = (SegmentTabLayout) ViewFinder.findChildViewById(view, 2131362409);
+            if(tabs != null){
+                return binding = new SegmentTabBinding((LinearLayout) view, container, tabs);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Clearing first keeps repeated lazyLoad calls from stacking duplicate tab fragments.
+        fragments.clear();
+        for(int i = 0; i < tabTitles.length; i++){
+            AnswerRecordFragment fragment = new AnswerRecordFragment();
+            // recordType is the tab index plus one: 1 for "练习", 2 for "考试". The fragment order
+            // must follow tabTitles.
+            fragment.recordType = i+1;
+            fragments.add(fragment);
+        }
+        ((SegmentTabBinding)binding).tabs.setTabData(tabTitles);
+        // The first tab is shown before the listener is attached, so currentFragment is set before
+        // any tab switch.
+        switchFragment(fragments.get(0));
+        ((SegmentTabBinding)binding).tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                switchFragment(fragments.get(position));
+            }
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+    }
+
+    public final void switchFragment(Fragment targetFragment) {
+        FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        String targetTag = targetFragment.getClass().getName();
+        if(!targetFragment.isAdded()){
+            if(currentFragment != null)
+                transaction.n(currentFragment);
+            // A fragment not yet added goes into 2131362085, the same container id found in
+            // getViewBinding.
+            transaction.e(2131362085, targetFragment, targetTag, 1);
+            transaction.c();
+        }else{
+            transaction.n(currentFragment);
+            transaction.h(targetFragment);
+            transaction.c();
+        }
+        // Updated after commit, so the next switch acts on the fragment shown now.
+        currentFragment = targetFragment;
+    }
+
+    @Override
+    public void showErrorMsg(String code, String msg) {
+        ToastUtils.e(msg);
+    }
+}

@@ -1,0 +1,276 @@
+package app.exam.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.college.examination.phone.R;
+import com.college.examination.phone.base.BaseFragment;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.entity.BannerEntity;
+import com.college.examination.phone.student.entity.PracticeTypeEntity;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import examination.list.PracticeTypeAdapter;
+import contract.BannerView;
+import binding.BannerListBinding;
+import app.ui.ItemClickDispatcher;
+import helper.ViewFinder;
+import app.exam.presenter.BannerObserver;
+import app.exam.presenter.PracticePresenter;
+import app.exam.presenter.PracticeTypeObserver;
+
+/**
+ * Practice page made of a banner, a horizontal row of practice-type tabs, and a content frame
+ * whose child fragment is swapped by switchFragment.
+ */
+public class PracticeFragment extends BaseFragment implements BannerView {
+
+    public Fragment currentFragment;
+    public int currentIndex;
+    public List<PracticeTypeEntity.ListDTO> practiceTypes;
+    public PracticeTypeAdapter tabAdapter;
+    public static final int DEFAULT_INDEX = 0;
+    public List<Fragment> fragments = new ArrayList<>();
+    public float[] tabOffsets = {0};
+    public int[] tabTitleIds = {2131689544, 2131689540, 2131689543, 2131689539, 2131689538, 2131689542};
+
+    @Override
+    public void initData() {
+        practiceTypes = new ArrayList<>();
+        ((LinearLayoutManager) ((BannerListBinding) binding).recycler.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
+        tabAdapter = new PracticeTypeAdapter(getContext(), practiceTypes);
+        ((BannerListBinding) binding).recycler.setAdapter(tabAdapter);
+        ((BannerListBinding) binding).recycler.addOnScrollListener(new PracticeScrollListener(this));
+        ((BannerListBinding) binding).recycler.addItemDecoration(new PracticeItemDecoration(this));
+        tabAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 11));
+    }
+
+    @Override
+    public void lazyLoad() {
+        PracticePresenter presenter = (PracticePresenter) mPresenter;
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("bannerType", 1);
+        map.put("page", 1);
+        map.put("size", 5);
+        map.put("status", 0);
+        // Both requests are registered through addDisposable and run independently. The banner
+        // query asks for page 1 with at most 5 entries.
+        presenter.addDisposable(presenter.apiService.getBannerList(map), new BannerObserver(presenter));
+        presenter.addDisposable(presenter.apiService.getPracticeTypeList(), new PracticeTypeObserver(presenter, presenter.baseView));
+    }
+
+    @Override
+    public void showErrorMsg(String url, String message) {
+        ToastUtils.e(message);
+    }
+
+    @Override
+    public f1.a_2 getViewBinding() {
+        // Required children are looked up one by one. id always holds the last ID tried, so the
+        // exception names the first missing view. The root must be a NestedScrollView, and it is
+        // passed twice: as the binding root and as the scroll view.
+        View view = getLayoutInflater().inflate(2131558531, null, false);
+        int id = 2131361904;
+        Banner banner = (Banner) ViewFinder.findChildViewById(view, 2131361904);
+        if (banner != null) {
+            id = 2131362010;
+            EditText searchEdit = (EditText) ViewFinder.findChildViewById(view, 2131362010);
+            if (searchEdit != null) {
+                id = 2131362085;
+                FrameLayout contentLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362085);
+                if (contentLayout != null) {
+                    id = 2131362201;
+                    FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362201);
+                    if (topLayout != null) {
+                        NestedScrollView scrollView = (NestedScrollView) view;
+                        id = 2131362341;
+                        RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                        if (recycler != null) {
+                            id = 2131362366;
+                            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362366);
+                            if (titleLayout != null) {
+                                id = 2131362680;
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362680);
+                                if (titleText != null) {
+                                    id = 2131362734;
+                                    View divider = ViewFinder.findChildViewById(view, 2131362734);
+                                    if (divider != null) {
+                                        return binding = new BannerListBinding(scrollView, banner, searchEdit, contentLayout,
+                                                topLayout, scrollView, recycler, titleLayout, titleText, divider);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new PracticePresenter(this);
+    }
+
+    @Override
+    public void showBanner(BannerEntity data) {
+        // A null or empty list leaves the banner as it was, with no indicator, round corners or
+        // adapter set.
+        if (data.getList() != null && data.getList().size() > 0) {
+            ((BannerListBinding) binding).banner.setIndicator(new CircleIndicator(getContext()));
+            ((BannerListBinding) binding).banner.setBannerRound(14.0F);
+            List<BannerEntity.ListDTO> banners = data.getList();
+            // Only entries with status 1 are kept. They are removed in place from the list inside
+            // data, using the iterator so that removing while looping does not throw
+            // ConcurrentModificationException.
+            Iterator<BannerEntity.ListDTO> iterator = banners.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().getStatus() != 1) {
+                    iterator.remove();
+                }
+            }
+            ((BannerListBinding) binding).banner.setAdapter(new BannerImageAdapter<BannerEntity.ListDTO>(banners) {
+
+                @Override
+                public void onBindView(BannerImageHolder holder, BannerEntity.ListDTO data, int position, int size) {
+                    Context context = PracticeFragment.this.getContext();
+                    String logo = banners.get(position).getLogo();
+                    g5.g_2 options = g5.g_2.s(new o4.g_2<>(new x4.i_2(),
+                            new v8.b_2(com.blankj.utilcode.util.k_2.c(4.0F), 0, 1))).i(2131689494).e(2131689494);
+                    Glide.with(context).m().load(logo).apply(options).into(holder.imageView);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // The banner is started and stopped together with the fragment's onStart and onStop.
+        super.onStart();
+        ((BannerListBinding) binding).banner.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ((BannerListBinding) binding).banner.stop();
+    }
+
+    /**
+     * 切换fragment
+     */
+    public final void switchFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        // A fragment that is not yet added goes through e() into R.id.fl_content, tagged with its
+        // class name. A fragment that is already added goes through h() instead. Both branches
+        // pass currentFragment to n() before c().
+        if (!fragment.isAdded()) {
+            if (currentFragment != null) {
+                fragmentTransaction.n(currentFragment);
+            }
+            fragmentTransaction.e(R.id.fl_content, fragment, fragment.getClass()
+                    .getName(), 1);
+            fragmentTransaction.c();
+        } else {
+            fragmentTransaction.n(currentFragment);
+            fragmentTransaction.h(fragment);
+            fragmentTransaction.c();
+        }
+        // This is updated only after c(), so the next switch passes this fragment to n().
+        currentFragment = fragment;
+    }
+
+    @Override
+    public void onPracticeTypesLoaded(PracticeTypeEntity data) {
+        // practiceTypes is replaced only by a non-empty list. The adapter receives the new list
+        // either way.
+        if (data.getList() != null && data.getList().size() > 0) {
+            practiceTypes = data.getList();
+        }
+        tabAdapter.setNewData(data.getList());
+        for (int i = 0; i < data.getList().size(); i++) {
+            // Only the first type starts selected, which matches DEFAULT_INDEX 0 used for the
+            // first switch below.
+            if(i==0){
+                data.getList().get(0).setStatus(true);
+            }else {
+                data.getList().get(i).setStatus(false);
+            }
+        }
+        // 初始化Fragment
+        List<PracticeTypeEntity.ListDTO> list = data.getList();
+
+        // Indexes 0 to 3 are read without a size check, so the list must be non-null and hold at
+        // least four entries. With fewer, get() throws IndexOutOfBoundsException after the adapter
+        // has already been given the data.
+        int firstChapterId = list.get(0).getChapterId();
+        QuestionFragment firstQuestion = new QuestionFragment();
+        firstQuestion.chapterId = firstChapterId;
+        firstQuestion.type = 2;
+        // Six fragments are appended in list order: two QuestionFragments with types 2 and 1, two
+        // ChapterFragments with types 3 and 4, then stats and exam. The first four take their
+        // chapterId from practice types 0 to 3 in the same order. tabTitleIds also has six
+        // entries.
+        fragments.add(firstQuestion);
+        int secondChapterId = list.get(1).getChapterId();
+        QuestionFragment secondQuestion = new QuestionFragment();
+        secondQuestion.chapterId = secondChapterId;
+        secondQuestion.type = 1;
+        fragments.add(secondQuestion);
+        int thirdChapterId = list.get(2).getChapterId();
+        ChapterFragment firstChapter = new ChapterFragment();
+        firstChapter.chapterId = thirdChapterId;
+        firstChapter.type = 3;
+        fragments.add(firstChapter);
+        int fourthChapterId = list.get(3).getChapterId();
+        ChapterFragment secondChapter = new ChapterFragment();
+        secondChapter.chapterId = fourthChapterId;
+        secondChapter.type = 4;
+        fragments.add(secondChapter);
+        fragments.add(new PracticeStatsFragment());
+        fragments.add(new PracticeExamFragment());
+        switchFragment(fragments.get(DEFAULT_INDEX));
+    }
+
+    @Override
+    public void onDestoryView() {
+        ((BannerListBinding) binding).banner.destroy();
+        // binding is null from here on, so any later use of binding throws NullPointerException.
+        binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // currentIndex must be a valid index into practiceTypes. Only that one row is marked and
+        // redrawn.
+        if (null != practiceTypes && practiceTypes.size() > 0) {
+            practiceTypes.get(currentIndex).setStatus(true);
+            tabAdapter.notifyItemChanged(currentIndex);
+        }
+    }
+}

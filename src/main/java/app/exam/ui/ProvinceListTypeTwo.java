@@ -1,0 +1,15 @@
+package app.exam.ui;
+
+import com.college.examination.phone.student.entity.ProvinceEntity;
+import com.google.common.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures the same List<ProvinceEntity.ListBean> type as ProvinceListType, constructed with a
+ * CourseListFragment.
+ */
+public class ProvinceListTypeTwo extends TypeToken<List<ProvinceEntity.ListBean>>{
+    public ProvinceListTypeTwo(CourseListFragment fragment){
+    }
+}

@@ -1,0 +1,28 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+import app.load.Options;
+
+import app.engine.Resource;
+
+import app.bytes.BytesResource;
+
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>{
+    public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+    public final int quality = 100;
+    public BitmapBytesTranscoder() {
+    }
+    @Override
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
+        // Compresses as JPEG at quality 100, then recycles the input only after compress has read
+        // the bitmap; the bytes returned never depend on it.
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        Bitmap bitmap = toTranscode.get();
+        bitmap.compress(format, quality, os);
+        toTranscode.recycle();
+        return new BytesResource(os.toByteArray());
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * Only some constructor arguments are stored; the others are not kept by this class.
+ */
+public class DatabaseConfig {
+    public final x0.b_2.b_3 openHelperCallback;
+    public final Context context;
+    public final String name;
+    public final u0.n_2.b_2 migrationContainer;
+    public final int maxQueryThreads;
+    public final Executor queryExecutor;
+    public final Executor transactionExecutor;
+    public final boolean multiInstanceInvalidation;
+    public final List<Object> typeConverters;
+    public final List<v0.a_2> migrations;
+
+    @SuppressLint("LambdaLast")
+    public DatabaseConfig(Context context, String str, x0.b_2.b_3 callback, u0.n_2.b_2 migrationContainer, List callbacks, boolean z, int maxQueryThreads, Executor queryExecutor, Executor transactionExecutor, Intent intent, boolean z2, boolean z3, Set set, String str2, File file, Callable callable, List list, List list2) {
+        this.openHelperCallback = callback;
+        this.context = context;
+        this.name = str;
+        this.migrationContainer = migrationContainer;
+        this.maxQueryThreads = maxQueryThreads;
+        this.queryExecutor = queryExecutor;
+        this.transactionExecutor = transactionExecutor;
+        // Multi-instance invalidation is on exactly when an intent is passed.
+        this.multiInstanceInvalidation = intent != null;
+        // Null lists become empty lists, so typeConverters and migrations are never null.
+        this.typeConverters = list == null ? Collections.emptyList() : list;
+        this.migrations = list2 == null ? Collections.emptyList() : list2;
+    }
+
+    /**
+     * Returns true for every pair of versions.
+     */
+    public boolean isMigrationRequired(int fromVersion, int toVersion) {
+        return true;
+    }
+}

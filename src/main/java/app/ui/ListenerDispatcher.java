@@ -1,0 +1,281 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ServiceQuestionAdapter;
+import app.adapter.UploadImageAdapter;
+import app.correction.CorrectionListFragment;
+import app.correction.QuestionFragment;
+import app.dialog.CorrectionDialog;
+import app.exam.presenter.CorrectionPresenter;
+import app.exam.presenter.DoubtPresenter;
+import app.exam.ui.CourseSearchFragment;
+import app.exam.ui.ServiceQuestionFragment;
+import binding.ConstraintRefreshPairBinding;
+import binding.SearchListBinding;
+import binding.SearchTabBinding;
+import examination.list.ScreenAdapter;
+
+import com.college.examination.phone.student.entity.ProvinceEntity;
+import com.college.examination.phone.student.entity.ScreenEntity;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+import com.college.examination.phone.teacher.entity.UploadImageEntity;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Same routing pattern as ItemClickDispatcher, with two operands. The classes expected for target
+ * and source depend on both type and the interface method called.
+ */
+public final class ListenerDispatcher
+        implements l.a_2, m5.b_2.j_2, m5.b_2.h_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory {
+    public final int type;
+    public final Object target;
+    public final Object source;
+
+    public ListenerDispatcher(Object obj, Object obj2, int type) {
+        this.type = type;
+        this.target = obj;
+        this.source = obj2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Target holds the SQL and arguments, and source is applied to the prepared result.
+        ForwardingOpenHelper.BindArgs bindArgs = (ForwardingOpenHelper.BindArgs) this.target;
+        l.a_2 a_22 = (l.a_2) this.source;
+        x0.c_2 n = ((x0.a_2) obj).n(bindArgs.sql);
+        ArrayList<Object> arrayList = bindArgs.bindArgs;
+        int i = 0;
+        // Bind indexes are 1-based: list element i is bound at i + 1. A null element binds null,
+        // and Long, Double, String and byte[] bind by their type. Any other class makes no call
+        // for that index.
+        while (i < arrayList.size()) {
+            int i2 = i + 1;
+            Object obj2 = arrayList.get(i);
+            if (obj2 == null) {
+                n.E(i2);
+            } else if (obj2 instanceof Long) {
+                n.t(i2, ((Long) obj2).longValue());
+            } else if (obj2 instanceof Double) {
+                n.o(i2, ((Double) obj2).doubleValue());
+            } else if (obj2 instanceof String) {
+                n.c(i2, (String) obj2);
+            } else if (obj2 instanceof byte[]) {
+                n.w(i2, (byte[]) obj2);
+            }
+            i = i2;
+        }
+        return a_22.apply(n);
+    }
+
+    @Override
+    public final void j(m5.b_2 adapter, View view, int position) {
+        switch (this.type) {
+            // Source is the row's view holder. Its layout position chooses which screen group of
+            // the adapter was clicked.
+            case 1:
+                ScreenAdapter screenAdapter = (ScreenAdapter) this.target;
+                RecyclerView.c0 c0Var = (m5.c_2) this.source;
+                int size = screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().size();
+                for (int i = 0; i < size; i++) {
+                    // Clicking an item that is already checked returns before notify. Items with
+                    // lower indexes have already been unchecked by then.
+                    if (i == position && ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).isCheck()) {
+                        return;
+                    }
+                    if (i == position) {
+                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).setCheck(true);
+                    } else {
+                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(i)).setCheck(false);
+                    }
+                    // This switch runs on every loop pass but always reads the item at position,
+                    // so each pass stores the same value. Rows 2, 3 and 4 set selectedTab,
+                    // selectedIndex and keyword; other rows set none.
+                    switch (c0Var.getLayoutPosition()) {
+                        case 2:
+                            screenAdapter.selectedTab = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getType();
+                            break;
+                        case 3:
+                            screenAdapter.selectedIndex = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getType();
+                            break;
+                        case 4:
+                            screenAdapter.keyword = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getItemName();
+                            break;
+                    }
+                }
+                // childAdapters start at row 2, so layout position 2 maps to index 0, and a row
+                // below 2 gives a negative index.
+                screenAdapter.childAdapters.get(c0Var.getLayoutPosition() - 2).notifyDataSetChanged();
+                return;
+            case 3:
+                CourseSearchFragment courseSearchFragment = (CourseSearchFragment) this.target;
+                // Only the label changes and the popup closes; no query is issued here.
+                ProvinceEntity provinceEntity = (ProvinceEntity) this.source;
+                int i2 = CourseSearchFragment.DEFAULT_INDEX;
+                ((SearchTabBinding) courseSearchFragment.binding).firstText.setText(((ProvinceEntity.ListBean) provinceEntity.getList().get(position)).getName());
+                courseSearchFragment.provincePopup.dismiss();
+                return;
+            case 4:
+                ServiceQuestionFragment serviceQuestionFragment = (ServiceQuestionFragment) this.target;
+                List sortList = (List) this.source;
+                // The page resets to 1 before querying, so the new subject starts from the first
+                // page.
+                serviceQuestionFragment.pageIndex = 1;
+                serviceQuestionFragment.subjectId = ((ProvinceEntity.ListBean) sortList.get(position)).getId();
+                ((AppCompatTextView) ((ConstraintRefreshPairBinding) serviceQuestionFragment.binding).secondContent.contentText).setText(((ProvinceEntity.ListBean) sortList.get(position)).getName());
+                ((DoubtPresenter) serviceQuestionFragment.mPresenter).queryDoubts(serviceQuestionFragment.pageIndex, serviceQuestionFragment.pageSize, serviceQuestionFragment.subjectId, serviceQuestionFragment.searchKeyword, null);
+                serviceQuestionFragment.sortPopup.dismiss();
+                return;
+            case 6:
+                QuestionFragment questionFragment = (QuestionFragment) this.target;
+                List arrayList = (List) this.source;
+                // The page resets to 1 before the query runs with the new status filter.
+                questionFragment.pageNo = 1;
+                questionFragment.statusFilter = ((ProvinceEntity.ListBean) arrayList.get(position)).getId();
+                ((SearchListBinding) questionFragment.binding).firstText.setText(((ProvinceEntity.ListBean) arrayList.get(position)).getName());
+                ((DoubtPresenter) questionFragment.mPresenter).queryDoubts(questionFragment.pageNo, questionFragment.pageSize, questionFragment.statusFilter, questionFragment.keyword, null);
+                questionFragment.categoryPopup.dismiss();
+                return;
+            default:
+                CorrectionListFragment correctionListFragment = (CorrectionListFragment) this.target;
+                List arrayList2 = (List) this.source;
+                correctionListFragment.currentPage = 1;
+                // This `type` is the fragment's field, not the dispatcher's.
+                correctionListFragment.type = ((ProvinceEntity.ListBean) arrayList2.get(position)).getId();
+                ((SearchListBinding) correctionListFragment.binding).firstText.setText(((ProvinceEntity.ListBean) arrayList2.get(position)).getName());
+                ((CorrectionPresenter) correctionListFragment.mPresenter).queryCorrections(correctionListFragment.currentPage, correctionListFragment.pageSize, correctionListFragment.type, correctionListFragment.keyword, null, 0);
+                correctionListFragment.statusPopup.dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public final void p(m5.b_2 adapter, View view, int position) {
+        switch (this.type) {
+            case 2:
+                CorrectionDialog correctionDialog = (CorrectionDialog) this.target;
+                UploadImageAdapter uploadImageAdapter = (UploadImageAdapter) this.source;
+                int i = CorrectionDialog.INITIAL_COUNT;
+                Objects.requireNonNull(correctionDialog);
+                // Delete and add go through the dialog's listener; with no listener, neither id
+                // does anything.
+                int id = view.getId();
+                if (id == 2131362160) {
+                    List<UploadImageEntity> data = uploadImageAdapter.getData();
+                    CorrectionDialog.Listener listener = correctionDialog.listener;
+                    if (listener != null) {
+                        listener.onImageDeleted(position, data);
+                        return;
+                    }
+                    return;
+                }
+                if (id == 2131362193 && correctionDialog.listener != null) {
+                    correctionDialog.listener.onImagesChanged(correctionDialog.images, uploadImageAdapter);
+                    return;
+                }
+                return;
+            default:
+                ServiceQuestionAdapter serviceQuestionAdapter = (ServiceQuestionAdapter) this.target;
+                RecyclerView.c0 c0Var = (m5.c_2) this.source;
+                ServiceQuestionAdapter.OnChildClickListener onChildClickListener = serviceQuestionAdapter.listener;
+                if (onChildClickListener != null) {
+                    // layoutPosition picks the question row, and position picks the entry in that
+                    // row's additional doubts.
+                    int layoutPosition = c0Var.getLayoutPosition();
+                    QuestionFragment.ChildClickHandler childClickHandler = (QuestionFragment.ChildClickHandler) onChildClickListener;
+                    QuestionFragment questionFragment = childClickHandler.outer;
+                    // A new dialog is created on every click and replaces the fragment's previous
+                    // reference.
+                    questionFragment.dialog = new CorrectionDialog(questionFragment.getContext(), 2131886358);
+                    childClickHandler.outer.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position)).getId(), (ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position));
+                    childClickHandler.outer.dialog.show();
+                    childClickHandler.outer.dialog.setOnImageClickListener(childClickHandler.outer.dialogListener);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Type 19 passes source as a String to d; every other type passes it as an int[] to c.
+     */
+    @Override
+    public final List create(int rendererIndex, TrackGroup trackGroup, int[] selectedTrackTypes) {
+        switch (this.type) {
+            case 19:
+                return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.target, (String) this.source, rendererIndex, trackGroup, selectedTrackTypes);
+            default:
+                return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.target, (int[]) this.source, rendererIndex, trackGroup, selectedTrackTypes);
+        }
+    }
+
+
+    /**
+     * Each type pairs an EventTime target with a source of one fixed class; any unlisted type
+     * falls to the CueGroup branch.
+     */
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.type) {
+            case 8:
+                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.source, (AnalyticsListener) obj);
+                return;
+            case 9:
+                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.target, (VideoSize) this.source, (AnalyticsListener) obj);
+                return;
+            case 10:
+                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source, (AnalyticsListener) obj);
+                return;
+            case 11:
+                DefaultAnalyticsCollector.t((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.source, (AnalyticsListener) obj);
+                return;
+            case 12:
+                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.target, (Metadata) this.source, (AnalyticsListener) obj);
+                return;
+            case 13:
+                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.target, (Tracks) this.source, (AnalyticsListener) obj);
+                return;
+            case 14:
+                DefaultAnalyticsCollector.s((AnalyticsListener.EventTime) this.target, (List) this.source, (AnalyticsListener) obj);
+                return;
+            case 16:
+                DefaultAnalyticsCollector.S((AnalyticsListener.EventTime) this.target, (Player.Commands) this.source, (AnalyticsListener) obj);
+                return;
+            case 17:
+                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.source, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) this.target, (CueGroup) this.source, (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    /**
+     * Target is the collector and source the player; the flag set is passed through unchanged.
+     */
+    @Override
+    public final void invoke(Object obj, FlagSet flagSet) {
+        DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) this.target, (Player) this.source, (AnalyticsListener) obj, flagSet);
+    }
+}

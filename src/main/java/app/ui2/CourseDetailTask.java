@@ -1,0 +1,61 @@
+package app.ui2;
+
+import binding.MainLayoutBinding;
+
+import com.college.examination.phone.student.activity.CourseDetailActivity;
+
+import app.db.WatchRecord;
+
+/**
+ * Mode picks the work: 0 picks the resume position and then posts mode 2 to the UI thread, 1 saves
+ * the current position, and any other value starts playback.
+ */
+public final class CourseDetailTask implements Runnable {
+    public final int mode;
+    public final CourseDetailActivity activity;
+
+    public CourseDetailTask(CourseDetailActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                // Resume from the saved position only when the record belongs to the current catalogue
+                WatchRecord record = activity.watchRecordDao.query(activity.courseId);
+                if (record == null) {
+                    // With no saved record, playback starts from the beginning.
+                    activity.seekPosition = 0L;
+                } else if (record.catalogueId == activity.currentCatalogue.getCatalogueId()) {
+                    activity.seekPosition = record.position;
+                } else {
+                    // A record from another catalogue would seek into the wrong video, so its
+                    // position is ignored.
+                    activity.seekPosition = 0L;
+                }
+                // Posted only after seekPosition is assigned, so playback reads the value chosen
+                // above.
+                activity.runOnUiThread(new CourseDetailTask(activity, 2));
+                return;
+            }
+            case 1: {
+                WatchRecord record = new WatchRecord();
+                record.courseId = activity.courseId;
+                record.catalogueId = activity.catalogueId;
+                record.catalogueName = activity.catalogueName;
+                record.catalogueVideo = activity.catalogueVideo;
+                // The saved position is whatever the player reports at the moment this runs.
+                record.position = ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying();
+                activity.watchRecordDao.insert(record);
+                return;
+            }
+            default:
+                activity.playVideo(activity.cataloguePosition, activity.courseBean.getCourseImg().get(0),
+                        activity.currentCatalogue.getUrl(), activity.currentCatalogue.getTitle(),
+                        activity.seekPosition);
+                return;
+        }
+    }
+}

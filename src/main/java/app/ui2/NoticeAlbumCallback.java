@@ -1,0 +1,33 @@
+package app.ui2;
+
+import app.exam.presenter.NoticePresenter;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.student.activity.NoticeActivity;
+
+/**
+ * The position indexes fileList as it was when the request was made. The list must still hold that
+ * index when permission is granted.
+ */
+public class NoticeAlbumCallback implements PermissionUtils.SimpleCallback {
+    public final NoticeActivity activity;
+    public final int position;
+
+    public NoticeAlbumCallback(NoticeActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onGranted() {
+        ToastUtils.b(2131820627);
+        ((NoticePresenter)activity.mPresenter).downloadFile(activity.fileList.get(position).getUrl());
+    }
+
+    @Override
+    public void onDenied() {
+        // On denial, only a message is shown and nothing is downloaded.
+        ToastUtils.e("打开相册需要权限");
+    }
+}

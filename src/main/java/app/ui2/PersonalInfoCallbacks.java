@@ -1,0 +1,34 @@
+package app.ui2;
+
+import android.view.View;
+
+import binding.PersonalInfoBinding;
+
+import com.college.examination.phone.R;
+import com.college.examination.phone.student.activity.PersonalInfoActivity;
+
+import picker.OnOptionsSelectListener;
+import picker.OnTimeSelectListener;
+
+public final class PersonalInfoCallbacks implements OnOptionsSelectListener, OnTimeSelectListener {
+    public final PersonalInfoActivity activity;
+
+    public PersonalInfoCallbacks(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionsSelected(int options1, int options2, int options3, View v) {
+        // Cities is indexed by options1 and then options2, so it must stay parallel to provinces.
+        // Options3 is not read.
+        String cityName = activity.provinces.get(options1).getName();
+        String districtName = activity.cities.get(options1).get(options2).getName();
+        ((PersonalInfoBinding) activity.binding).areaText.setText(cityName + districtName);
+    }
+
+    @Override
+    public void onViewInflated(View v) {
+        // The commit button is wired to ClickHandler mode 1 each time the picker view is inflated.
+        v.findViewById(R.id.btn_commit).setOnClickListener(new ClickHandler(activity, 1));
+    }
+}

@@ -1,0 +1,147 @@
+package app.utils;
+
+import android.os.Environment;
+
+import app.ui.ItemClickDispatcher;
+
+import com.college.examination.phone.student.entity.file.DownloadInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp.Call;
+import okhttp.OkHttpClient;
+import okhttp.RealCall;
+import okhttp.Request;
+import okhttp.Response;
+import rx.Observable;
+import rx.ObservableEmitter;
+import rx.ObservableOnSubscribe;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+
+public class DownloadManager {
+
+    public static final AtomicReference<DownloadManager> INSTANCE = new AtomicReference<>();
+
+    public OkHttpClient client;
+    /**
+     * Calls in flight, keyed by url. An entry is removed only after its body has been read to the
+     * end.
+     */
+    public HashMap<String, Call> tasks;
+
+    public DownloadManager() {
+        tasks = new HashMap<>();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        client = new OkHttpClient(builder);
+    }
+
+    /**
+     * Lock-free lazy singleton. A thread that loses the compareAndSet drops its own manager and
+     * loops, then returns the winner.
+     */
+    public static DownloadManager getInstance() {
+        DownloadManager instance;
+        do {
+            instance = INSTANCE.get();
+            if (instance != null) {
+                return instance;
+            }
+
+            instance = new DownloadManager();
+        } while (!INSTANCE.compareAndSet(null, instance));
+
+        return instance;
+    }
+
+    /**
+     * The filter runs before any request. subscribeOn moves every step, including the blocking
+     * calls, to IO, and observeOn delivers the callbacks on the main thread.
+     */
+    public void download(String url, DownloadSubscriber subscriber) {
+        //指定的方法，过滤作用
+        Observable.just(url)
+                .filter(new ItemClickDispatcher(this, 15))
+                .flatMap(new DownloadStep(this, 0))
+                .map(new DownloadStep(this, 1))
+                .flatMap(new DownloadStep(this, 2))
+                .observeOn(AndroidSchedulers.mainThread()) //回调在主线程中执行
+                .subscribeOn(Schedulers.IO) // 事件发射在IO线程中
+                .subscribe(subscriber); //订阅者
+    }
+
+    public class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
+        public DownloadInfo info;
+
+        public DownloadTask(DownloadInfo downloadInfo) {
+            info = downloadInfo;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws Exception {
+            String url = info.getUrl();
+            long startPosition = info.getProgress();
+            long endPosition = info.getTotal();
+
+            long total = 0;
+
+            // The first emission reports the starting progress before any network I/O.
+            emitter.onNext(info);
+
+            //设置每次读取的起始位置和终止位置
+            Request.Builder builder = new Request.Builder();
+            // Resumes from the offset found in step 1, so bytes already on disk are not requested
+            // again.
+            builder.addHeader("RANGE", "bytes=" + startPosition + "-" + endPosition);
+            builder.url(url);
+            Request request = builder.build();
+            Call call = client.newCall(request);
+            tasks.put(url, call);
+
+            Response response = ((RealCall) call).execute();
+            //文件路径
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
+                    + "/SampleExamApp";
+            File fileDir = new File(path);
+
+            if (!fileDir.exists()) { //确保指定文件夹存在
+                fileDir.mkdirs();
+            }
+
+            File file = new File(path, info.getFileName());
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+                is = response.body.byteStream();
+                // Opened in append mode, so the range body continues the existing file.
+                fos = new FileOutputStream(file, true);
+                byte[] buffer = new byte[2048];//缓冲数组2kB
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+
+                    // Progress is absolute: 500 bytes this run plus a resume offset of 300 reports
+                    // 800.
+                    info.setProgress(total + startPosition);
+                    //回调下载进度
+                    emitter.onNext(info);
+                }
+                fos.flush();
+                //下载完成，移除任务
+                tasks.remove(url);
+            } finally {
+                AppUtils.closeQuietly(is, fos);
+            }
+
+            // Completes only if the subscriber has not disposed.
+            if (!emitter.isDisposed()) {
+                emitter.onComplete();
+            }
+        }
+    }
+}

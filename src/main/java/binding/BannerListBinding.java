@@ -1,0 +1,40 @@
+package binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.youth.banner.Banner;
+
+/**
+ * Binds a banner and a RecyclerView under a NestedScrollView root.
+ */
+public final class BannerListBinding implements ViewBinding {
+    public final Banner banner;
+    public final View divider;
+    public final NestedScrollView rootView;
+    public final RecyclerView recycler;
+
+    /**
+     * divider is set from the last argument, dividerView. banner and recycler take their arguments
+     * directly.
+     */
+    public BannerListBinding(NestedScrollView rootView2, Banner banner2, EditText sendInput, FrameLayout emojiLayout, FrameLayout fileLayout, NestedScrollView scrollView, RecyclerView recycler2, RelativeLayout sendLayout, TextView sendText, View dividerView) {
+        this.rootView = rootView2;
+        this.banner = banner2;
+        this.recycler = recycler2;
+        this.divider = dividerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+}

@@ -1,0 +1,36 @@
+package binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a list, a nested QuestionFragment binding and one text view under a ConstraintLayout root.
+ */
+public final class ConstraintTextBinding implements ViewBinding {
+    public final QuestionFragment innerBinding;
+    public final RecyclerView list;
+    public final ConstraintLayout rootView;
+    public final AppCompatTextView text;
+
+
+
+    /**
+     * rootView is the first argument, list comes from recyclerView and text comes from fromText.
+     */
+    public ConstraintTextBinding(ConstraintLayout rootView2, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, QuestionFragment innerBinding2, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
+        this.rootView = rootView2;
+
+        this.innerBinding = innerBinding2;
+        this.list = recyclerView;
+        this.text = fromText;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is itself a RecyclerView. secondList is a second RecyclerView kept beside it.
+ */
+public final class DualListBinding implements ViewBinding {
+    public final RecyclerView secondList;
+    public final RecyclerView rootView;
+
+    public DualListBinding(RecyclerView rootView2, RecyclerView secondList2) {
+        this.rootView = rootView2;
+        this.secondList = secondList2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a form inside a ScrollView: three inputs, a list, two labels and a nested binding.
+ */
+public final class FormBinding implements ViewBinding {
+    public final AppCompatEditText firstInput;
+    public final AppCompatTextView firstLabel;
+    public final QuestionFragment innerBinding;
+    public final RecyclerView list;
+    public final ScrollView rootView;
+    public final AppCompatTextView secondLabel;
+
+    /**
+     * firstLabel is taken from titleLabel and secondLabel from extraLabel. secondInput and
+     * thirdInput are declared further down, but they are still final, so Java requires them to be
+     * assigned here.
+     */
+    public FormBinding(ScrollView rootView2, QuestionFragment innerBinding2, AppCompatEditText input, AppCompatEditText secondInput, AppCompatEditText thirdInput, View dividerLine, RecyclerView list2, AppCompatTextView titleLabel, AppCompatTextView secondary, AppCompatTextView body, AppCompatTextView innerLabel, AppCompatTextView extraLabel, AppCompatTextView fourthLabel) {
+        this.rootView = rootView2;
+        this.innerBinding = innerBinding2;
+        this.firstInput = input;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.list = list2;
+        this.firstLabel = titleLabel;
+        this.secondLabel = extraLabel;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+    public final AppCompatEditText secondInput;
+    public final AppCompatEditText thirdInput;
+}

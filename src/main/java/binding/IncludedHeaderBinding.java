@@ -1,0 +1,117 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import util.ViewFinder;
+
+/**
+ * One binding type for three layouts. kind records which constructor ran (0, 1 or 2). image and
+ * layout are typed Object because each kind stores different views in them.
+ */
+public final class IncludedHeaderBinding implements ViewBinding {
+    public final Object image;
+    public final Object layout;
+    public final RelativeLayout rootView;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final int kind;
+
+    /**
+     * Kind 0, the one bind creates: image holds an ImageView and layout holds a RelativeLayout.
+     */
+    public IncludedHeaderBinding(RelativeLayout rootView2, ImageView imageView, RelativeLayout layout2, TextView firstText2, TextView secondText2) {
+        this.kind = 0;
+        this.rootView=rootView2;
+        this.image = imageView;
+        this.layout = layout2;
+        this.firstText = firstText2;
+        this.secondText = secondText2;
+    }
+
+    /**
+     * Returns rootView for every kind.
+     */
+    public RelativeLayout getLayout() {
+        switch (this.kind) {
+            case 0:
+                return this.rootView;
+            case 1:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+
+    /**
+     * Looks the views up in a fixed order. Once the first lookup succeeds, view itself must be a
+     * RelativeLayout or the cast throws ClassCastException. That same view becomes both rootView
+     * and layout.
+     */
+    public static IncludedHeaderBinding bind(View view) {
+        // id of the view looked up last, reported if it is missing
+        int id = 2131362175;
+        ImageView cover = (ImageView) ViewFinder.findRequiredView(view, 2131362175);
+        if (cover != null) {
+            RelativeLayout backLayout = (RelativeLayout) view;
+
+            id = 2131362610;
+            TextView title = (TextView) ViewFinder.findRequiredView(view, 2131362610);
+            if (title != null) {
+                id = 2131362678;
+                TextView catText = (TextView) ViewFinder.findRequiredView(view, 2131362678);
+                if (catText != null) {
+                    return new IncludedHeaderBinding(backLayout, cover, backLayout, title, catText);
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The checks stop at the first null, so
+        // exactly one view is named.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public View getRoot() {
+        switch (this.kind) {
+            case 0:
+                return getLayout();
+            case 1:
+                return getLayout();
+            default:
+                return getLayout();
+        }
+    }
+
+
+    /**
+     * Kind 2: image holds a RelativeLayout, not an ImageView, so callers must check kind before
+     * casting.
+     */
+    public IncludedHeaderBinding(RelativeLayout rootView2, RelativeLayout state, RelativeLayout list, TextView title, TextView catText) {
+        this.kind = 2;
+        this.rootView = rootView2;
+        this.layout = state;
+        this.image = list;
+        this.firstText = title;
+        this.secondText = catText;
+    }
+
+
+    /**
+     * Kind 1: layout holds the RecyclerView and image holds the state view.
+     */
+    public IncludedHeaderBinding(RelativeLayout rootView2, RecyclerView list, TextView title, TextView catText, View stateView) {
+        this.kind = 1;
+        this.rootView = rootView2;
+        this.layout = list;
+        this.firstText = title;
+        this.secondText = catText;
+        this.image = stateView;
+    }
+}

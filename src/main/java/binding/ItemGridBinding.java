@@ -1,0 +1,48 @@
+package binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import tab.TabBinding;
+
+/**
+ * Binds a list, a tab binding, an option container and four text views under a RelativeLayout
+ * root.
+ */
+public final class ItemGridBinding implements ViewBinding {
+    public final QuestionFragment innerBinding;
+    public final RecyclerView list;
+    public final RelativeLayout rootView;
+    public final TabBinding tabBinding;
+    public final RelativeLayout container;
+    public final TextView fourth;
+    public final TextView first;public final TextView second;
+    public final TextView third;
+
+
+    /**
+     * first to fourth take message, subtitle, body and summary in that order, whatever order the
+     * fields are declared in.
+     */
+    public ItemGridBinding(RelativeLayout rootView2, RecyclerView list2, QuestionFragment innerBinding2, TabBinding tabBinding2, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
+        this.rootView = rootView2;
+        this.list = list2;
+        this.innerBinding = innerBinding2;
+        this.tabBinding = tabBinding2;
+        this.container = optionLayout;
+        this.first=message;
+        this.second=subtitle;
+        this.third=body;
+        this.fourth=summary;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+}

@@ -1,0 +1,28 @@
+package binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds an image and a text view inside a NestedScrollView root, which getRoot returns.
+ */
+public final class NestedScrollBinding implements ViewBinding {
+    public final AppCompatImageView image;
+    public final NestedScrollView rootView;
+    public final TextView text;
+
+    public NestedScrollBinding(NestedScrollView rootView2, AppCompatImageView image2, TextView text2) {
+        this.rootView = rootView2;
+        this.image = image2;
+        this.text = text2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

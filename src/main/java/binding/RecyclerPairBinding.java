@@ -1,0 +1,24 @@
+package binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is itself a RecyclerView. secondList is a separate RecyclerView held beside it.
+ */
+public final class RecyclerPairBinding implements ViewBinding {
+    public final RecyclerView secondList;
+    public final RecyclerView rootView;
+
+    public RecyclerPairBinding(RecyclerView rootView2, RecyclerView secondList2) {
+        this.rootView = rootView2;
+        this.secondList = secondList2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,28 @@
+package binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a RelativeLayout root, an included header binding and a RecyclerView. getRoot returns the
+ * RelativeLayout, not the header's own root.
+ */
+public final class RelativeRecyclerBinding implements ViewBinding {
+    public final IncludedHeaderBinding contentBinding;
+    public final RelativeLayout rootView;
+    public final RecyclerView recycler;
+
+    public RelativeRecyclerBinding(RelativeLayout rootView2, IncludedHeaderBinding contentBinding2, RecyclerView recycler2) {
+        this.rootView = rootView2;
+        this.contentBinding = contentBinding2;
+        this.recycler = recycler2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,77 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import util.ViewFinder;
+
+/**
+ * Binds a search screen: an input, a refreshable list and two text views under a RelativeLayout
+ * root.
+ */
+public final class SearchListBinding implements ViewBinding {
+    public final EditText input;
+    public final RecyclerView list;
+    public final RelativeLayout rootView;
+    public final SmartRefreshLayout refresh;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public SearchListBinding(RelativeLayout rootView2, EditText input2, RecyclerView list2, SmartRefreshLayout refresh2, TextView firstText2, TextView secondText2) {
+        this.rootView = rootView2;
+        this.input = input2;
+        this.list = list2;
+        this.refresh = refresh2;
+        this.firstText = firstText2;
+        this.secondText = secondText2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent and without attaching, so the caller must add getRoot() to a
+     * hierarchy itself. The layout's root must be a RelativeLayout or the final cast throws
+     * ClassCastException.
+     */
+    public static SearchListBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(2131558516, null, false);
+        // id of the view looked up last, reported if it is missing
+        int id = 2131362010;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        if (editText != null) {
+            id = 2131362341;
+            RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
+            if (list != null) {
+                id = 2131362426;
+                SmartRefreshLayout view2 = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
+                if (view2 != null) {
+                    id = 2131362663;
+                    TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
+                    if (title != null) {
+                        id = 2131362680;
+                        TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                        if (subtitle != null) {
+                            return new SearchListBinding((RelativeLayout)rootView, editText, list, view2, title, subtitle);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. The checks stop at the first null, so only
+        // that view's name is reported.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,80 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.college.examination.phone.student.defined.NoScrollViewPager;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import util.ViewFinder;
+
+/**
+ * Binds a search input, sliding tabs, two text views and a pager under a RelativeLayout root.
+ */
+public final class SearchTabBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+    public final EditText input;
+    public final SlidingTabLayout tabs;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final NoScrollViewPager pager;
+
+    /**
+     * tabs is set from secondLabel2, which carries the SlidingTabLayout.
+     */
+    public SearchTabBinding(RelativeLayout rootView2, EditText input2, SlidingTabLayout secondLabel2, TextView title, TextView subtitle, NoScrollViewPager pager2) {
+        this.rootView = rootView2;
+        this.input = input2;
+        this.tabs = secondLabel2;
+        this.firstText = title;
+        this.secondText = subtitle;
+        this.pager = pager2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+
+
+    /**
+     * Inflates detached with no parent, so the caller must add getRoot() to a hierarchy. The
+     * inflated root must be a RelativeLayout or the final cast throws.
+     */
+    public static SearchTabBinding inflate(LayoutInflater l) {
+        View rootView = l.inflate(2131558522, null, false);
+        // id of the view looked up last, reported if it is missing
+        int id = 2131362010;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        if (editText != null) {
+            id = 2131362467;
+            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, 2131362467);
+            if (tabLayout != null) {
+                id = 2131362559;
+                TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362559);
+                if (title != null) {
+                    id = 2131362680;
+                    TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                    if (subtitle != null) {
+                        id = 2131362727;
+                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, 2131362727);
+                        if (viewPager != null) {
+                            return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, title, subtitle, viewPager);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only after a null lookup. The chain stops there, so exactly one missing view is
+        // named.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

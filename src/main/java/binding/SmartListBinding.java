@@ -1,0 +1,33 @@
+package binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * getRoot returns rootView, which has the same SmartRefreshLayout type as refresh. list holds the
+ * RecyclerView.
+ */
+public final class SmartListBinding implements ViewBinding {
+    public final SmartRefreshLayout rootView;
+    public final SmartRefreshLayout refresh;
+
+    public final RecyclerView list;
+
+
+    public SmartListBinding(SmartRefreshLayout rootView2, RecyclerView list2, SmartRefreshLayout refresh2) {
+        this.rootView = rootView2;
+        this.list = list2;
+        this.refresh = refresh2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+
+}

@@ -1,0 +1,95 @@
+package com.college.examination.phone.student.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
+import com.college.examination.phone.base.ARouterManager;
+import com.college.examination.phone.base.ActivityManager;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+
+import app.exam.presenter.CancellationObserver;
+import app.exam.presenter.CancellationPresenter;
+
+import binding.LinearLabelBinding;
+import binding.TitleBarBinding;
+
+import f1.ViewBinding;
+
+import contract.CancellationView;
+
+@Route(path = "/activity/cancellation")
+public class CancellationActivity extends BaseActivity implements View.OnClickListener, CancellationView {
+
+    /**
+     * Runs after the server accepts the cancellation. The stack is cleared before the login page
+     * starts, so the login screen opened afterwards is the page left standing rather than one of
+     * those being finished.
+     */
+    @Override
+    public void onCancelSuccess() {
+        ToastUtils.e("账号已注销");
+
+        // 清空Activity栈
+        ActivityManager.getInstance().finishAllActivity();
+
+        // 启动到登录页面
+        ARouterManager.startActivity("/activity/login");
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new CancellationPresenter(this);
+    }
+
+    /**
+     * missingId names the view whose lookup failed. It stays at the title bar id if that view is
+     * absent and switches to the label id only when the label is absent, so the exception points
+     * at the right view.
+     */
+    @Override
+    public ViewBinding getViewBinding() {
+        View view = getLayoutInflater().inflate(2131558429, null, false);
+        int missingId = 2131362112;
+        View titleBarView = w2.c_2.o(view, 2131362112);
+        if (titleBarView != null) {
+            TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+            TextView label = (TextView) w2.c_2.o(view, 2131362552);
+            if (label != null) {
+                return binding = new LinearLabelBinding((LinearLayout) view, titleBar, label);
+            }
+            missingId = 2131362552;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initData() {
+        ((AppCompatTextView) ((LinearLabelBinding) binding).labelBinding.title).setText(2131820597);
+        ((LinearLabelBinding) binding).labelBinding.back.setOnClickListener(this);
+        ((LinearLabelBinding) binding).label.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.label) {
+            CancellationPresenter presenter = (CancellationPresenter) mPresenter;
+            presenter.addDisposable(presenter.apiService.cancelAccount(), new CancellationObserver(presenter));
+        }
+    }
+
+    @Override
+    public void showErrorMsg(String errCode, String errMsg) {
+        ToastUtils.e(errMsg);
+    }
+}

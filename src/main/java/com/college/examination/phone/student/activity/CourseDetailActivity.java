@@ -1,0 +1,921 @@
+package com.college.examination.phone.student.activity;
+
+import app.dialog.CourseOrderDialog;
+import app.dialog.QrCodeDialog;
+import app.dialog.TeacherListDialog;
+import app.exam.presenter.CourseActionObserver;
+import app.exam.presenter.CourseRefreshObserver;
+import app.exam.presenter.CourseReloadObserver;
+import app.exam.presenter.CourseTypePresenter;
+import app.exam.ui.CourseCatalogFragment;
+import app.exam.ui.QuestionDetailFragment;
+import app.ui2.CourseDataTask;
+import app.ui2.CourseDetailTask;
+import app.ui2.CourseEdgeSpacingDecoration;
+import app.ui2.CourseRightSpacingDecoration;
+import app.utils.AppUtils;
+import app.utils.DownloadManager;
+import app.utils.DownloadSubscriber;
+import examination.list.CourseLabelAdapter;
+import examination.list.FragmentTabAdapter;
+import examination.list.TeacherCardAdapter;
+import binding.CourseInfoBinding;
+import binding.MainLayoutBinding;
+import binding.TeacherInfoBinding;
+import c7.b_2;
+import contract.CourseDetailView;
+import data.AppDataManager;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.m0_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.g_2;
+import com.bumptech.glide.h_2;
+import com.college.examination.phone.MyApp;
+import com.college.examination.phone.R;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.defined.NoScrollViewPager;
+import com.college.examination.phone.student.defined.video.LandLayoutVideo;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+import com.college.examination.phone.student.entity.file.DownloadInfo;
+import com.college.examination.phone.student.event.SpeedEvent;
+import com.college.examination.phone.student.event.VideoPlayEvent;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.material.appbar.AppBarLayout;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
+import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer;
+
+@Route(path = "/activity/detail")
+public class CourseDetailActivity extends BaseActivity implements
+        View.OnClickListener,
+        b_2,
+        CourseDetailView {
+    public List<Fragment> fragments = new ArrayList<>();
+    public final String[] tabTitles = {"课程介绍", "课程目录"};
+    public int currentTab;
+
+    // Presenter
+    @Override
+    public BasePresenter createPresenter() {
+        return new CourseTypePresenter(this);
+    }
+
+    // 绑定器（逐个查找必需视图，缺失时抛出异常）
+    @Override
+    public f1.a_2 getViewBinding() {
+        // Every required view is looked up in turn. The first one missing makes the method throw a
+        // NullPointerException naming that view's resource, so a layout change that drops or
+        // renames any of these IDs fails here on first use, not later in initData.
+        View view = getLayoutInflater().inflate(2131558430, null, false);
+        int id = 2131361891;
+        AppBarLayout appBar = (AppBarLayout) w2.c_2.o(view, 2131361891);
+        int missingId = 2131362121;
+        missing: {
+            if (appBar != null) {
+                id = 2131361978;
+                LandLayoutVideo video = (LandLayoutVideo) w2.c_2.o(view, 2131361978);
+                if (video != null) {
+                    id = 2131362120;
+                    View courseInfoView = w2.c_2.o(view, 2131362120);
+                    if (courseInfoView != null) {
+                        RelativeLayout courseInfoRoot = (RelativeLayout) courseInfoView;
+                        // Child lookups record their own ID, and a failure is reported through
+                        // courseInfoView's resources, not through the root.
+                        int courseInfoId = 2131362384;
+                        RecyclerView labelList = (RecyclerView) w2.c_2.o(courseInfoView, 2131362384);
+                        if (labelList != null) {
+                            courseInfoId = 2131362549;
+                            TextView nameText = (TextView) w2.c_2.o(courseInfoView, 2131362549);
+                            if (nameText != null) {
+                                courseInfoId = 2131362572;
+                                TextView priceText = (TextView) w2.c_2.o(courseInfoView, 2131362572);
+                                if (priceText != null) {
+                                    courseInfoId = 2131362574;
+                                    TextView numberText = (TextView) w2.c_2.o(courseInfoView, 2131362574);
+                                    if (numberText != null) {
+                                        courseInfoId = 2131362577;
+                                        TextView download = (TextView) w2.c_2.o(courseInfoView, 2131362577);
+                                        if (download != null) {
+                                            courseInfoId = 2131362725;
+                                            View courseLine = w2.c_2.o(courseInfoView, 2131362725);
+                                            if (courseLine != null) {
+                                                CourseInfoBinding courseInfoBinding = new CourseInfoBinding(courseInfoRoot,
+                                                        courseInfoRoot, labelList, nameText, priceText, numberText,
+                                                        download, courseLine);
+                                                // The teacher view is looked up only after the
+                                                // course-info binding is complete. A failure inside
+                                                // the course-info block never reaches this point.
+                                                View teacherView = w2.c_2.o(view, 2131362121);
+                                                if (teacherView != null) {
+                                                    int teacherId = 2131362341;
+                                                    RecyclerView layout = (RecyclerView) w2.c_2.o(teacherView, 2131362341);
+                                                    if (layout != null) {
+                                                        teacherId = 2131362606;
+                                                        TextView firstText = (TextView) w2.c_2.o(teacherView, 2131362606);
+                                                        if (firstText != null) {
+                                                            teacherId = 2131362639;
+                                                            TextView teacherTitle = (TextView) w2.c_2.o(teacherView, 2131362639);
+                                                            if (teacherTitle != null) {
+                                                                teacherId = 2131362726;
+                                                                View teacherLine = w2.c_2.o(teacherView, 2131362726);
+                                                                if (teacherLine != null) {
+                                                                    TeacherInfoBinding teacherInfoBinding = new TeacherInfoBinding(
+                                                                            (RelativeLayout) teacherView, layout, firstText,
+                                                                            teacherTitle, teacherLine);
+                                                                    AppCompatImageView back = (AppCompatImageView) w2.c_2.o(view,
+                                                                            2131362149);
+                                                                    if (back == null) {
+                                                                        missingId = 2131362149;
+                                                                        break missing;
+                                                                    }
+                                                                    ImageView quesList = (ImageView) w2.c_2.o(view, 2131362166);
+                                                                    if (quesList == null) {
+                                                                        missingId = 2131362166;
+                                                                        break missing;
+                                                                    }
+                                                                    ImageView toTop = (ImageView) w2.c_2.o(view, 2131362191);
+                                                                    if (toTop == null) {
+                                                                        missingId = 2131362191;
+                                                                        break missing;
+                                                                    }
+                                                                    RelativeLayout header = (RelativeLayout) w2.c_2.o(view,
+                                                                            2131362360);
+                                                                    if (header == null) {
+                                                                        missingId = 2131362360;
+                                                                        break missing;
+                                                                    }
+                                                                    SlidingTabLayout tabs = (SlidingTabLayout) w2.c_2.o(view,
+                                                                            2131362467);
+                                                                    if (tabs == null) {
+                                                                        missingId = 2131362467;
+                                                                        break missing;
+                                                                    }
+                                                                    TextView buy = (TextView) w2.c_2.o(view, 2131362591);
+                                                                    if (buy == null) {
+                                                                        missingId = 2131362591;
+                                                                        break missing;
+                                                                    }
+                                                                    NoScrollViewPager viewPager = (NoScrollViewPager) w2.c_2.o(view,
+                                                                            2131362727);
+                                                                    if (viewPager == null) {
+                                                                        missingId = 2131362727;
+                                                                        break missing;
+                                                                    }
+                                                                    // Stores the result in the inherited binding field
+                                                                    // as well as returning it. Every later cast to
+                                                                    // MainLayoutBinding depends on this being the only
+                                                                    // successful exit.
+                                                                    return binding = new MainLayoutBinding((RelativeLayout) view,
+                                                                            appBar, video, courseInfoBinding, teacherInfoBinding,
+                                                                            back, quesList, toTop, header, tabs, buy, viewPager);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    String resourceName = teacherView.getResources().getResourceName(teacherId);
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(resourceName));
+                                                }
+                                                break missing;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        String resourceName = courseInfoView.getResources().getResourceName(courseInfoId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                }
+            }
+            // Reached only when appBar, video or the course-info view is null. It hands the
+            // failing root ID to the shared throw below.
+            missingId = id;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // 注入参数
+    @Autowired
+    public long courseId;
+    @Override
+    public void initData() {
+
+        // Data manager is taken from the application-wide database.
+        dataManager = MyApp.database.dataManager();
+
+        courseLabels = new ArrayList<>();
+        courseLabelAdapter = new CourseLabelAdapter(courseLabels);
+        ((LinearLayoutManager) (((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).getLayoutManager())).setOrientation(LinearLayoutManager.HORIZONTAL);
+        ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).setAdapter(courseLabelAdapter);
+        // 间距
+        int itemDecorationCount = ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).getItemDecorationCount();
+        // Adds the spacing only once, so running initData again does not stack extra right spacing
+        // on the label list.
+        if(itemDecorationCount == 0) {
+            ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).addItemDecoration(new CourseRightSpacingDecoration(this));
+        }
+
+        /* ----- 老师 ----- */
+        teachers = new ArrayList<>();
+        // Assumes the layout already gives this list a LinearLayoutManager. Any other manager
+        // makes the cast throw.
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) ((MainLayoutBinding) binding).contentBinding.layout).getLayoutManager();
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        teacherAdapter = new TeacherCardAdapter(this, teachers);
+        ((RecyclerView) ((MainLayoutBinding) binding).contentBinding.layout).setAdapter(teacherAdapter);
+        ((RecyclerView) ((MainLayoutBinding) binding).contentBinding.layout).addItemDecoration(new CourseEdgeSpacingDecoration(this));
+
+        // 加载页面
+        ((CourseTypePresenter) mPresenter).loadCourseTypes(courseId);
+
+        ((MainLayoutBinding) binding).back.setOnClickListener(this);
+
+        ((MainLayoutBinding) binding).contentBinding.firstText.setOnClickListener(this); // 老师列表
+        ((MainLayoutBinding) binding).toolbarBinding.download.setOnClickListener(this); // 下载附件
+        ((MainLayoutBinding) binding).toTop.setOnClickListener(this);
+        ((MainLayoutBinding) binding).quesList.setOnClickListener(this);
+        ((MainLayoutBinding) binding).buy.setOnClickListener(this);
+    }
+
+    /* ---------- ---------- */
+    public CourseTypeEntity.ListBean courseInfo;
+    public List<CourseTypeEntity.ListBean.CourseLabelBean> courseLabels;
+    public CourseLabelAdapter courseLabelAdapter;
+    public List<CourseTypeEntity.ListBean.TeachersBean> teachers;
+    public TeacherCardAdapter teacherAdapter;
+    public AppDataManager dataManager;
+    @Override
+    public void showCourseDetail(CourseTypeEntity.ListBean courseInfo) {
+
+        // 课程信息
+        this.courseInfo = courseInfo;
+        // 显示课程类目
+        courseLabelAdapter.setNewData(courseInfo.getCourseLabel());
+        // 显示老师
+        teacherAdapter.setNewData(courseInfo.getTeachers());
+        // The teachers field is the list passed to the teacher list dialog in onClick, so it must
+        // be filled here as well as in the adapter.
+        teachers.addAll(courseInfo.getTeachers());
+        // 课程信息
+        ((MainLayoutBinding) binding).toolbarBinding.nameText.setText(courseInfo.getCourseName());
+        ((MainLayoutBinding) binding).toolbarBinding.priceText.setText(String.format("￥%s", courseInfo.getPrice()));
+        ((MainLayoutBinding) binding).toolbarBinding.numberText.setText(String.format("%s人购买", courseInfo.getNumber()));
+
+        // 已购买课程单独显示
+        CourseTypeEntity.ListBean.UserCourseBean userCourse = courseInfo.getUserCourse();
+
+        // 设置课程目录
+        if(userCourse == null) {
+            List<CourseTypeEntity.ListBean.CourseCatalogueBean> catalogues = courseInfo.getCourseCatalogue();
+            // An unbought course builds its tabs right away from the public catalogue with isBuy
+            // false.
+            setupTabs(catalogues, null, false);
+        } else {
+            List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> catalogues = courseInfo.getUserCourse().getUserCourseCatalogueList();
+            // Statuses are stored in catalogue order. Later code indexes them by catalogue
+            // position: onPrepared reads one, and onCatalogueFinished sets one to 1.
+            for(CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO catalogue : catalogues)
+                catalogueStatuses.add(catalogue.getStatus());
+            // 刷新视图
+            ((MainLayoutBinding) binding).header.setVisibility(View.GONE);
+
+            // 有进度
+            if(userCourse.getUserCourseCatalogueList() != null &&
+                    userCourse.getUserCourseCatalogueList().size() != 0) {
+                // 异步处理
+                new Thread(new CourseDataTask(this, courseInfo, DEFAULT_INDEX)).start();
+            }
+        }
+    }
+
+    // 显示 Tabs 类目界面
+    public final void setupTabs(List<CourseTypeEntity.ListBean.CourseCatalogueBean> courseCatalogue,
+                           List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> userCourseCatalogue,
+                           boolean isBuy) {
+
+        // 清除原有类目标签
+        fragments.clear();
+
+        // 课程介绍
+        String courseIntroduce = courseInfo.getCourseIntroduce();
+        // setupTabs reads courseInfo, so showCourseDetail must assign it before calling here.
+        String courseIntroducePic = courseInfo.getCourseIntroducePic();
+
+        // 设置课程介绍
+        QuestionDetailFragment courseIntroFragment = new QuestionDetailFragment();
+        courseIntroFragment.html = courseIntroduce;
+        courseIntroFragment.imageUrl = courseIntroducePic;
+
+        // 课程目录
+        int scroll = selectedPosition;
+        // The catalogue tab receives the current selection, so a rebuilt tab opens at the entry
+        // already being played.
+        long selectedCatalogue = catalogueId;
+        CourseCatalogFragment courseCatalogFragment = new CourseCatalogFragment();
+        courseCatalogFragment.position = scroll;
+        courseCatalogFragment.isBuy = isBuy;
+        courseCatalogFragment.catalogueId = selectedCatalogue;
+        // Only one of userListBeans and listBeans is filled, chosen by isBuy. The other stays
+        // unset on the fragment.
+        if (isBuy) {
+            courseCatalogFragment.userListBeans = userCourseCatalogue;
+        } else {
+            courseCatalogFragment.listBeans = courseCatalogue;
+        }
+
+        // 添加 Tab
+        if (!courseIntroFragment.isAdded()) { // Fragment 未被添加
+            // Both fragments are created just above and so are not yet added. The intro therefore
+            // always sits at index 0 and the catalogue at 1, matching tabTitles and the positions
+            // M0 checks.
+            fragments.add(courseIntroFragment);
+        }
+        if (!courseCatalogFragment.isAdded()) {
+            fragments.add(courseCatalogFragment);
+        }
+
+        // 绑定新的 Tabs 数据
+        FragmentTabAdapter itemFragmentAdapter = new FragmentTabAdapter(getSupportFragmentManager());
+        // The adapter holds the same list instance that is cleared and refilled on every call.
+        itemFragmentAdapter.fragmentList = fragments;
+        ((MainLayoutBinding) binding).viewPager.setAdapter(itemFragmentAdapter);
+        ((MainLayoutBinding) binding).viewPager.setScrollable(false);
+        ((MainLayoutBinding) binding).viewPager.smoothScroll = false;
+        ((MainLayoutBinding) binding).tabs.e(((MainLayoutBinding) binding).viewPager, tabTitles);
+        ((MainLayoutBinding) binding).tabs.setOnTabSelectListener(this);
+
+        // 恢复当前选中的标签
+        if(currentTab == 0) ((MainLayoutBinding) binding).tabs.setCurrentTab(0);
+        else if(currentTab == 1) ((MainLayoutBinding) binding).tabs.setCurrentTab(1);
+    }
+
+    // ---------- 播放视频 ----------
+
+    // 视频对象
+    public final GSYVideoPlayer getVideoPlayer() {
+        // While fullscreen is active the visible player is the full-window copy, so pause, resume
+        // and release must go to it, not to the inline view.
+        if (((MainLayoutBinding) binding).video.getFullWindowPlayer() != null) {
+            return ((MainLayoutBinding) binding).video.getFullWindowPlayer();
+        }
+        return ((MainLayoutBinding) binding).video;
+    }
+    /**
+     * Used both as the start index for the catalogue task and as the format index inside a track
+     * group.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    public OrientationUtils orientationUtils;
+    public boolean videoPrepared = false;
+    public boolean paused = false;
+    public Map<String, String> videoHeaders;
+    public long playPosition;
+    /**
+     * scrollTo indexes catalogueStatuses, so it must be a valid catalogue position of a bought
+     * course. rid is the position the player seeks to once prepared.
+     */
+    public final void playVideo(int scrollTo, String cover, String url, String title, long rid) {
+
+        // 视频未释放时释放视频
+        if (videoPrepared) {
+            // The previous source is released only after one has been prepared. Before the first
+            // onPrepared there is nothing to release.
+            getVideoPlayer().release();
+        }
+        // 释放按钮点击监听
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+
+        m7.b_2 manager = m7.c_2.c();
+        Context applicationContext = getApplicationContext();
+        Objects.requireNonNull(manager);
+        manager.a = applicationContext.getApplicationContext();
+
+        // 精准 seek 选项
+        q7.c_2 playerOption = new q7.c_2(
+                4,
+                "enable-accurate-seek",
+                1
+        );
+        // The option list is replaced rather than appended, so repeated playVideo calls do not
+        // pile up duplicate options.
+        ArrayList<q7.c_2> options = new ArrayList<>();
+        options.add(playerOption);
+        m7.c_2.c().f = options;
+
+        // 标题栏显示控制
+        ((MainLayoutBinding) binding).video.getTitleTextView().setVisibility(View.VISIBLE);
+        ((MainLayoutBinding) binding).video.getBackButton().setVisibility(View.GONE); // 返回键 View
+
+        // 外部辅助的旋转，帮助全屏
+        orientationUtils = new OrientationUtils(this, ((MainLayoutBinding) binding).video);
+        // 初始化不打开外部的旋转
+        orientationUtils.setEnable(false);
+
+        videoHeaders = new HashMap<>();
+        videoHeaders.put("ee", "33");
+        videoHeaders.put("allowCrossProtocolRedirects", "true");
+        videoHeaders.put("User-Agent", "GSY");
+
+        // ----- 初始化 -----
+        // 封面图
+        ImageView ivCover = new ImageView(this);
+        // The cover loads asynchronously into ivCover. The player may show the thumbnail before
+        // the bitmap arrives.
+        h_2 thumbnail = com.bumptech.glide.b_2.f(this).l().B(cover);
+        h5.b_2 target = new h5.b_2(ivCover, 0) {
+            @Override
+            public void c(Object resource, i5.b_2 transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                ivCover.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void d(Drawable placeholder) {
+                // On clearing or failure the target is reset and the placeholder is shown instead.
+                k(null);
+                ((ImageView) b).setImageDrawable(placeholder);
+            }
+        };
+        thumbnail.y(target, null, thumbnail, k5.e_2.a);
+        ivCover.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        n7.a_2 builder = new n7.a_2();
+
+        builder.setThumbImageView(ivCover)
+                .setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setRotateWithSystem(false)
+                .setLockLand(true)
+                .setAutoFullWithSize(true)
+                .setShowFullAnimation(false)
+                .setNeedLockFull(true)
+                .setUrl(url)
+                .setMapHeadData(videoHeaders)
+                .setCacheWithPlay(false)
+                .setSurfaceErrorPlay(false)
+                .setVideoTitle(title)
+                .setVideoAllCallBack(new AppUtils(null) {
+                    @Override
+                    public void onAutoComplete(String url, Object... objects) {
+                        // Progress sent on completion uses the full duration as stopTime, so a
+                        // finished video reports its end position.
+                        new Thread(new m0_2(this, 2)).start();
+                        // 上报播放进度（视频时长）
+                        CourseTypePresenter presenter = (CourseTypePresenter) mPresenter;
+                        String stopTime = String.valueOf(((MainLayoutBinding) binding).video.getDuration());
+                        // paramsMap is shared by all requests on the presenter. It is cleared
+                        // first so keys from an earlier request are not sent along.
+                        presenter.paramsMap.clear();
+                        // catalogueId and userCourseId are read when the callback fires, not when
+                        // playVideo ran. A selection change in between reports the new values.
+                        presenter.paramsMap.put("catalogueId", catalogueId);
+                        presenter.paramsMap.put("courseId", courseId);
+                        presenter.paramsMap.put("stopTime", stopTime);
+                        presenter.paramsMap.put("userCourseId", userCourseId);
+                        presenter.addDisposable(presenter.apiServer.updateProgress(presenter.paramsMap),
+                                new CourseReloadObserver(presenter, presenter.baseView));
+                    }
+
+                    @Override
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        // 退出全屏界面
+                        Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
+                        Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
+                        // 视频界面旋转回竖屏
+                        if (orientationUtils != null) {
+                            orientationUtils.backToProtVideo();
+                        }
+                    }
+
+                    @Override
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
+                        Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
+                    }
+
+                    @Override
+                    public void onPrepared(String url, Object... objects) {
+                        Debuger.printfError("***** onPrepared **** " + objects[0]);
+                        Debuger.printfError("***** onPrepared **** " + objects[1]);
+                        orientationUtils.setEnable(((MainLayoutBinding) binding).video.isRotateWithSystem());
+                        // From here on, playVideo, onConfigurationChanged and onDestroy treat the
+                        // player as needing release or forwarding.
+                        videoPrepared = true;
+                        ((MainLayoutBinding) binding).video.seekTo(rid);
+                        // 未学习的目录记录学习
+                        if (catalogueStatuses.get(scrollTo) == 0) {
+                            CourseTypePresenter presenter = (CourseTypePresenter) mPresenter;
+                            presenter.paramsMap.clear();
+                            presenter.paramsMap.put("catalogueId", catalogueId);
+                            presenter.paramsMap.put("courseId", courseId);
+                            presenter.paramsMap.put("userCourseId", userCourseId);
+                            presenter.addDisposable(presenter.apiServer.addCompletionRecord(presenter.paramsMap),
+                                    new CourseActionObserver(presenter));
+                        }
+                        // 设置 seek 参数
+                        if (((MainLayoutBinding) binding).video.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
+                            ((Exo2PlayerManager) ((MainLayoutBinding) binding).video.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.NEXT_SYNC);
+                            Debuger.printfError("***** setSeekParameter **** ");
+                        }
+                        // 打印渲染器类型为 1 的轨道格式
+                        if (((MainLayoutBinding) binding).video.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
+                            IjkExo2MediaPlayer player = (IjkExo2MediaPlayer) ((MainLayoutBinding) binding).video.getGSYVideoManager().getPlayer().getMediaPlayer();
+                            MappingTrackSelector.MappedTrackInfo info = player.getTrackSelector().getCurrentMappedTrackInfo();
+                            if (null == info) {
+                                // With no mapped track info yet, the format logging is skipped.
+                                // Nothing else follows in this callback.
+                                return;
+                            }
+                            for (int i = 0; i < info.getRendererCount(); i++) {
+                                TrackGroupArray trackGroupArray = info.getTrackGroups(i);
+                                int type = info.getRendererType(i);
+                                // ExoPlayer uses renderer type 1 for audio, so only audio track
+                                // formats are logged.
+                                if (1 == type) {
+                                    for (int iGroup = 0; iGroup < trackGroupArray.length; iGroup++) {
+                                        TrackGroup trackGroup = trackGroupArray.get(iGroup);
+                                        Format format = trackGroup.getFormat(DEFAULT_INDEX); // index = 0
+                                        Debuger.printfError("####### " + format.toString() + " #######");
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onPlayError(String url, Object... objects) {
+                    }
+                })
+                .setLockClickListener(new p7.g_2() {
+                })
+                .setGSYVideoProgressListener(new p7.d_2() {
+                })
+                .build(((MainLayoutBinding) binding).video);
+
+        ((MainLayoutBinding) binding).video.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Orientation is resolved before switching to the full window so the rotation and
+                // the fullscreen view change together.
+                orientationUtils.resolveByClick();
+                // 切换屏幕
+                ((MainLayoutBinding) binding).video.startWindowFullscreen(CourseDetailActivity.this, true, true);
+            }
+        });
+    }
+
+    @Override
+    public void M0(int position) {
+        if (position == 1) { // 课程目录
+            ((MainLayoutBinding) binding).toolbarBinding.download.setVisibility(View.VISIBLE);
+            ((MainLayoutBinding) binding).toolbarBinding.priceText.setVisibility(View.INVISIBLE);
+            ((MainLayoutBinding) binding).toolbarBinding.numberText.setVisibility(View.INVISIBLE);
+            ((MainLayoutBinding) binding).header.setVisibility(View.GONE);
+        }
+        else if (position == 0) { // 课程介绍
+            ((MainLayoutBinding) binding).toolbarBinding.download.setVisibility(View.INVISIBLE);
+            ((MainLayoutBinding) binding).toolbarBinding.priceText.setVisibility(View.VISIBLE);
+            ((MainLayoutBinding) binding).toolbarBinding.numberText.setVisibility(View.VISIBLE);
+
+            // 未购买时显示
+            if (courseInfo.getUserCourse() == null) {
+                ((MainLayoutBinding) binding).header.setVisibility(View.VISIBLE);
+            } else {
+                ((MainLayoutBinding) binding).header.setVisibility(View.GONE);
+            }
+        }
+        // Remembered so setupTabs can reselect this tab after the pager is rebuilt.
+        currentTab = position;
+    }
+
+    @Override
+    public void x(int position) {
+    }
+
+    public List<DownloadInfo> downloadInfos;
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.buy: // 购买课程
+                AppUtils.getInstance();
+                // courseId is stored before the order dialog opens, so it is already there when
+                // the dialog shows.
+                AppUtils.putValue("courseId", courseId);
+                CourseOrderDialog courseOrderDialog = new CourseOrderDialog(this, R.style.MyDialog);
+                courseOrderDialog.bindCourse(courseInfo);
+                courseOrderDialog.show();
+                break;
+            case R.id.download: // 下载附件
+                // Attachments can be downloaded only for a bought course.
+                if(courseInfo.getUserCourse() == null) {
+                    ToastUtils.e("您还未购买课程");
+                    return;
+                }
+                List<CourseTypeEntity.ListBean.CourseCatalogueBean> courseCatalogues = courseInfo.getCourseCatalogue();
+                // selectedPosition indexes the public catalogue here, so it must stay within
+                // courseCatalogue's size.
+                CourseTypeEntity.ListBean.CourseCatalogueBean courseCatalogue = courseCatalogues.get(selectedPosition);
+                // The enclosure is parsed as a JSON array of objects, each with "name" and "url",
+                // e.g. [{"name":"a.pdf","url":"…"}] gives one DownloadInfo.
+                String enclosure = courseCatalogue.getEnclosure();
+                if(TextUtils.isEmpty(enclosure)) {
+                    ToastUtils.e("暂无可下载文件!");
+                    return;
+                } else { // 有下载
+                    try {
+                        JSONArray jsonArray;
+                        // The list is recreated before parsing. On a JSONException it keeps the
+                        // entries parsed before the bad element.
+                        downloadInfos = new ArrayList<>();
+
+                        jsonArray = new JSONArray(enclosure);
+                        int size = jsonArray.length();
+                        for (int i = 0; i < size; i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            DownloadInfo downloadInfo = new DownloadInfo();
+                            String name = object.getString("name");
+                            String url = object.getString("url");
+                            downloadInfo.setFileName(name);
+                            downloadInfo.setUrl(url);
+                            downloadInfos.add(downloadInfo);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Covers an empty array, a parse failure at the first element, and a field not yet
+                // set.
+                if(downloadInfos == null || downloadInfos.size() <= 0){
+                    ToastUtils.e("暂无可下载文件!");
+                    return;
+                }
+
+                // Downloads start only on API 23 and above. On lower levels nothing happens after
+                // the checks above.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                    if (g_2.d("android.permission.WRITE_EXTERNAL_STORAGE",
+                            "android.permission.READ_EXTERNAL_STORAGE")) {
+                        for(int i=0; i<downloadInfos.size(); i++) {
+                            if (i == 0) {
+                                ToastUtils.e("开始下载");
+                            }
+                            int finalI = i;
+                            DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
+                                @Override
+                                public void onComplete() {
+                                    // "下载完成" is shown when the last-indexed download completes,
+                                    // whatever the state of the others.
+                                    if (finalI == downloadInfos.size() - 1) {
+                                        ToastUtils.e("下载完成");
+                                    }
+                                }
+                            });
+                        }
+                    } else {
+                        g_2 requestPermission = new g_2(
+                                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                                        "android.permission.READ_EXTERNAL_STORAGE"});
+                        requestPermission.c = new g_2.c_2() {
+                            @Override
+                            public void onGranted() {
+                                for(int i=0; i<downloadInfos.size(); i++) {
+                                    int finalI = i;
+                                    DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
+                                        @Override
+                                        public void onComplete() {
+                                            // On this granted path, "开始下载" is shown when the
+                                            // first-indexed download completes, not when downloads
+                                            // start.
+                                            if (finalI == 0) {
+                                                ToastUtils.e("开始下载");
+                                            }
+                                            if (finalI == downloadInfos.size() - 1) {
+                                                ToastUtils.e("下载完成");
+                                            }
+                                        }
+                                    });
+                                }
+                            }
+
+                            @Override
+                            public void onDenied() {
+                                ToastUtils.e("打开相册需要权限");
+                            }
+                        };
+                        // Downloads begin only inside onGranted. If permission is denied, nothing
+                        // is downloaded.
+                        requestPermission.f();
+                    }
+                }
+                break;
+            case R.id.toTop: // 回到顶部
+                CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((MainLayoutBinding) binding).appBar.getLayoutParams();
+                CoordinatorLayout.c_2 behavior = layoutParams.a;
+
+                // The offset is reset only when the app bar uses AppBarLayout's own behavior. An
+                // offset of 0 shows the app bar fully expanded.
+                if (behavior instanceof AppBarLayout.Behavior) {
+                    AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
+                    int top = appBarLayoutBehavior.getTopAndBottomOffset();
+                    // 移动
+                    if (top != 0) appBarLayoutBehavior.setTopAndBottomOffset(0);
+                }
+                break;
+            case R.id.back: // 返回
+                finish();
+                break;
+            case R.id.quesList:
+                QrCodeDialog qrCodeDialog = new QrCodeDialog(this, R.style.MyDialog);
+                qrCodeDialog.show();
+                break;
+            case R.id.firstText: // 老师列表
+                TeacherListDialog teacherDialog;
+                teacherDialog = new TeacherListDialog(this, R.style.MyDialog);
+                // Hands over the list filled in showCourseDetail. Before the course loads it is
+                // empty.
+                teacherDialog.adapter.setNewData(teachers);
+                teacherDialog.show();
+                break;
+            default: break;
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // 如果旋转了，就全屏
+        if (videoPrepared && !paused) {
+            ((MainLayoutBinding) binding).video.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
+        }
+    }
+
+    /* ---------- 其它 ---------- */
+    public VideoPlayEvent currentPlayEvent;
+    public long catalogueId;
+    public String catalogueTitle;
+    public String catalogueUrl;
+    @Override
+    public void onMessageEvent(Object event) {
+        if (event instanceof VideoPlayEvent) {
+
+            currentPlayEvent = (VideoPlayEvent) event;
+
+            // 当前视频正在播放
+            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == 2) {
+                ToastUtils.d(R.string.course_playing);
+                return;
+            }
+
+            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == 5) {
+                return;
+            }
+
+            // 开始播放视频
+            selectedPosition = currentPlayEvent.getPosition();
+            catalogueId = currentPlayEvent.getCatalogueId();
+            catalogueTitle = currentPlayEvent.getTitle();
+            catalogueUrl = currentPlayEvent.getUrl();
+            currentPlayEvent.getStatus();
+            new Thread(new CourseDetailTask(this, 0)).start();
+        } else if (event instanceof SpeedEvent) {
+            ((SpeedEvent) event).getSpeed();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The player is paused before the superclass call, and paused is set afterwards for
+        // onConfigurationChanged to check.
+        getVideoPlayer().onVideoPause();
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        // paused is cleared only after the player resumes and the superclass call returns.
+        getVideoPlayer().onVideoResume(false);
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        //先返回正常状态
+        if (orientationUtils != null) {
+            // Returns the player to portrait first, so back leaves fullscreen before it closes the
+            // screen.
+            orientationUtils.backToProtVideo();
+        }
+
+        // When this check returns true, the back press ends here and the activity stays open.
+        if (m7.c_2.b(this)) {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public void showErrorMsg(String title, String msg) {
+        ToastUtils.e(msg);
+        // Any error reported by the presenter closes the screen after the toast.
+        finish();
+    }
+
+    public List<Integer> catalogueStatuses = new ArrayList<>();
+    public int selectedPosition;
+    @Override
+    public void showCourseLoadFailed() {
+        ToastUtils.d(R.string.course_load_failed);
+    }
+
+    @Override
+    public void onCatalogueFinished() {
+        // Requires an entry at selectedPosition. catalogueStatuses is filled only for a bought
+        // course in showCourseDetail.
+        catalogueStatuses.set(selectedPosition, 1);
+        ToastUtils.d(R.string.course_finished);
+    }
+
+    @Override
+    public void reloadCourse() {
+        ((CourseTypePresenter) mPresenter).loadCourseTypes(courseId);
+        ToastUtils.d(R.string.course_completed);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        new Thread(new CourseDetailTask(this, 1)).start();
+
+        // 退出课程时更新课程进度
+        if (((MainLayoutBinding) binding).video.getCurrentPositionWhenPlaying() != 0) {
+            CourseTypePresenter presenter = (CourseTypePresenter) mPresenter;
+            String stopTime = String.valueOf(((MainLayoutBinding) binding).video.getCurrentPositionWhenPlaying());
+            presenter.paramsMap.clear();
+            presenter.paramsMap.put("catalogueId", catalogueId);
+            presenter.paramsMap.put("courseId", courseId);
+            presenter.paramsMap.put("stopTime", stopTime);
+            presenter.paramsMap.put("userCourseId", userCourseId);
+            presenter.addDisposable(presenter.apiServer.refreshProgress(presenter.paramsMap),
+                    new CourseRefreshObserver(presenter, presenter.baseView));
+        }
+
+        // Release comes after the progress read and before super.onDestroy.
+        if (videoPrepared) {
+            getVideoPlayer().release();
+        }
+        // 释放按钮点击监听
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+
+        super.onDestroy();
+    }
+
+    public long userCourseId;
+}

@@ -1,0 +1,268 @@
+package com.college.examination.phone.student.activity;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.u_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.base.ARouterManager;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.entity.OrderEntity;
+import com.college.examination.phone.student.entity.PayEntity;
+import com.college.examination.phone.student.event.PayEvent;
+
+import app.exam.presenter.CreateOrderObserver;
+import app.exam.presenter.OrderPresenter;
+import app.exam.presenter.PayOrderObserver;
+
+import i6.OrderView;
+
+import java.util.HashMap;
+
+import binding.OrderBinding;
+import binding.TitleBarBinding;
+
+import w5.AliPayHelper;
+
+import app.utils.StatusBarHelper;
+
+/**
+ * Opened through "/activity/order" with the courseName, coursePrice, courseId and examType extras.
+ */
+@Route(path = "/activity/order")
+public class OrderActivity extends BaseActivity implements View.OnClickListener, OrderView {
+
+    @Autowired(name = "coursePrice")
+    public String coursePrice;
+    /**
+     * With no explicit name, this is filled from the extra matching the field name, "examType".
+     */
+    @Autowired
+    public String examType;
+    @Autowired(name = "courseName")
+    public String courseName;
+    @Autowired(name = "courseId")
+    public long courseId;
+    public final static int defaultCode = 0;
+
+    /**
+     * -1 means no payment method is chosen yet. onClick sets 1 for WeChat and 2 for Alipay, the
+     * same values PayDetailActivity reads as payType.
+     */
+    public int selectedPayType = -1;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new OrderPresenter(this);
+    }
+
+    @Override
+    public f1.a_2 getViewBinding() {
+        View root = getLayoutInflater().inflate(2131558437, null, false);
+        // 依次查找布局中的控件，缺少任一控件时抛出异常
+        int missingId = 2131362124;
+        View titleBarView = w2.c_2.o(root, 2131362124);
+        if (titleBarView != null) {
+            TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+            missingId = 2131362148;
+            ImageView ivAliPay = (ImageView) w2.c_2.o(root, 2131362148);
+            if (ivAliPay != null) {
+                missingId = 2131362196;
+                ImageView ivWechatPay = (ImageView) w2.c_2.o(root, 2131362196);
+                if (ivWechatPay != null) {
+                    missingId = 2131362218;
+                    LinearLayout llPayType = (LinearLayout) w2.c_2.o(root, 2131362218);
+                    if (llPayType != null) {
+                        missingId = 2131362349;
+                        RelativeLayout rlAliPay = (RelativeLayout) w2.c_2.o(root, 2131362349);
+                        if (rlAliPay != null) {
+                            missingId = 2131362363;
+                            RelativeLayout rlCourseInfo = (RelativeLayout) w2.c_2.o(root, 2131362363);
+                            if (rlCourseInfo != null) {
+                                missingId = 2131362378;
+                                RelativeLayout rlOrderInfo = (RelativeLayout) w2.c_2.o(root, 2131362378);
+                                if (rlOrderInfo != null) {
+                                    missingId = 2131362379;
+                                    RelativeLayout rlWechatPay = (RelativeLayout) w2.c_2.o(root, 2131362379);
+                                    if (rlWechatPay != null) {
+                                        missingId = 2131362571;
+                                        TextView tvCourseName = (TextView) w2.c_2.o(root, 2131362571);
+                                        if (tvCourseName != null) {
+                                            missingId = 2131362572;
+                                            TextView tvCoursePrice = (TextView) w2.c_2.o(root, 2131362572);
+                                            if (tvCoursePrice != null) {
+                                                missingId = 2131362589;
+                                                TextView tvExamType = (TextView) w2.c_2.o(root, 2131362589);
+                                                if (tvExamType != null) {
+                                                    missingId = 2131362593;
+                                                    TextView tvPay = (TextView) w2.c_2.o(root, 2131362593);
+                                                    if (tvPay != null) {
+                                                        missingId = 2131362624;
+                                                        TextView tvPayMoney = (TextView) w2.c_2.o(root, 2131362624);
+                                                        if (tvPayMoney != null) {
+                                                            missingId = 2131362710;
+                                                            TextView tvRemark = (TextView) w2.c_2.o(root, 2131362710);
+                                                            if (tvRemark != null) {
+                                                                // binding is stored as well as returned, because the
+                                                                // casts to OrderBinding in this class read this
+                                                                // instance.
+                                                                return binding = new OrderBinding((RelativeLayout) root,
+                                                                        titleBar, ivAliPay, ivWechatPay, llPayType,
+                                                                        rlAliPay, rlCourseInfo, rlOrderInfo, rlWechatPay,
+                                                                        tvCourseName, tvCoursePrice, tvExamType, tvPay,
+                                                                        tvPayMoney, tvRemark);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarHelper.initStatusBar(this);
+        // The status bar uses the same colour resource that initData gives the title bar
+        // background.
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(2131099761), 0);
+    }
+
+    @Override
+    public void initData() {
+        ((ConstraintLayout) ((OrderBinding) binding).titleBar.clTitleBar).setBackgroundResource(2131099761);
+        ((AppCompatTextView) ((OrderBinding) binding).titleBar.tvTitle).setText(2131820864);
+        ((OrderBinding) binding).tvCourseName.setText(courseName);
+        ((OrderBinding) binding).tvCoursePrice.setText(coursePrice);
+        ((OrderBinding) binding).tvExamType.setText(examType);
+        // Debug log of the incoming price string.
+        Log.d("testInfo", "setPayMoney: " + coursePrice);
+
+        // Only the appended price is coloured. The label resource is set first, and the span
+        // covers the price's full length, with EXCLUSIVE_EXCLUSIVE so text added at either edge
+        // stays uncoloured.
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(coursePrice);
+        ((OrderBinding) binding).tvPayMoney.setMovementMethod(LinkMovementMethod.getInstance());
+        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(2131099778));
+        spannableStringBuilder.setSpan(span, 0, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((OrderBinding) binding).tvPayMoney.setText(2131820856);
+        ((OrderBinding) binding).tvPayMoney.append(spannableStringBuilder);
+
+
+        ((OrderBinding) binding).titleBar.ivBack.setOnClickListener(v -> finish());
+        ((OrderBinding) binding).tvRemark.setOnClickListener(this);
+        ((OrderBinding) binding).rlWechatPay.setOnClickListener(this);
+        ((OrderBinding) binding).rlAliPay.setOnClickListener(this);
+        ((OrderBinding) binding).tvPay.setOnClickListener(this);
+    }
+
+    @Override
+    public void showErrorMsg(String errorCode, String errorMsg) {
+        ToastUtils.e(errorMsg);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // 微信支付
+            case 2131362379:
+                ((OrderBinding) binding).ivWechatPay.setSelected(true);
+                ((OrderBinding) binding).ivAliPay.setSelected(false);
+                // Each branch toggles both icons, so exactly one shows as selected.
+                selectedPayType = 1;
+                break;
+            // 支付宝支付
+            case 2131362349:
+                ((OrderBinding) binding).ivWechatPay.setSelected(false);
+                ((OrderBinding) binding).ivAliPay.setSelected(true);
+                selectedPayType = 2;
+                break;
+            // 提交订单
+            case 2131362593: {
+                // Submitting is blocked until a method is chosen, so -1 is never sent as payType.
+                if (selectedPayType == -1) {
+                    ToastUtils.e("请选择支付方式");
+                    return;
+                }
+                OrderPresenter presenter = (OrderPresenter) mPresenter;
+                HashMap<String, Object> params = new HashMap<>();
+                // The address is always sent empty. courseId is 0 if the extra was missing.
+                params.put("address", "");
+                params.put("courseId", courseId);
+                params.put("payType", selectedPayType);
+                // Creating the order is the first of two requests. onOrderCreated sends payOrder
+                // with the returned order id.
+                presenter.addDisposable(presenter.apiService.createOrder(params), new CreateOrderObserver(presenter));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onOrderCreated(OrderEntity orderEntity) {
+        OrderPresenter presenter = (OrderPresenter) mPresenter;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appType", 1);
+        // The order id from the creation response identifies what is being paid.
+        params.put("orderId", orderEntity.getOrderId());
+        presenter.addDisposable(presenter.apiService.payOrder(params), new PayOrderObserver(presenter, presenter.baseView));
+    }
+
+    @Override
+    public void onPayResult(PayEntity payEntity) {
+        // The PayEvent is passed to d9.c_2.b().f on every pay result, before the type check.
+        d9.c_2.b().f(new PayEvent(selectedPayType, coursePrice));
+        // Type 1 is treated as already paid. The pay detail page opens with the method and amount,
+        // and no SDK step follows.
+        if (payEntity.getType() == 1) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("payType", selectedPayType);
+            bundle.putString("payMoney", coursePrice);
+            ARouterManager.startActivity("/activity/pay_detail", bundle);
+            ToastUtils.e("支付成功");
+            return;
+        }
+
+//        跳转微信或支付宝支付
+        switch (selectedPayType) {
+            case 1:
+                PayEntity.MepBean mep = payEntity.getMep();
+                // All prepay fields from getMep() are passed in this order, so the WeChat branch
+                // needs a non-null mep block.
+                new u_2(this, mep.getAppId(), mep.getPartnerid(),
+                        mep.getPrepayid(), mep.getPackageX(), mep.getNonceStr(),
+                        mep.getTimeStamp(), mep.getSign());
+                break;
+            case 2:
+                // The Alipay step receives the server's aliMap together with the method and
+                // amount.
+                new AliPayHelper(this, payEntity.getAliMap(), selectedPayType, coursePrice);
+                break;
+        }
+
+    }
+}

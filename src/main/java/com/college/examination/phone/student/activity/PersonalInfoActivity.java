@@ -1,0 +1,478 @@
+package com.college.examination.phone.student.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import b9.c0;
+import b9.w_2;
+import b9.x_2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.entity.CurrencyDialogEntity;
+import com.college.examination.phone.student.entity.MineDetailEntity;
+import com.college.examination.phone.student.entity.ProvinceAndCityEntity;
+import com.college.examination.phone.student.event.UserInfoEvent;
+import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
+import com.college.examination.phone.teacher.entity.UploadImageEntity;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.GenderDialog;
+
+import app.exam.presenter.ProvinceCityObserver;
+import app.exam.presenter.QuestionPresenter;
+import app.exam.presenter.StudentInfoObserver;
+import app.exam.presenter.TeacherInfoObserver;
+import app.exam.presenter.UploadResultObserver;
+
+import app.image.ImageLoader;
+
+import app.utils.AppUtils;
+import app.utils.UriFileUtils;
+
+import app.view.ChapterView;
+
+import app.widget.ViewFinder;
+
+import binding.PersonalInfoBinding;
+import binding.TitleBarBinding;
+
+import app.ui2.PersonalInfoCallbacks;
+import app.ui2.PersonalInfoPermissionCallback;
+import app.ui2.PersonalInfoUploadCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profile editor for students (userType 1) and teachers (userType 2). It shows the cached profile,
+ * lets the user change the avatar, name, gender and, for students only, the address, then sends
+ * one update request.
+ */
+@Route(path = "/activity/mine_personal")
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, ChapterView {
+    public MineDetailEntity userDetail;
+    public TeacherInfoEntity teacherInfo;
+    public GenderDialog genderDialog;
+    /**
+     * Gender code: 1 shows 男, 2 shows 女, and anything else shows an empty label. It starts from
+     * the cached profile, so saving without opening the dialog resends the old value.
+     */
+    public int gender;
+
+    /**
+     * This is null until a photo is picked or taken, and also when converting the Uri to a file
+     * threw. While it is null, saving skips the upload and keeps the stored avatar URL.
+     */
+    public File imageFile;
+    // 1 = student, 2 = teacher
+    public int userType;
+
+    /**
+     * provinces and cities are index-aligned: cities.get(i) holds the cities of provinces.get(i).
+     */
+    public List<ProvinceAndCityEntity.ListDTO> provinces = new ArrayList<>();
+    public List<List<ProvinceAndCityEntity.ListDTO.ListBean>> cities = new ArrayList<>();
+    public h4.d_2 picker;
+
+    @Override
+    public ViewBinding getViewBinding() {
+        View view = getLayoutInflater().inflate(2131558441, null, false);
+        // The id holds the view currently being looked up, so the exception after the chain names
+        // the first missing one.
+        int id = 2131361939;
+        ConstraintLayout addressLayout = (ConstraintLayout) ViewFinder.findView(view, 2131361939);
+        if (addressLayout != null) {
+            id = 2131361944;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(view, 2131361944);
+            if (contentLayout != null) {
+                id = 2131362112;
+                View titleBarView = ViewFinder.findView(view, 2131362112);
+                if (titleBarView != null) {
+                    // The title bar is an included layout, so it is bound as its own nested
+                    // binding.
+                    TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                    id = 2131362153;
+                    AppCompatImageView firstArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362153);
+                    if (firstArrowImage != null) {
+                        id = 2131362168;
+                        AppCompatImageView secondArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362168);
+                        if (secondArrowImage != null) {
+                            id = 2131362175;
+                            AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findView(view, 2131362175);
+                            if (avatarImage != null) {
+                                id = 2131362176;
+                                AppCompatImageView avatarArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362176);
+                                if (avatarArrowImage != null) {
+                                    id = 2131362184;
+                                    AppCompatImageView genderArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362184);
+                                    if (genderArrowImage != null) {
+                                        id = 2131362209;
+                                        View lineView = ViewFinder.findView(view, 2131362209);
+                                        if (lineView != null) {
+                                            id = 2131362630;
+                                            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(view, 2131362630);
+                                            if (labelText != null) {
+                                                id = 2131362631;
+                                                AppCompatTextView labelValueText = (AppCompatTextView) ViewFinder.findView(view, 2131362631);
+                                                if (labelValueText != null) {
+                                                    id = 2131362690;
+                                                    AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findView(view,
+                                                            2131362690);
+                                                    if (infoText != null) {
+                                                        id = 2131362691;
+                                                        AppCompatTextView infoValueText = (AppCompatTextView) ViewFinder.findView(view,
+                                                                2131362691);
+                                                        if (infoValueText != null) {
+                                                            id = 2131362697;
+                                                            AppCompatEditText nameEdit = (AppCompatEditText) ViewFinder.findView(view,
+                                                                    2131362697);
+                                                            if (nameEdit != null) {
+                                                                id = 2131362698;
+                                                                AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findView(view,
+                                                                        2131362698);
+                                                                if (hintText != null) {
+                                                                    id = 2131362701;
+                                                                    AppCompatTextView tipText = (AppCompatTextView) ViewFinder.findView(view,
+                                                                            2131362701);
+                                                                    if (tipText != null) {
+                                                                        id = 2131362703;
+                                                                        AppCompatTextView genderText = (AppCompatTextView) ViewFinder.findView(view,
+                                                                                2131362703);
+                                                                        if (genderText != null) {
+                                                                            id = 2131362704;
+                                                                            AppCompatTextView extraText = (AppCompatTextView) ViewFinder.findView(view,
+                                                                                    2131362704);
+                                                                            if (extraText != null) {
+                                                                                return binding = new PersonalInfoBinding((ConstraintLayout) view,
+                                                                                        addressLayout, contentLayout, titleBar, firstArrowImage, secondArrowImage,
+                                                                                        avatarImage, avatarArrowImage, genderArrowImage, lineView, labelText,
+                                                                                        labelValueText, infoText, infoValueText, nameEdit, hintText,
+                                                                                        tipText, genderText, extraText);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the inflated layout.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onSaveSuccess() {
+        ToastUtils.e("保存成功");
+        // UserInfoEvent(1) is posted before the screen closes. The screen closes only after a
+        // successful save.
+        d9.c_2.b().f(new UserInfoEvent(1));
+        finish();
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new QuestionPresenter(this);
+    }
+
+    @Override
+    public void initData() {
+        ((PersonalInfoBinding) binding).titleBar.backView.setOnClickListener(this);
+        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setOnClickListener(this);
+        ((PersonalInfoBinding) binding).avatarImage.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).avatarArrowImage.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).nameEdit.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).arrowImage.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).genderText.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).genderArrowImage.setOnClickListener(this);
+        ((PersonalInfoBinding) binding).addressLayout.setOnClickListener(this);
+        PersonalInfoCallbacks personalInfoCallbacks = new PersonalInfoCallbacks(this);
+        e4.a_2 pickerOptions = new e4.a_2(1);
+        pickerOptions.t = this;
+        pickerOptions.a = personalInfoCallbacks;
+        // The picker is built before the province request below is sent, because onProvinceLoaded
+        // passes the loaded lists into it.
+        pickerOptions.r = 2131558492;
+        pickerOptions.c = new PersonalInfoCallbacks(this);
+        picker = new h4.d_2<>(pickerOptions);
+
+        QuestionPresenter presenter = (QuestionPresenter) mPresenter;
+        // The response comes back through onProvinceLoaded. Until then, provinces and cities stay
+        // empty.
+        presenter.addDisposable(presenter.apiServer.getProvinceCity(), new ProvinceCityObserver(presenter, presenter.baseView));
+
+        AppUtils.getInstance();
+        userType = AppUtils.getInt("identity");
+        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.titleView).setText("个人资料");
+        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setText("保存");
+        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setVisibility(View.VISIBLE);
+        switch (userType){
+            case 1: // student
+                ((PersonalInfoBinding) binding).addressLayout.setVisibility(View.VISIBLE);
+                ((PersonalInfoBinding) binding).addressLine.setVisibility(View.VISIBLE);
+                AppUtils.getInstance();
+                // A missing cached profile leaves the fields blank, and saveInfo then returns
+                // without sending anything.
+                userDetail = (MineDetailEntity) AppUtils.getParcelable("userInfo", MineDetailEntity.class);
+                if(null != userDetail){
+                    ImageLoader.loadUrl(this, userDetail.getUserImg(), ((PersonalInfoBinding) binding).avatarImage);
+                    ((PersonalInfoBinding) binding).nameEdit.setText(userDetail.getUserName());
+                    ((PersonalInfoBinding) binding).phoneText.setText(""+userDetail.getPhone());
+                    ((PersonalInfoBinding) binding).addressText.setText(userDetail.getAddress());
+                    gender = userDetail.getSex();
+                    setGenderText(userDetail.getSex());
+                }
+                break;
+            case 2: // teacher
+                ((PersonalInfoBinding) binding).addressLayout.setVisibility(View.GONE);
+                ((PersonalInfoBinding) binding).addressLine.setVisibility(View.GONE);
+                AppUtils.getInstance();
+                teacherInfo = (TeacherInfoEntity) AppUtils.getParcelable("teacherInfo", TeacherInfoEntity.class);
+                if(null != teacherInfo){
+                    ImageLoader.loadUrl(this, teacherInfo.getUserImg(), ((PersonalInfoBinding) binding).avatarImage);
+                    ((PersonalInfoBinding) binding).nameEdit.setText(teacherInfo.getUserName());
+                    ((PersonalInfoBinding) binding).phoneText.setText(String.valueOf(teacherInfo.getPhone()));
+                    gender = teacherInfo.getGender();
+                    setGenderText(teacherInfo.getGender());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+
+    @Override
+    public void onProvinceLoaded(ProvinceAndCityEntity entity) {
+        // The loaded lists are appended to what provinces and cities already hold.
+        provinces.addAll(entity.getList());
+        for(int i =0; i<provinces.size();i++){
+            List<ProvinceAndCityEntity.ListDTO.ListBean> cityList = new ArrayList<>();
+            for(int j=0;j<provinces.get(i).getList().size();j++){
+                // Each city is copied with only its code and name. Any other data on the loaded
+                // city objects is not kept.
+                ProvinceAndCityEntity.ListDTO.ListBean city = new ProvinceAndCityEntity.ListDTO.ListBean();
+                String name = provinces.get(i).getList().get(j).getName();
+                city.setCode(provinces.get(i).getList().get(j).getCode());
+                city.setName(name);
+                cityList.add(city);
+            }
+            cities.add(cityList);
+        }
+        picker.j(provinces, cities, null);
+    }
+
+    @Override
+    public void onImageUploaded(UploadImageEntity url) {
+        // The uploaded image path replaces the avatar URL in the save request.
+        saveInfo(url.getImgPath());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 0 is an album pick and 1 is a camera capture.
+        switch (requestCode){
+            case 0: // picked from album
+                if(null != data && null != data.getData()){
+                    Uri uri = data.getData();
+                    File file = null;
+                    try {
+                        // If the conversion throws, imageFile becomes null even though the preview
+                        // below still shows the chosen image. A later save then keeps the old
+                        // avatar.
+                        file = UriFileUtils.getFileFromUri(uri, this);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    imageFile = file;
+                    ImageLoader.loadUri(this, data.getData(), ((PersonalInfoBinding) binding).avatarImage);
+                }else{
+                    // An empty album result leaves any previously chosen imageFile unchanged.
+                    ToastUtils.e("照片获取失败");
+                    return;
+                }
+                break;
+            case 1: // taken with camera
+                // The camera result is read from mUri, which must already point at the capture
+                // target when this runs.
+                if(null != mUri){
+                    File file = null;
+                    try {
+                        file = UriFileUtils.getFileFromUri(mUri, this);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    imageFile = file;
+                    ImageLoader.loadUri(this, mUri, ((PersonalInfoBinding) binding).avatarImage);
+                }else{
+                    ToastUtils.e("照片获取失败");
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // These case IDs must match the view IDs looked up in getViewBinding. For example,
+        // 2131362175 is avatarImage and 2131361939 is addressLayout.
+        switch (v.getId()){
+            case 2131362149://返回
+                finish();
+                break;
+            case 2131362175:
+            case 2131362176:
+                ConfirmDialog confirmDialog = new ConfirmDialog(this, 2131886358);
+                confirmDialog.show();
+                confirmDialog.setOnItemClickListener(new PersonalInfoPermissionCallback(this));
+                break;
+            case 2131362647://保存
+                // When there is a new image, the save goes through two requests: first the upload,
+                // then saveInfo from onImageUploaded with the returned path. Without a new image,
+                // saveInfo("") keeps the stored avatar URL.
+                if(null != imageFile){
+                    QuestionPresenter presenter = (QuestionPresenter) mPresenter;
+                    x_2.a_2 builder = new x_2.a_2();
+                    builder.d(x_2.f);
+                    c0 body = c0.create(w_2.b("multipart/form-data"), imageFile);
+                    builder.a("file", imageFile.getName(), body);
+                    // Only the first part built here is passed to uploadImage.
+                    x_2.b_2 part = builder.c().c.get(0);
+                    presenter.addDisposable(presenter.apiServer.uploadImage(part), new UploadResultObserver(presenter, presenter.baseView));
+                }else{
+                    saveInfo("");
+                }
+                break;
+            case 2131361939:
+                picker.h();
+                break;
+            case 2131362184:
+            case 2131362703: //性别弹框
+                genderDialog = new GenderDialog(this);
+
+                // The order is 男 then 女, the same order as codes 1 and 2 in setGenderText.
+                List<CurrencyDialogEntity> genders = new ArrayList<>();
+                genders.add(new CurrencyDialogEntity("男"));
+                genders.add(new CurrencyDialogEntity("女"));
+                genderDialog.adapter.setNewData(genders);
+                genderDialog.adapter.notifyDataSetChanged();
+                genderDialog.show();
+                genderDialog.listener = new PersonalInfoUploadCallback(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+
+    /**
+     * Codes 1 and 2 are the only recognised values. Anything else, including 0, clears the label
+     * instead of keeping the old text.
+     */
+    public final void setGenderText(int genderId){
+        if(genderId == 1){
+            ((PersonalInfoBinding) binding).genderText.setText("男");
+        }else if(genderId == 2){
+            ((PersonalInfoBinding) binding).genderText.setText("女");
+        }else{
+            ((PersonalInfoBinding) binding).genderText.setText("");
+        }
+    }
+
+    /**
+     * Builds the update request for the current userType. A null or empty imgPath keeps the avatar
+     * URL from the cached profile. The name is the trimmed edit-box text and is sent even when
+     * empty.
+     */
+    public final void saveInfo(String imgPath){
+        switch (userType){
+            case 1:
+                // With no cached profile there is no userId to send, so nothing is requested and
+                // no message is shown.
+                if(null == userDetail)
+                    return;
+                String image = TextUtils.isEmpty(imgPath) ? userDetail.getUserImg() : imgPath;
+                QuestionPresenter studentPresenter = (QuestionPresenter) mPresenter;
+                String address = ((PersonalInfoBinding) binding).addressText.getText().toString().trim();
+                // The phone number and userId come from the cached profile, not from the form, so
+                // they cannot be changed here.
+                long phone = userDetail.getPhone();
+                int sex = gender;
+                long userId = userDetail.getUserId();
+                String studentName = ((PersonalInfoBinding) binding).nameEdit.getText().toString().trim();
+                // params is a map held by the presenter, so it is cleared first to keep values
+                // from an earlier request out of this one.
+                studentPresenter.params.clear();
+                studentPresenter.params.put("address", address);
+                studentPresenter.params.put("phone", phone);
+                studentPresenter.params.put("sex", sex);
+                studentPresenter.params.put("userId", userId);
+                studentPresenter.params.put("userImg", image);
+                studentPresenter.params.put("userName", studentName);
+                studentPresenter.params.put("address", address);
+                studentPresenter.addDisposable(studentPresenter.apiServer.updateStudentInfo(studentPresenter.params),
+                        new StudentInfoObserver(studentPresenter, studentPresenter.baseView));
+                break;
+            case 2:
+                if(null == teacherInfo)
+                    return;
+                String image1 = TextUtils.isEmpty(imgPath) ? teacherInfo.getUserImg() : imgPath;
+                QuestionPresenter teacherPresenter = (QuestionPresenter) mPresenter;
+                // The account, introduction and position are not editable on this screen. They are
+                // copied from the cached teacher profile so the update resends them as they were.
+                String account = teacherInfo.getAccount();
+                int teacherGender = gender;
+                String introduce = teacherInfo.getIntroduce();
+                String position = teacherInfo.getPosition();
+                String teacherName = ((PersonalInfoBinding) binding).nameEdit.getText().toString().trim();
+                teacherPresenter.params.clear();
+                teacherPresenter.params.put("account", account);
+                teacherPresenter.params.put("gender", teacherGender);
+                teacherPresenter.params.put("introduce", introduce);
+                teacherPresenter.params.put("password", "");
+                teacherPresenter.params.put("position", position);
+                teacherPresenter.params.put("userImg", image1);
+                teacherPresenter.params.put("userName", teacherName);
+                teacherPresenter.addDisposable(teacherPresenter.apiServer.updateTeacherInfo(teacherPresenter.params),
+                        new TeacherInfoObserver(teacherPresenter, teacherPresenter.baseView));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Error callbacks are ignored, so a failed save leaves the screen open without a message.
+     */
+    @Override
+    public void showErrorMsg(String err_code, String err_msg) {
+
+    }
+}

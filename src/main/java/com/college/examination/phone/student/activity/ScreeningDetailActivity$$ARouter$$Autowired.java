@@ -1,0 +1,19 @@
+package com.college.examination.phone.student.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import loader.ImageLoader;
+
+public class ScreeningDetailActivity$$ARouter$$Autowired implements ISyringe {
+
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService) ImageLoader.getInstance().navigation(SerializationService.class);
+    ScreeningDetailActivity substitute = (ScreeningDetailActivity) target;
+    // Keeps the current value, 0 by default, when "id" is absent.
+    substitute.id = substitute.getIntent().getLongExtra("id", substitute.id);
+  }
+}

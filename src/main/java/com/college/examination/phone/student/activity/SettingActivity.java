@@ -1,0 +1,143 @@
+package com.college.examination.phone.student.activity;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.college.examination.phone.base.ARouterManager;
+import com.college.examination.phone.base.ActivityManager;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.MineEntity;
+
+import app.exam.presenter.BlankPresenter;
+
+import app.utils.AppUtils;
+
+import binding.ActivitySettingBinding;
+import binding.TitleBarBinding;
+
+import contract.BlankView;
+
+import java.util.ArrayList;
+
+import app.ui.ItemClickListeners;
+
+import examination.list.MineMenuAdapter;
+
+import views.ViewFinder;
+
+//设置
+@Route(path = "/activity/mine_setting")
+public class SettingActivity extends BaseActivity<BasePresenter, ActivitySettingBinding> implements View.OnClickListener, BlankView {
+    /**
+     * Holds the three fixed menu rows built in initData, so it is null until initData runs.
+     */
+    public MineMenuAdapter menuAdapter;
+    public MineMenuAdapter feedbackAdapter;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BlankPresenter(this);
+    }
+
+    @Override
+    public ActivitySettingBinding getViewBinding() {
+        // Inflated without a parent. The root must be a ScrollView, or the cast below throws.
+        View view = getLayoutInflater().inflate(2131558447, null, false);
+        // The id always names the child being looked up, so the exception below names the first
+        // one that is missing.
+        int id = 2131361942;
+        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361942);
+        if (firstLayout != null) {
+            id = 2131361944;
+            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
+            if (secondLayout != null) {
+                id = 2131362112;
+                View titleView = ViewFinder.findChildViewById(view, 2131362112);
+                if (titleView != null) {
+                    TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
+                    id = 2131362342;
+                    RecyclerView firstList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362342);
+                    if (firstList != null) {
+                        id = 2131362343;
+                        RecyclerView secondList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362343);
+                        if (secondList != null) {
+                            id = 2131362546;
+                            AppCompatTextView logoutView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362546);
+                            if (logoutView != null) {
+                                return binding = new ActivitySettingBinding((ScrollView) view, firstLayout, secondLayout,
+                                        titleBar, firstList, secondList, logoutView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id still holds the first lookup that came back null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initData() {
+        // Logout is shown only when the stored identity is exactly 1. Any other value hides it,
+        // including the 0 written on logout.
+        boolean isLogin = AppUtils.getInstance().getInt("identity") == 1;
+        binding.logoutView.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+
+        // 实现menu list
+        ArrayList<MineEntity> infos = new ArrayList<>();
+        infos.add(new MineEntity(2131689523, "隐私条款", 1, ""));
+        infos.add(new MineEntity(2131689523, "用户协议", 1, ""));
+        infos.add(new MineEntity(2131689523, "注销账号", 1, ""));
+        menuAdapter = new MineMenuAdapter(this, infos);
+        binding.menuList.setAdapter(menuAdapter);
+
+        // 实现意见反馈
+        ArrayList<MineEntity> feedbacks = new ArrayList<>();
+        feedbacks.add(new MineEntity(2131689523, "问题反馈", 1, ""));
+        feedbackAdapter = new MineMenuAdapter(this, feedbacks);
+        binding.feedbackList.setAdapter(feedbackAdapter);
+
+        /*设置*/
+        AppCompatTextView setting = (AppCompatTextView) binding.titleBar.titleText;
+        setting.setText("设置");
+
+        // Both clicks go to onClick, which tells them apart by view id.
+        binding.titleBar.backButton.setOnClickListener(this);
+        binding.logoutView.setOnClickListener(this);
+        feedbackAdapter.setOnItemClickListener(ItemClickListeners.feedbackClick);
+        menuAdapter.setOnItemClickListener(ItemClickListeners.menuClick);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.backButton) {
+            finish();
+        } else if (viewId == R.id.logoutView) {
+            // Token and identity are cleared before login opens, so a later visit here finds
+            // identity 0 and hides logout.
+            AppUtils.getInstance().putValue("token", "");
+            AppUtils.getInstance().putValue("identity", 0);
+            // The main screen is closed as well, so leaving the login page cannot return to it.
+            ActivityManager.getInstance().finishActivity(StudentMainActivity.class);
+            //跳转登录
+            ARouterManager.startActivity("/activity/login");
+            finish();
+        }
+    }
+
+
+    @Override
+    public void showErrorMsg(String code, String msg) {
+
+    }
+}

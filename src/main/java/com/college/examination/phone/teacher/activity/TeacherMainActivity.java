@@ -1,0 +1,204 @@
+package com.college.examination.phone.teacher.activity;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import binding.CommonTabPagerBinding;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
+import com.college.examination.phone.base.ActivityManager;
+import com.college.examination.phone.base.BaseActivity;
+import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.defined.NoScrollViewPager;
+import com.college.examination.phone.student.entity.TabEntity;
+import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
+import com.flyco.tablayout.CommonTabLayout;
+
+import app.correction.CorrectionListFragment;
+import fragment.QuestionFragment;
+import app.correction.TeacherMineFragment;
+
+import home.PushTokenObserver;
+import home.TeacherInfoPresenter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mine.TeacherMineView;
+
+import push.PushHelper;
+
+import app.utils.AppUtils;
+import app.utils.StatusBarHelper;
+
+/**
+ * Teacher home screen with three tabs. Each tab is backed by one fragment, switched inside
+ * R.id.fragment.
+ */
+@Route(path = "/activity/teacher_main")
+public class TeacherMainActivity extends BaseActivity implements c7.b_2, TeacherMineView {
+    public static final int DEFAULT_TAB = 0;
+    /**
+     * These arrays, tabTitles and fragments share one index order: questions, correction, mine.
+     * Index i builds tab i, so lengths and order must stay aligned.
+     */
+    public int[] selectedIcons = new int[]{2131689571, 2131689567, 2131689569};
+    public int[] unselectedIcons = new int[]{2131689570, 2131689566, 2131689568};
+    public String[] tabTitles = new String[]{"答疑", "批改", "我的"};
+    public ArrayList<c7.a_2> tabEntities = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public long lastBackPressTime;
+    public Fragment currentFragment;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new TeacherInfoPresenter(this);
+    }
+
+    @Override
+    public f1.a_2 getViewBinding() {
+        View view = getLayoutInflater().inflate(2131558451, null, false);
+        int missingId = R.id.fragment;
+        FrameLayout fragmentContainer = (FrameLayout) w2.c_2.o(view, R.id.fragment);
+        if (fragmentContainer != null) {
+            missingId = R.id.tabs;
+            CommonTabLayout tabs = (CommonTabLayout) w2.c_2.o(view, R.id.tabs);
+            if (tabs != null) {
+                missingId = R.id.viewPager;
+                NoScrollViewPager viewPager = (NoScrollViewPager) w2.c_2.o(view, R.id.viewPager);
+                if (viewPager != null) {
+                    return binding = new CommonTabPagerBinding((RelativeLayout) view, fragmentContainer, tabs, viewPager);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initData() {
+        new Handler().postDelayed(new m0_2(this, 4), 2000L);
+
+        // Relies on all three arrays having the same length.
+        for (int i = 0; i < tabTitles.length; i++) {
+            tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
+        }
+        ((CommonTabPagerBinding) binding).tabs.setTabData(tabEntities);
+        ((CommonTabPagerBinding) binding).tabs.setOnTabSelectListener(this);
+
+        // Order must match tabTitles, because a tab position indexes this list.
+        fragments.add(new QuestionFragment());
+        fragments.add(new CorrectionListFragment());
+        fragments.add(new TeacherMineFragment());
+
+        switchFragment(fragments.get(DEFAULT_TAB));
+    }
+
+    /**
+     * The selected tab's position indexes fragments directly.
+     */
+    @Override
+    public void M0(int position) {
+        switchFragment(fragments.get(position));
+    }
+
+    @Override
+    public void x(int position) {
+    }
+
+
+    /**
+     * Each fragment is attached once and reused on later switches. currentFragment always ends as
+     * the last target.
+     */
+    public final void switchFragment(Fragment targetFragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        if (!targetFragment.isAdded()) {
+            // currentFragment可能为空，所以这里需要加一个判断
+            if (currentFragment != null) {
+                transaction.n(currentFragment);
+            }
+            transaction.e(R.id.fragment, targetFragment, targetFragment.getClass().getName(), 1);
+            transaction.c();
+        } else {
+            transaction.n(currentFragment);
+            transaction.h(targetFragment);
+            transaction.c();
+        }
+        currentFragment = targetFragment;
+    }
+
+
+    /**
+     * Null data is ignored. Otherwise the info is cached under "teacherInfo" and the push device
+     * token is registered for this user with type 1.
+     */
+    @Override
+    public void showTeacherInfo(TeacherInfoEntity data) {
+        if (data == null) {
+            return;
+        }
+
+        AppUtils.getInstance();
+        AppUtils.preferences.put("teacherInfo", data);
+        TeacherInfoPresenter presenter = (TeacherInfoPresenter) mPresenter;
+        String deviceToken = PushHelper.deviceToken;
+        long userId = data.getUserId();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("deviceTokens", deviceToken);
+        map.put("type", 1);
+        map.put("userId", userId);
+        presenter.addDisposable(presenter.apiServer.saveDeviceToken(map), new PushTokenObserver(presenter));
+    }
+
+
+    @Override
+    public void onInfoEmpty() {
+
+    }
+
+    @Override
+    public void showErrorMsg(String code, String msg) {
+
+    }
+
+    /**
+     * Two back presses within 2000 ms exit the app. Example: presses at 0 ms and 1500 ms exit;
+     * presses at 0 ms and 2500 ms only show the toast again.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || event.getAction() == KeyEvent.ACTION_UP) {
+            long currentTIme = System.currentTimeMillis();
+            if (currentTIme - lastBackPressTime > 2000) {// 距离上一次点击大于2秒
+                // 进行提示
+                lastBackPressTime = currentTIme;
+                ToastUtils.d(2131820636);
+                // The first press is consumed so the activity stays open.
+                return true;
+            } else {
+                // After exitApp the event still reaches super.onKeyDown.
+                ActivityManager.getInstance().exitApp();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(2131100370), 0);
+    }
+}

@@ -1,0 +1,20 @@
+package examination.list;
+
+import com.college.examination.phone.student.entity.AnswerRecordEntity;
+
+import java.util.List;
+
+public class AnswerRecordAdapter extends m5.b_2 {
+    public AnswerRecordAdapter(List<AnswerRecordEntity.ListDTO> data) {
+        super(2131558540, data);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        AnswerRecordEntity.ListDTO item = (AnswerRecordEntity.ListDTO) o;
+        helper.d(2131362681,item.getTitle());
+        helper.d(2131362678,item.getCreateTime());
+        // The count sits between 共 and 道, so an item with 12 questions renders as 共12道.
+        helper.d(2131362685,"共"+item.getQuestionNum()+"道");
+    }
+}

@@ -1,0 +1,61 @@
+package examination.list;
+
+import android.content.Context;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import html.HtmlImageGetter;
+import html.HtmlTagHandler;
+
+import java.util.List;
+
+/**
+ * Catalogue row. The chapter and name are joined with a full-width colon, and the selected entry
+ * is highlighted.
+ */
+public class CatalogueAdapter extends m5.b_2 {
+    public Context context;
+
+    public CatalogueAdapter(Context context, List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> data) {
+        super(R.layout.item_catalogue, data);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO
+                data = (CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO) item;
+        helper.d(R.id.base_content_tv, data.getChapter() + "：" + data
+                .getCatalogueName());
+        if (data.isSelect()) {
+            helper.e(R.id.base_content_tv, context.getResources().getColor(R.color
+                    .color_0953ec));
+        } else {
+            helper.e(R.id.base_content_tv, context.getResources().getColor(R.color
+                    .color_333333));
+        }
+        TextView desces_tv = (TextView) helper.b(R.id.subject_title_tv);
+        TextView isStudy = (TextView) helper.b(R.id.base_btn_study_tv);
+        // The introduction is HTML. Images inside it load through a getter tied to this TextView,
+        // and custom tags go to HtmlTagHandler.
+        desces_tv.setText(Html.fromHtml((data.getIntroduce()), new HtmlImageGetter(context, desces_tv), new HtmlTagHandler()));
+        // Only statuses 0, 1 and 2 set the button text. Any other value leaves the text the view
+        // already had.
+        switch (data.getStatus()) {
+            case 0:
+                isStudy.setText(R.string.wait_open);
+                break;
+            case 1:
+                isStudy.setText(R.string.study_now);
+                break;
+            case 2:
+                isStudy.setText(R.string.study_finished);
+                break;
+        }
+        helper.a(R.id.base_btn_study_tv);
+    }
+
+}

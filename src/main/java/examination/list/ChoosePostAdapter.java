@@ -1,0 +1,71 @@
+package examination.list;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.college.examination.phone.student.entity.ChoosePostEntity;
+
+import java.util.List;
+
+public class ChoosePostAdapter extends m5.a_2 {
+    public EditText editText;
+    public OnEditTextChangeListener listener;
+    public ChoosePostAdapter(Context context, List<ChoosePostEntity> data) {
+        super(data);
+        // convert handles view types 1, 2 and 3, the same keys passed here; any other type binds
+        // nothing.
+        a(1, 2131558458);
+        a(2, 2131558460);
+        a(3, 2131558459);
+    }
+
+
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        ChoosePostEntity item = (ChoosePostEntity) o;
+        switch (helper.getItemViewType()) {
+            case 1:
+                helper.d(2131362564,item.getTitle());
+                break;
+            case 2:
+                helper.d(2131362680,item.getTitle());
+                break;
+            case 3:
+                // This field ends up holding the last bound type-3 view.
+                editText=(EditText) helper.b(2131362008);
+                editText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // The listener and editText fields are read when the text changes. A
+                        // listener set later still fires, and callers get the most recently bound
+                        // EditText.
+                        if (listener != null) {
+                            listener.onTextChanged(editText, editable);
+                        }
+                    }
+                });
+                break;
+        }
+    }
+    public void setOnEditTextChangeListener(OnEditTextChangeListener listener) {
+        this.listener = listener;
+     }
+
+    // 定义一个接口，用于处理输入框文本改变事件
+    public interface OnEditTextChangeListener {
+        void onTextChanged(EditText editText, Editable editable);
+    }
+}

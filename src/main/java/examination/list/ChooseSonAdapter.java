@@ -1,0 +1,25 @@
+package examination.list;
+
+import com.college.examination.phone.student.entity.ChooseSonEntity;
+
+import java.util.List;
+
+public class ChooseSonAdapter extends m5.b_2 {
+
+    public ChooseSonAdapter(List<ChooseSonEntity.ListBean> data) {
+        // This uses the same layout id as ServiceNoticeAdapter, so both bind the same view ids and
+        // must change together.
+        super(2131558468, data);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        ChooseSonEntity.ListBean item = (ChooseSonEntity.ListBean) o;
+        helper.d(2131362596,item.getName());
+        helper.d(2131362627,"招聘人数："+item.getAmount());
+        helper.d(2131362678,"发布时间："+item.getCreatedAt());
+        helper.d(2131362526,item.getPost());
+        helper.c(2131362580,2131820731);
+        helper.a(2131362580);
+    }
+}

@@ -1,0 +1,26 @@
+package examination.list;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.List;
+
+public class CourseCatalogueAdapter extends m5.b_2 {
+
+    public CourseCatalogueAdapter(Context context, List<CourseTypeEntity.ListBean.CourseCatalogueBean> data) {
+        super(2131558545, data);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        CourseTypeEntity.ListBean.CourseCatalogueBean item = (CourseTypeEntity.ListBean.CourseCatalogueBean) o;
+        // Chapter and name are joined by a full-width colon: chapter 3 and name Intro give
+        // 3：Intro.
+        helper.d(2131362680,item.getChapter()+"："+item.getCatalogueName());
+        TextView textView=(TextView) helper.b(2131362564);
+        textView.setText(item.getIntroduce());
+        helper.a(2131362594);
+    }
+}

@@ -1,0 +1,33 @@
+package examination.list;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.List;
+
+public class CourseColorLabelAdapter extends m5.b_2 {
+    public CourseColorLabelAdapter(Context context, List<CourseTypeEntity.ListBean.CourseLabelBean> data) {
+        // This uses the same layout id and binding as CourseLabelAdapter, so a layout change
+        // affects both.
+        super(2131558546, data);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
+        helper.d(2131362602,item.getLabelName());
+        TextView textView=(TextView) helper.b(2131362602);
+        // Empty colours keep the layout default. A non-empty string that Color.parseColor cannot
+        // read throws IllegalArgumentException.
+        if (!TextUtils.isEmpty(item.getColor())){
+            textView.setTextColor(Color.parseColor(item.getColor()));
+        }
+        if (!TextUtils.isEmpty(item.getBackgroundColor())){
+            textView.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package examination.list;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.List;
+
+/**
+ * Exam type list. The selected id is kept as a string and compared as a long.
+ */
+public class ExamTypeAdapter extends m5.b_2 {
+    public String selectedExamTypeId;
+
+    public ExamTypeAdapter(List list) {
+        super(R.layout.item_exam_type, list);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        CourseTypeEntity.ListBean.ExamTypeListBean data = (CourseTypeEntity.ListBean.ExamTypeListBean) item;
+        // A non-empty selected id must be numeric, or Long.parseLong throws NumberFormatException.
+        // This branch only ever sets the selected state to true.
+        if (!TextUtils.isEmpty(selectedExamTypeId) && data.getExamTypeId() == Long.parseLong(selectedExamTypeId)) {
+            TextView tv_exam_type_name = (TextView) helper.b(R.id.item_text);
+            tv_exam_type_name.setSelected(true);
+        }
+        helper.d(R.id.item_text, data.getExamName());
+    }
+}

@@ -1,0 +1,73 @@
+package examination.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.CurrencyDialogEntity;
+
+import image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * One adapter for three layouts. The layout is chosen once in the constructor from type.
+ */
+public class MultiTypeImageAdapter extends m5.b_2 {
+    public final int viewType;
+    public Context context;
+
+    public MultiTypeImageAdapter(Context context, List list, int type) {
+        // Type 1 uses item_shop_andpop, type 2 uses item_home_banner, and every other type, 0
+        // included, uses item_image_notice.
+        super(type == 1 ? R.layout.item_shop_andpop : (type == 2 ? R.layout.item_home_banner : R.layout.item_image_notice), list);
+        this.viewType = type;
+        this.context = context;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        // Type 0 expects CurrencyDialogEntity items. Every other type expects String image URLs,
+        // and a mismatch throws ClassCastException.
+        switch (viewType) {
+            case 1:
+                String data = (String) item;
+                convert(helper, data);
+                break;
+            default:
+                String data2 = (String) item;
+                convert(helper, data2);
+                break;
+            case 0:
+                CurrencyDialogEntity data3 = (CurrencyDialogEntity) item;
+                if (data3 != null) {
+                    helper.d(R.id.title_tv, data3.getTitle());
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * Type 1 hides the text overlay and fills the backdrop. Other types load into the target image
+     * only when the URL is non-empty.
+     */
+    public void convert(m5.c_2 helper, String data) {
+        switch (viewType) {
+            case 1:
+                helper.b(R.id.item_layout).setVisibility(View.GONE);
+                ImageLoader.loadImage(context, data, (ImageView) helper.b(R.id.back_drop_iv));
+                break;
+            default:
+                if (!TextUtils.isEmpty(data)) {
+                    ImageLoader.loadImage(context, data, (AppCompatImageView) helper.b(R.id.target_iv));
+                }
+                break;
+        }
+    }
+
+}

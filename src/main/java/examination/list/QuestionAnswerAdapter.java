@@ -1,0 +1,68 @@
+package examination.list;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.AreaUtils;
+
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+
+import java.util.List;
+
+public class QuestionAnswerAdapter extends m5.b_2 {
+    public List<ServiceQuestionEntity.ListDTO> questions;
+
+    public QuestionAnswerAdapter(List<ServiceQuestionEntity.ListDTO> data) {
+        super(2131558457, data);
+        this.questions=data;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
+        TextView text = (TextView) helper.b(2131362545);
+        text.setText(item.getTitle());
+        // A null answer shows a placeholder reply instead of throwing.
+        if (item.getAnswer() != null) {
+            helper.d(2131362535, "答：" + item.getAnswer().getContent());
+        } else {
+            helper.d(2131362535, "答：暂无回答");
+        }
+        helper.d(2131362678, "提问时间：" + item.getCreatedAt());
+
+        Drawable drawable = mContext.getDrawable(2131689483);
+        Drawable drawable1 = new androidx.appcompat.widget.b_2(drawable, 1);
+        // Compound drawables need bounds to draw, so the wrapper takes the source's intrinsic
+        // size.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable1.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        text.setCompoundDrawables(drawable1, null, null, null);
+
+
+        // Statuses other than 1, 2 and 4 leave these views as the previous bind left them.
+        switch (item.getStatus()) {
+            case 1:
+                AreaUtils.setVisibilities(helper,2131362708, View.VISIBLE,2131362668, View.INVISIBLE);
+                helper.b(2131362555).setVisibility(View.INVISIBLE);
+                break;
+            case 2:
+                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
+                helper.b(2131362555).setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.VISIBLE);
+                helper.b(2131362555).setVisibility(View.INVISIBLE);
+                break;
+        }
+
+        helper.a(2131362555);
+
+        //除最后一项外，其余item隐藏这些控件
+        if (helper.getLayoutPosition() != questions.size() - 1) {
+            AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
+            helper.b(2131362555).setVisibility(View.INVISIBLE);
+
+        }
+    }
+}

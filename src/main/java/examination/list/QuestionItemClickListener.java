@@ -1,0 +1,80 @@
+package examination.list;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.AskQuestionDialog;
+import app.exam.ui.QuestionChildClickListener;
+import app.exam.ui.ServiceQuestionFragment;
+
+import com.college.examination.phone.base.ARouterManager;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+
+/**
+ * There is one instance per row. j opens the question detail page, and p opens the ask dialog for
+ * that question.
+ */
+public final class QuestionItemClickListener implements m5.b_2.h_2, m5.b_2.j_2 {
+    public final ServiceQuestionAdapter2 adapter;
+    public final m5.c_2 holder;
+
+    public QuestionItemClickListener(ServiceQuestionAdapter2 serviceQuestionAdapter2, m5.c_2 holder) {
+        this.adapter = serviceQuestionAdapter2;
+        this.holder = holder;
+    }
+
+    @Override
+    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+        ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        if (listener != null) {
+            // This uses the captured holder's layout position, not the position argument, to index
+            // fragment.questionAdapter's data. That data must be the list this row shows.
+            int layoutPosition = viewHolder.getLayoutPosition();
+            // The listener must be a QuestionChildClickListener or the cast throws.
+            QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
+            Bundle bundle = new Bundle();
+            // The question id travels as a long under the key "id".
+            bundle.putLong("id", ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getId());
+            ARouterManager.startActivity("/activity/question_detail", bundle);
+        }
+    }
+
+    @Override
+    public void p(m5.b_2 baseQuickAdapter, View view, int position) {
+        ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        if (listener != null) {
+            int layoutPosition = viewHolder.getLayoutPosition();
+            QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
+            // Each tap builds a new dialog, replacing the fragment's previous one.
+            clickListener.fragment.askQuestionDialog = new AskQuestionDialog(clickListener.fragment.getContext(), 2131886358);
+            Log.d("testInfo", "onItemChildClick: "
+                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getDoubtType()
+                    + " "
+                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getDoubtSortId());
+            ServiceQuestionFragment fragment = clickListener.fragment;
+            // Every field comes from the same entry; an out-of-range layout position throws
+            // IndexOutOfBoundsException.
+            fragment.askQuestionDialog.bindQuestion(true, ((ServiceQuestionEntity.ListDTO) fragment.questionAdapter.getData().get(layoutPosition)).getId());
+            ServiceQuestionFragment fragment2 = clickListener.fragment;
+            fragment2.askQuestionDialog.doubtType = ((ServiceQuestionEntity.ListDTO) fragment2.questionAdapter.getData().get(layoutPosition)).getDoubtType();
+            ServiceQuestionFragment fragment3 = clickListener.fragment;
+            fragment3.askQuestionDialog.doubtSortId = ((ServiceQuestionEntity.ListDTO) fragment3.questionAdapter.getData().get(layoutPosition)).getDoubtSortId();
+            AskQuestionDialog dialog = clickListener.fragment.askQuestionDialog;
+            // type 2, the question id, doubtType and doubtSortId are all set before show(); the
+            // click listeners are attached only after it.
+            dialog.type = 2;
+            dialog.show();
+            ServiceQuestionFragment fragment4 = clickListener.fragment;
+            fragment4.askQuestionDialog.setOnItemClickListener(fragment4.dialogItemClickListener);
+            ServiceQuestionFragment fragment5 = clickListener.fragment;
+            fragment5.askQuestionDialog.setOnImageClickListener(fragment5.imageClickListener);
+        }
+    }
+}

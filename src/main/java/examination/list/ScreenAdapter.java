@@ -1,0 +1,106 @@
+package examination.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.JobFilterDialog;
+
+import com.college.examination.phone.student.entity.QueryNoticeRecordEntity;
+import com.college.examination.phone.student.entity.ScreenEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScreenAdapter extends m5.a_2 {
+
+    public ScreenOptionAdapter filterAdapter;
+    public List<ScreenEntity> screens;
+    public int selectedIndex;
+    public int selectedTab;
+
+    public String keyword = "";
+
+    public List<ScreenFilterAdapter> childAdapters = new ArrayList<>();
+    public ScreenFilterAdapter singleFilterAdapter;
+    public QueryNoticeRecordEntity noticeRecord;
+    public List<ScreenEntity.ScreenList> selectedLists;
+    public OnAddClickListener addClickListener;
+
+    public ScreenAdapter(Context context, List<ScreenEntity> data, JobFilterDialog listener) {
+        super(data);
+        this.screens=data;
+        a(1, 2131558664);
+        a(2, 2131558665);
+        // Types 2 and 3 share one layout id; they differ only in which adapter convert attaches.
+        a(3, 2131558665);
+    }
+
+
+    @Override
+    public void convert(m5.c_2 helper, Object o) {
+        ScreenEntity item = (ScreenEntity) o;
+        switch (helper.getItemViewType()) {
+            case 1:
+                helper.d(2131362680,item.getTitle());
+                TextView startTime=(TextView) helper.b(2131362662);
+                TextView endTime=(TextView) helper.b(2131362664);
+                // When noticeRecord is null, the date views keep whatever text they already
+                // showed.
+                if (noticeRecord!=null){
+                    startTime.setText(noticeRecord.getStartTime());
+                    endTime.setText(noticeRecord.getEndTime());
+                }
+                // Actions 0 and 1 must match the start and end cases in DateClickListener.
+                startTime.setOnClickListener(new DateClickListener(this,startTime,0));
+                helper.b(2131362664).setOnClickListener(new DateClickListener(this,endTime,1));
+                break;
+            case 2:
+                helper.d(2131362680,item.getTitle());
+                RecyclerView recyclerView=(RecyclerView) helper.b(2131362341);
+                // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
+                // so it acts on the most recently bound list.
+                filterAdapter = new ScreenOptionAdapter(helper.getLayoutPosition(),item.getList());
+                recyclerView.setAdapter(filterAdapter);
+                if (selectedLists!=null){
+                    // Previously selected entries go in front of the item's own options.
+                    filterAdapter.addData(0,selectedLists);
+                }
+                filterAdapter.setOnItemClickListener(new ScreenItemClickListener(this));
+                filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));
+                break;
+            case 3:
+                helper.d(2131362680,item.getTitle());
+                RecyclerView recyclerView2=(RecyclerView) helper.b(2131362341);
+                singleFilterAdapter = new ScreenFilterAdapter(item.getList());
+                recyclerView2.setAdapter(singleFilterAdapter);
+                // This grows on every type-3 bind, rebinding the same position included.
+                childAdapters.add(singleFilterAdapter);
+                singleFilterAdapter.setOnItemClickListener(new m5.b_2.j_2() {
+                    @Override
+                    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+                        // Single choice: clear every flag, set the tapped one, and refresh all
+                        // rows, since any of them may have changed.
+                        for (int i = 0; i < baseQuickAdapter.getData().size(); i++) {
+                            ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(i)).setSelect(false);
+                        }
+                        ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(position)).setSelect(true);
+                        baseQuickAdapter.notifyDataSetChanged();
+                    }
+                });
+                break;
+        }
+    }
+
+
+
+    public void setOnAddClickListener(OnAddClickListener listener) {
+        this.addClickListener=listener;
+    }
+    public interface OnAddClickListener{
+    }
+
+
+}

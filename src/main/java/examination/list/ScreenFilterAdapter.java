@@ -1,0 +1,27 @@
+package examination.list;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.ScreenEntity;
+
+import java.util.List;
+
+/**
+ * Filter chip. The selected state follows isCheck on every bind, so a reused view never keeps an
+ * old selection.
+ */
+public class ScreenFilterAdapter extends m5.b_2 {
+    public ScreenFilterAdapter(List list) {
+        super(R.layout.item_screen_filter, list);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        ScreenEntity.ScreenList data = (ScreenEntity.ScreenList) item;
+        if (data.isCheck()) {
+            helper.b(R.id.subject_title_tv).setSelected(true);
+        } else {
+            helper.b(R.id.subject_title_tv).setSelected(false);
+        }
+        helper.d(R.id.subject_title_tv, data.getItemName());
+    }
+}

@@ -1,0 +1,44 @@
+package examination.list;
+
+import android.view.View;
+
+import app.dialog.FilterCallback;
+import app.dialog.JobFilterDialog;
+import app.dialog.ProvinceDialog;
+
+public final class ScreenItemClickListener implements m5.b_2.j_2, m5.b_2.h_2 {
+    public final ScreenAdapter screenAdapter;
+
+    public ScreenItemClickListener(ScreenAdapter screenAdapter) {
+        this.screenAdapter = screenAdapter;
+    }
+
+    // 点击最后一项时弹出选择框
+    @Override
+    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+        ScreenAdapter screenAdapter = this.screenAdapter;
+        // Only the current last entry opens the dialog. Size is read at click time, so the trigger
+        // shifts after removals.
+        if (position == screenAdapter.filterAdapter.getData().size() - 1) {
+            ScreenAdapter.OnAddClickListener listener = screenAdapter.addClickListener;
+            if (listener != null) {
+                FilterCallback callback = (FilterCallback) listener;
+                JobFilterDialog dialog = callback.dialog;
+                new ProvinceDialog(dialog.context, 2131886358, dialog.provinceList).show();
+            }
+        }
+    }
+
+    @Override
+    public void p(m5.b_2 baseQuickAdapter, View view, int position) {
+        ScreenAdapter.OnAddClickListener listener = this.screenAdapter.addClickListener;
+        if (listener != null) {
+            FilterCallback callback = (FilterCallback) listener;
+            // The same index is removed from both lists, so filterAdapter data and selectedList
+            // must stay aligned. Otherwise the wrong entry goes or IndexOutOfBoundsException
+            // follows.
+            callback.dialog.screenAdapter.filterAdapter.remove(position);
+            callback.dialog.selectedList.remove(position);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package examination.list;
+
+import android.view.View;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.ScreenEntity;
+
+import java.util.List;
+
+/**
+ * Filter option row. screenList must be the same list given to the base adapter so the
+ * last-position check matches.
+ */
+public class ScreenOptionAdapter extends m5.b_2 {
+    public int viewType;
+    public List<ScreenEntity.ScreenList> screenList;
+
+    public ScreenOptionAdapter(int viewType, List screenList) {
+        super(R.layout.item_screen, screenList);
+        this.viewType = viewType;
+        this.screenList = screenList;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        ScreenEntity.ScreenList data = (ScreenEntity.ScreenList) item;
+        // Non-last rows hide the filter list again below, so with viewType 1 it stays visible only
+        // on the last row.
+        if (viewType == 1) {
+            helper.b(R.id.filter_rlv).setVisibility(View.VISIBLE);
+        }
+        // The last row hides the close icon. All other rows show it and register it.
+        if (helper.getLayoutPosition() != screenList.size() - 1) {
+            g5.d_2.s(helper,
+                    R.id.filter_rlv, View.INVISIBLE,
+                    R.id.close_filter_iv, View.VISIBLE);
+            helper.a(R.id.close_filter_iv);
+        } else {
+            helper.b(R.id.close_filter_iv).setVisibility(View.INVISIBLE);
+        }
+        helper.d(R.id.subject_title_tv, data.getItemName());
+    }
+}

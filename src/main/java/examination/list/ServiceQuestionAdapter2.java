@@ -1,0 +1,92 @@
+package examination.list;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+
+import java.util.List;
+
+/**
+ * Adapter for asked questions. Each row shows title, answer, ask time, a status-driven reply area
+ * and an optional nested list of follow-up questions.
+ */
+public class ServiceQuestionAdapter2 extends m5.b_2 {
+    public ItemChildClickListener itemChildClickListener;
+
+    public ServiceQuestionAdapter2(List list) {
+        super(R.layout.item_question, list);
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        ServiceQuestionEntity.ListDTO data = (ServiceQuestionEntity.ListDTO) item;
+        TextView questionTitle = (TextView) helper.b(R.id.question_title_tv);
+        questionTitle.setText(data.getTitle());
+
+        // A missing answer shows a fixed placeholder instead of concatenating "null".
+        if (data.getAnswer() != null) {
+            helper.d(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
+        } else {
+            helper.d(R.id.answer_describe_tv, "答：暂无回答");
+        }
+        helper.d(R.id.time_tv, "提问时间：" + data.getCreatedAt());
+        helper.a(R.id.again_question);
+        Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
+        Drawable wrapedDrawable = new androidx.appcompat.widget.b_2(drawable, 1);
+        // setCompoundDrawables draws with the bounds a drawable already has, so both the source
+        // and the wrapper need bounds here or the icon has zero size.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        wrapedDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        questionTitle.setCompoundDrawables(wrapedDrawable, null, null, null);
+        // Statuses other than 1, 2 and 4 change none of the three views below.
+        switch (data.getStatus()) {
+            case 1:
+                g5.d_2.s(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+
+                helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+                break;
+            case 2:
+                g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                helper.b(R.id.again_question).setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
+                helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+                break;
+        }
+        // This runs after the status switch on purpose: when follow-ups exist it hides all three
+        // status views, whatever the status.
+        RecyclerView questionRlv = (RecyclerView) helper.b(R.id.question_rlv);
+        if (data.getAdditionalDoubt() != null && data.getAdditionalDoubt().size() > 0) {
+            questionRlv.setVisibility(View.VISIBLE);
+            helper.b(R.id.waite_reply_tv).setVisibility(View.INVISIBLE);
+            helper.b(R.id.answer_describe_ll).setVisibility(View.INVISIBLE);
+            helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+
+            // A new nested adapter is built on every bind, so the nested list always matches this
+            // row's follow-ups.
+            QuestionAnswerAdapter adapter = new QuestionAnswerAdapter(data.getAdditionalDoubt());
+            questionRlv.setAdapter(adapter);
+            // Child clicks and item clicks get separate listener instances, both bound to this
+            // adapter and this row.
+            adapter.setOnItemChildClickListener(new QuestionItemClickListener(this, helper));
+            adapter.setOnItemClickListener(new QuestionItemClickListener(this, helper));
+        } else {
+            // A null or empty follow-up list collapses the nested list entirely.
+            questionRlv.setVisibility(View.GONE);
+        }
+    }
+
+    public interface ItemChildClickListener {
+
+    }
+
+    public void setOnItemChildClickListener(ItemChildClickListener onItemChildClickListener) {
+        this.itemChildClickListener = onItemChildClickListener;
+    }
+}

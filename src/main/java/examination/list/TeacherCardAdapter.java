@@ -1,0 +1,35 @@
+package examination.list;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Card showing a teacher's avatar, position title and name. The avatar loads through the stored
+ * context.
+ */
+public class TeacherCardAdapter extends m5.b_2 {
+    public Context context;
+
+    public TeacherCardAdapter(Context context, List<CourseTypeEntity.ListBean.TeachersBean> list) {
+        super(R.layout.item_role_card, list);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean.TeachersBean) item;
+
+        ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.b(R.id.title_iv));
+        helper.d(R.id.title_type_tv, data.getPosition());
+        helper.d(R.id.teacher_name_tv, data.getUserName());
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package examination.list;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.college.examination.phone.student.R;
+import com.college.examination.phone.student.entity.CourseTypeEntity;
+
+import java.util.List;
+
+/**
+ * Teacher intro row with a bordered avatar, name, position and introduction text.
+ */
+public class TeacherIntroAdapter extends m5.b_2 {
+    public Context context;
+
+    public TeacherIntroAdapter(Context context, List<CourseTypeEntity.ListBean.TeachersBean> list) {
+        super(R.layout.item_teacher_intro, list);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(m5.c_2 helper, Object item) {
+        CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean
+                .TeachersBean) item;
+
+        String userImg = data.getUserImg();
+        ImageView avatarIv = (ImageView) helper.b(R.id.teacher_avatar_iv);
+        // The border color is resolved from resources on each bind.
+        int borderColor = context.getResources().getColor(R.color.color_ff770d);
+        // 头像裁剪并加边框，加载中与失败时显示默认图
+        g5.g_2 options = g5.g_2.s(new o4.g_2<>(new x4.i_2(), new v8.a_2(com.blankj.utilcode.util.k_2.c(10F), borderColor)))
+                .i(R.mipmap.teacher_default_icon).e(R.mipmap.teacher_default_icon);
+        // Glide ties the request to the context's lifecycle. Loading into a reused ImageView
+        // replaces any earlier request for it.
+        Glide.with(context).m().load(userImg).apply(options).into(avatarIv);
+        helper.d(R.id.teacher_name_tv, data.getUserName());
+        helper.d(R.id.title_type_tv, data.getPosition());
+        helper.d(R.id.teach_subject_desc_tv, data.getIntroduce());
+    }
+
+}

@@ -1,0 +1,19 @@
+package examination.list;
+
+import android.graphics.Rect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Only the right offset is set. Every teacher item, the last included, gets a gap after it.
+ */
+public class TeacherSpaceDecoration extends RecyclerView.ItemDecoration {
+
+    public TeacherSpaceDecoration(CourseListAdapter adapter) {
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
+        outRect.right = com.blankj.utilcode.util.k_2.a(8F);//右边间距
+    }
+}
