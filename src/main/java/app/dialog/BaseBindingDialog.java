@@ -6,11 +6,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Base for bottom-anchored, full-width dialogs whose content comes from a binding the subclass
  * builds.
  */
-public abstract class BaseBindingDialog<V extends f1.a_2> extends Dialog {
+public abstract class BaseBindingDialog<V extends ViewBinding> extends Dialog {
 
     public V binding;
     public Context context;
@@ -20,7 +22,7 @@ public abstract class BaseBindingDialog<V extends f1.a_2> extends Dialog {
         this.context = context;
         // Runs inside this constructor, before any subclass field initializer.
         binding = createBinding();
-        setContentView(binding.b());
+        setContentView(binding.getRoot());
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         window.getDecorView().setBackground(null);

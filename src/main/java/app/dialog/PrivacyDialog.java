@@ -18,7 +18,9 @@ import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.ActivityManager;
 import com.college.examination.phone.student.R;
 import startup.AppInitializer;
-import util.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 隐私弹窗
@@ -38,20 +40,20 @@ public class PrivacyDialog extends BaseBindingDialog implements View.OnClickList
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131558487, null, false);
         // missingId follows the current lookup so the thrown message names the first missing view.
-        int missingId = com.youth.banner.R.id.title;
-        TextView title = (TextView) ViewFinder.findChildViewById(view, com.youth.banner.R.id.title);
+        int missingId = R.id.title;
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
             missingId = 2131362528;
-            TextView agree = (TextView) ViewFinder.findChildViewById(view, 2131362528);
+            TextView agree = (TextView) ViewBindings.findChildViewById(view, 2131362528);
             if (agree != null) {
                 missingId = 2131362529;
-                TextView content = (TextView) ViewFinder.findChildViewById(view, 2131362529);
+                TextView content = (TextView) ViewBindings.findChildViewById(view, 2131362529);
                 if (content != null) {
                     missingId = 2131362613;
-                    TextView exit = (TextView) ViewFinder.findChildViewById(view, 2131362613);
+                    TextView exit = (TextView) ViewBindings.findChildViewById(view, 2131362613);
                     if (exit != null) {
                         return binding = new DialogPrivacyBinding((RelativeLayout) view, title, agree, content, exit);
                     }
@@ -82,7 +84,7 @@ public class PrivacyDialog extends BaseBindingDialog implements View.OnClickList
         ((DialogPrivacyBinding) binding).content.setText(R.string.hint_agreement);
         ((DialogPrivacyBinding) binding).content.append(privacySpan);
         ((DialogPrivacyBinding) binding).content.append(agreementSpan);
-        ((DialogPrivacyBinding) binding).content.setHighlightColor(x.a_2.b(((DialogPrivacyBinding) binding).content.getContext(),android.R.color.transparent));
+        ((DialogPrivacyBinding) binding).content.setHighlightColor(ContextCompat.getColor(((DialogPrivacyBinding) binding).content.getContext(),android.R.color.transparent));
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import animation.ItemAnimation;
+import app.adapter2.ItemAnimation;
 import area.AreaUtils;
 import client.Client;
 import config.ClientConfig;
@@ -37,10 +37,10 @@ import device.IdSupplier;
 import oaid.OaidClient;
 import oaid.OaidObserver;
 import player.PlayerCallback;
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import preview.ImagePreviewHelper;
-import refresh.RefreshListener;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import service.ClientService;
 import viewproxy.ViewProxy;
 import vivoid.VivoOaidClient;
@@ -48,7 +48,7 @@ import vivoid.VivoOaidClient;
 /**
  * app工具类
  */
-public class AppUtils implements IdSupplier, RefreshListener, ItemAnimation, PlayerCallback {
+public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnimation, PlayerCallback {
 
     /**
      * Set only by the no-arg constructor. The static getters need getInstance() to have run first.
@@ -84,24 +84,24 @@ public class AppUtils implements IdSupplier, RefreshListener, ItemAnimation, Pla
      */
     public static void putValue(String key, Object value){
         if (value instanceof String){
-            kvStore.l(key, (String)value);
+            kvStore.encode(key, (String)value);
         } else if (value instanceof Integer) {
-            kvStore.i(key, (Integer)value);
+            kvStore.encode(key, (Integer)value);
         } else if (value instanceof Boolean) {
-            kvStore.m(key, (Boolean)value);
+            kvStore.encode(key, (Boolean)value);
         } else if (value instanceof Float) {
-            kvStore.h(key, (Float)value);
+            kvStore.encode(key, (Float)value);
         } else if (value instanceof Double) {
-            kvStore.g(key, (Double)value);
+            kvStore.encode(key, (Double)value);
         } else if (value instanceof Long) {
-            kvStore.j(key, (Long)value);
+            kvStore.encode(key, (Long)value);
         } else if (value instanceof byte[]) {
-            kvStore.n(key, (byte[])value);
-        } else kvStore.l(key, (String)value);
+            kvStore.encode(key, (byte[])value);
+        } else kvStore.encode(key, (String)value);
     }
 
     public static String getString(String key){
-        return kvStore.e(key, "");
+        return kvStore.decodeString(key, "");
     }
 
     public static Long getLong(String key){
@@ -113,7 +113,7 @@ public class AppUtils implements IdSupplier, RefreshListener, ItemAnimation, Pla
     }
 
     public static int getInt(String key){
-        return kvStore.b(key, 0);
+        return kvStore.decodeInt(key, 0);
     }
 
     /**
@@ -397,13 +397,13 @@ public class AppUtils implements IdSupplier, RefreshListener, ItemAnimation, Pla
     }
 
     @Override
-    public void onRefresh(RefreshView refreshView) {
+    public void onRefresh(RefreshLayout refreshView) {
         // Ends the refresh at once.
         refreshView.finishRefresh();
     }
 
     @Override
-    public void onLoadMore(RefreshView refreshView) {
+    public void onLoadMore(RefreshLayout refreshView) {
     }
 
     @Override

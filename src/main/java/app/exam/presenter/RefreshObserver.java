@@ -3,7 +3,7 @@ package app.exam.presenter;
 import com.college.examination.phone.base.net.BaseObserver;
 
 /**
- * Discards the response data; success just calls onRefreshSuccess on the result view.
+ * Discards the response data; success just starts the send-code countdown on the login view.
  */
 public class RefreshObserver extends BaseObserver<Object> {
     public final ResultPresenter presenter;
@@ -19,6 +19,6 @@ public class RefreshObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.baseView.onRefreshSuccess();
+        presenter.baseView.startCountdown();
     }
 }

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.LoginApi;
-import app.view.ExerciseView;
+import contract.ExerciseView;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
 

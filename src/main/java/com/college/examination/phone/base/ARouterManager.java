@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
-import router.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 复杂跳转
@@ -15,11 +15,11 @@ public class ARouterManager {
 
 
     public static void startActivity(String url) {
-        ImageLoader.getInstance().build(url).navigation();
+        ARouter.getInstance().build(url).navigation();
     }
 
     public static void startActivity(String url, Bundle bundle) {
-        ImageLoader.getInstance().build(url).with(bundle).navigation();
+        ARouter.getInstance().build(url).with(bundle).navigation();
 
     }
 
@@ -28,17 +28,17 @@ public class ARouterManager {
      * onActivityResult with requestCode.
      */
     public static void startActivity(String url, Activity activity, int requestCode) {
-        ImageLoader.getInstance().build(url).navigation(activity, requestCode);
+        ARouter.getInstance().build(url).navigation(activity, requestCode);
     }
 
     public static void startActivity(String url, Activity activity, Bundle bundle, int requestCode) {
-        ImageLoader.getInstance().build(url).with(bundle).navigation(activity, requestCode);
+        ARouter.getInstance().build(url).with(bundle).navigation(activity, requestCode);
     }
 
     /**
      * The callback receives the router's navigation outcome for url.
      */
     public static void startActivity(String url, Context context, NavigationCallback callback) {
-        ImageLoader.getInstance().build(url).navigation(context, callback);
+        ARouter.getInstance().build(url).navigation(context, callback);
     }
 }

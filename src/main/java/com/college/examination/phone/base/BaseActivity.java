@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.BaseView;
@@ -23,14 +23,14 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 import utils.PermissionSettings;
 import app.utils.StatusBarHelper;
 
@@ -64,7 +64,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
         binding = getViewBinding();
         setContentView(binding.getRoot());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ImageLoader.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // The presenter is created before initData so initData can use mPresenter.
         mPresenter = createPresenter();
         initData();
@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
     public void onProgress(int progress) {
         // Only exactly 100 shows the toast. Other values are ignored.
         if (progress == 100) {
-            ToastUtils.b(R.string.complete);
+            ToastUtils.showShort(R.string.complete);
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
             // codes.
             startActivityForResult(intent, 1);  //调用相机
         } else {
-            ToastUtils.e("SD卡不存在");
+            ToastUtils.showShort("SD卡不存在");
         }
     }
 
@@ -214,11 +214,11 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
     public void checkCameraPermission() {
         // Below API 23 this method does nothing and the camera never starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (g_2.d(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 startCameraActivity();
             } else {
-                g_2 request = new g_2(new String[]{Manifest.permission.CAMERA});
-                request.c = new g_2.c_2() {
+                PermissionUtils request = PermissionUtils.permission(Manifest.permission.CAMERA);
+                request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         startCameraActivity();
@@ -228,10 +228,10 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
                     public void onDenied() {
                         // Settings are opened before the toast is shown.
                         PermissionSettings.openSettings(BaseActivity.this);
-                        ToastUtils.e("请在设置页面中打开相机权限");
+                        ToastUtils.showShort("请在设置页面中打开相机权限");
                     }
-                };
-                request.f();
+                });
+                request.request();
             }
         }
     }
@@ -242,11 +242,11 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
     public void checkAlbumPermission() {
         // Below API 23 this method does nothing and the album never starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (g_2.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 startAlbumActivity();
             } else {
-                g_2 request = new g_2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
-                request.c = new g_2.c_2() {
+                PermissionUtils request = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         startAlbumActivity();
@@ -255,10 +255,10 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
                     @Override
                     public void onDenied() {
                         PermissionSettings.openSettings(BaseActivity.this);
-                        ToastUtils.e("请在设置页面中打开储存权限");
+                        ToastUtils.showShort("请在设置页面中打开储存权限");
                     }
-                };
-                request.f();
+                });
+                request.request();
             }
         }
     }

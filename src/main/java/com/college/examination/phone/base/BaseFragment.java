@@ -20,23 +20,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.BaseView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 import utils.PermissionSettings;
 
 /**
@@ -104,7 +104,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageLoader.getInstance().inject(getContext());
+        ARouter.getInstance().inject(getContext());
         // Registered once per view lifetime and unregistered in onDestroyView, so a recreated view
         // registers again without doubling.
         EventBus.getDefault().register(this);
@@ -272,7 +272,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
             // The result goes to this fragment's onActivityResult. Code 1 is camera, 0 is album.
             startActivityForResult(intent, 1);  //调用相机
         } else {
-            ToastUtils.e("SD卡不存在");
+            ToastUtils.showShort("SD卡不存在");
         }
     }
 
@@ -291,11 +291,11 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
     public void checkCameraPermission() {
         // Below API 23 this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (g_2.d(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 startCameraActivity();
             } else {
-                g_2 request = new g_2(new String[]{Manifest.permission.CAMERA});
-                request.c = new g_2.c_2() {
+                PermissionUtils request = PermissionUtils.permission(Manifest.permission.CAMERA);
+                request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         startCameraActivity();
@@ -305,10 +305,10 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
                     public void onDenied() {
                         // Settings are opened from the host activity.
                         PermissionSettings.openSettings(getActivity());
-                        ToastUtils.e("请在设置页面中打开相机权限");
+                        ToastUtils.showShort("请在设置页面中打开相机权限");
                     }
-                };
-                request.f();
+                });
+                request.request();
             }
         }
     }
@@ -319,11 +319,11 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
     public void checkAlbumPermission() {
         // Below API 23 this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (g_2.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 startAlbumActivity();
             } else {
-                g_2 request = new g_2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
-                request.c = new g_2.c_2() {
+                PermissionUtils request = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         startAlbumActivity();
@@ -332,10 +332,10 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
                     @Override
                     public void onDenied() {
                         PermissionSettings.openSettings(getActivity());
-                        ToastUtils.e("请在设置页面中打开储存权限");
+                        ToastUtils.showShort("请在设置页面中打开储存权限");
                     }
-                };
-                request.f();
+                });
+                request.request();
             }
         }
     }

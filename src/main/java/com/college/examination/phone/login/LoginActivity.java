@@ -16,6 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,10 +38,9 @@ import app.dialog.PrivacyDialog;
 
 import layout.ButtonBarBinding;
 
-import presenter.CodeLoginObserver;
-import presenter.PasswordLoginObserver;
+import app.exam.presenter.LoginObserver;
+import app.exam.presenter.RefreshObserver;
 import app.exam.presenter.ResultPresenter;
-import presenter.SendCodeObserver;
 
 import app.utils.AppUtils;
 import utils.CodeCountDownTimer;
@@ -71,56 +73,56 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         // Looks up every required view by ID. The first one missing causes a NullPointerException
         // that names its resource, resolved through the root it was searched in.
         View root = getLayoutInflater().inflate(2131558432, null, false);
         // Starts with the header ID, so a missing header falls through to the final throw and
         // reports that ID.
         int missingId = 2131362125;
-        View headerRoot = w2.c_2.o(root, 2131362125);
+        View headerRoot = ViewBindings.findChildViewById(root, 2131362125);
         missingView:
         {
             if (headerRoot != null) {
                 int headerMissingId = 2131362007;
-                AppCompatEditText codeEdit = (AppCompatEditText) w2.c_2.o(headerRoot, 2131362007);
+                AppCompatEditText codeEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362007);
                 if (codeEdit != null) {
                     headerMissingId = 2131362009;
-                    AppCompatEditText passwordEdit = (AppCompatEditText) w2.c_2.o(headerRoot, 2131362009);
+                    AppCompatEditText passwordEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362009);
                     if (passwordEdit != null) {
                         headerMissingId = 2131362011;
-                        AppCompatEditText phoneEdit = (AppCompatEditText) w2.c_2.o(headerRoot, 2131362011);
+                        AppCompatEditText phoneEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362011);
                         if (phoneEdit != null) {
                             headerMissingId = 2131362164;
-                            ImageView agreeCheck = (ImageView) w2.c_2.o(headerRoot, 2131362164);
+                            ImageView agreeCheck = (ImageView) ViewBindings.findChildViewById(headerRoot, 2131362164);
                             if (agreeCheck != null) {
                                 headerMissingId = 2131362530;
-                                TextView agreementText = (TextView) w2.c_2.o(headerRoot, 2131362530);
+                                TextView agreementText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362530);
                                 if (agreementText != null) {
                                     headerMissingId = 2131362590;
-                                    TextView sendCodeText = (TextView) w2.c_2.o(headerRoot, 2131362590);
+                                    TextView sendCodeText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362590);
                                     if (sendCodeText != null) {
                                         headerMissingId = 2131362603;
-                                        TextView loginText = (TextView) w2.c_2.o(headerRoot, 2131362603);
+                                        TextView loginText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362603);
                                         if (loginText != null) {
                                             RelativeHeaderBinding headerBinding = new RelativeHeaderBinding(
                                                     (RelativeLayout) headerRoot, codeEdit, passwordEdit, phoneEdit,
                                                     agreeCheck, agreementText, sendCodeText, loginText);
-                                            View contentRoot = w2.c_2.o(root, 2131362126);
+                                            View contentRoot = ViewBindings.findChildViewById(root, 2131362126);
                                             if (contentRoot != null) {
                                                 int contentMissingId = 2131362604;
-                                                TextView titleText = (TextView) w2.c_2.o(contentRoot, 2131362604);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362604);
                                                 if (titleText != null) {
                                                     contentMissingId = 2131362665;
-                                                    TextView tabOne = (TextView) w2.c_2.o(contentRoot, 2131362665);
+                                                    TextView tabOne = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362665);
                                                     if (tabOne != null) {
                                                         contentMissingId = 2131362673;
-                                                        TextView tabTwo = (TextView) w2.c_2.o(contentRoot, 2131362673);
+                                                        TextView tabTwo = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362673);
                                                         if (tabTwo != null) {
                                                             ButtonBarBinding content = new ButtonBarBinding(
                                                                     (RelativeLayout) contentRoot, titleText, tabOne,
                                                                     tabTwo, 3);
-                                                            ImageView imageView = (ImageView) w2.c_2.o(root, 2131362167);
+                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362167);
                                                             if (imageView != null) {
                                                                 // Stores the binding in the field as well as
                                                                 // returning it, because later methods cast the field
@@ -164,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         AppUtils.getInstance();
         // The flag is stored as soon as the dialog is shown, so the privacy dialog appears only on
         // the first launch, whatever the user then does.
-        if (!Boolean.valueOf(AppUtils.preferences.getBoolean("no_first_login", false))) {
+        if (!Boolean.valueOf(AppUtils.kvStore.decodeBool("no_first_login", false))) {
             PrivacyDialog dialog = new PrivacyDialog(LoginActivity.this, R.style.MyDialog);
             dialog.show();
             AppUtils.getInstance();
@@ -193,7 +195,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         TextView agreementText = loginBinding.headerBinding.agreementText;
         // A transparent highlight stops a coloured background flashing behind a link when it is
         // tapped.
-        agreementText.setHighlightColor(x.a_2.b(agreementText.getContext(), android.R.color.transparent));
+        agreementText.setHighlightColor(ContextCompat.getColor(agreementText.getContext(), android.R.color.transparent));
 
         ((TextView) loginBinding.content.tabOne).setOnClickListener(this);
         ((TextView) loginBinding.content.tabTwo).setOnClickListener(this);
@@ -235,15 +237,15 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     // writes the same field.
                     phone = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtils.d(R.string.phone_hint);
+                        ToastUtils.showShort(R.string.phone_hint);
                         return;
                     }
                     if (TextUtils.isEmpty(((AppCompatEditText) loginBinding.headerBinding.codeEdit).getText().toString().trim())) {
-                        ToastUtils.d(R.string.code_hint);
+                        ToastUtils.showShort(R.string.code_hint);
                         return;
                     }
                     if (!agreed) {
-                        ToastUtils.d(R.string.agreement_hint);
+                        ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
                     ResultPresenter presenter = (ResultPresenter) mPresenter;
@@ -253,36 +255,36 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     presenter.params.clear();
                     presenter.params.put("code", code);
                     presenter.params.put("phone", phone);
-                    presenter.addDisposable(presenter.apiService.loginByCode(presenter.params),
-                            new CodeLoginObserver(presenter, presenter.baseView));//验证码登录；code, phone
+                    presenter.addDisposable(presenter.resultApi.loginByCode(presenter.params),
+                            new LoginObserver(presenter, presenter.baseView));//验证码登录；code, phone
                 } else if (identity == 2) {
                     String account = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
                     String password = ((AppCompatEditText) loginBinding.headerBinding.passwordEdit).getText().toString().trim();
                     if (TextUtils.isEmpty(account)) {
-                        ToastUtils.d(R.string.account_format_hint);
+                        ToastUtils.showShort(R.string.account_format_hint);
                         return;
                     }
                     if (TextUtils.isEmpty(password)) {
-                        ToastUtils.d(R.string.password_hint);
+                        ToastUtils.showShort(R.string.password_hint);
                         return;
                     }
                     if (!agreed) {
-                        ToastUtils.d(R.string.agreement_hint);
+                        ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
                     ResultPresenter presenter = (ResultPresenter) mPresenter;
                     presenter.params.clear();
                     presenter.params.put("account", account);
                     presenter.params.put("password", password);
-                    presenter.addDisposable(presenter.apiService.loginByPassword(presenter.params),
-                            new PasswordLoginObserver(presenter, presenter.baseView));//密码登录
+                    presenter.addDisposable(presenter.resultApi.loginTeacher(presenter.params),
+                            new LoginObserver(presenter, presenter.baseView));//密码登录
                 }
                 break;
             case R.id.send_code_text:
                 // The same phone field serves both send-code and code login; only the send-code
                 // path checks it against the patterns below.
                 phone = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
-                boolean phoneFormat = true;//判断手机号格式有效
+                boolean phoneFormat = false;//判断手机号格式有效
                 if (TextUtils.isEmpty(phone)) {
                     phoneFormat = false;
                 } else if (Pattern.matches("(^1(3[4-9]|47|5[0-27-9]|65|78|8[2-478]|98|95|72|48)\\d{8}$)|(^170[356]\\d{7}$)", phone)
@@ -292,15 +294,15 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     phoneFormat = true;
                 }
                 if (!phoneFormat) {
-                    ToastUtils.d(R.string.phone_hint);
+                    ToastUtils.showShort(R.string.phone_hint);
                     return;
                 }
                 ResultPresenter presenter = (ResultPresenter) mPresenter;
                 // Cleared so that the send-code request carries only the phone key.
                 presenter.params.clear();
                 presenter.params.put("phone", phone);
-                presenter.addDisposable(presenter.apiService.sendCode(presenter.params),
-                        new SendCodeObserver(presenter));//发送验证码
+                presenter.addDisposable(presenter.resultApi.loginByScode(presenter.params),
+                        new RefreshObserver(presenter));//发送验证码
                 break;
         }
     }
@@ -311,7 +313,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     public final void switchLoginMode() {
         ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
         ((RelativeLayout) loginBinding.content.relativeText).setVisibility(View.INVISIBLE);
-        loginBinding.headerBinding.a().setVisibility(View.VISIBLE);
+        loginBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     public class PrivacyPolicySpan extends ClickableSpan {
@@ -362,12 +364,12 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void startCountdown() {
-        ToastUtils.d(R.string.send_code_already);
+        ToastUtils.showShort(R.string.send_code_already);
         // 60 000 ms total with 1 000 ms ticks gives 60 one-second updates shown on sendCodeText.
         CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
         codeCountDownTimer.targetView = ((ActivityLoginBinding) binding).headerBinding.sendCodeText;

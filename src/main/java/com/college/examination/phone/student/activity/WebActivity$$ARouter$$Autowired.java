@@ -3,14 +3,14 @@ package com.college.examination.phone.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import o2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class WebActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) a_2.g().m(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     WebActivity substitute = (WebActivity)target;
     // When the "type" extra is absent, the current pageType is kept.
     substitute.pageType = substitute.getIntent().getIntExtra("type", substitute.pageType);

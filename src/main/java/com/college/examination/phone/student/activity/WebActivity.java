@@ -26,7 +26,7 @@ import java.io.InputStream;
 import binding.ActivityWebBinding;
 import binding.TitleBarBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 //The page of Web
 @Route(path = "/activity/web")
@@ -52,12 +52,12 @@ public class WebActivity extends BaseActivity<BasePresenter, ActivityWebBinding>
         // Unlike the other screens, the id is set only after a lookup fails. The exception below
         // still names the first missing view.
         int id = 2131362112;
-        View titleView = ViewFinder.findChildViewById(view, 2131362112);
+        View titleView = ViewBindings.findChildViewById(view, 2131362112);
         if (titleView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362330);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362330);
             if (progressBar != null) {
-                WebView webView = (WebView) ViewFinder.findChildViewById(view, 2131362741);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362741);
                 if (webView != null) {
                     return binding = new ActivityWebBinding((LinearLayout) view, titleBar, progressBar, webView);
                 }

@@ -1,0 +1,32 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import layout.ButtonBarBinding;
+
+/**
+ * Binds the login form and the identity tabs under a RelativeLayout root. content is set
+ * from contentBinding.
+ */
+public final class ActivityLoginBinding implements ViewBinding {
+    public final RelativeHeaderBinding headerBinding;
+    public final RelativeLayout rootView;
+    public final ButtonBarBinding content;
+
+
+    public ActivityLoginBinding(RelativeLayout rootView2, RelativeHeaderBinding headerBinding2, ButtonBarBinding contentBinding, ImageView previewImage) {
+        this.rootView = rootView2;
+        this.headerBinding = headerBinding2;
+        this.content = contentBinding;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+}

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the app's REST API server. The tests and the start command run it on
+ * loopback; all state is kept in memory and seeded from server/seed.json on the class path.
+ */
+package stubs.server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.*;
+
+public class ApiServer {
+
+    @FunctionalInterface
+    interface Handler {
+        Object handle(JsonObject body, HttpExchange ex) throws ApiError;
+    }
+
+    static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    record Envelope(int code, String msg, Object data) {}
+
+    record LoginResult(String token, long userId) {}
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();   // phone -> pending SMS code
+    private final Map<String, Long> tokens = new HashMap<>();    // token -> user id
+    private final JsonArray students;
+    private final JsonArray teachers;
+    private HttpServer http;
+    private ExecutorService executor;
+
+    private ApiServer(JsonObject seed) {
+        students = seed.getAsJsonArray("students");
+        teachers = seed.getAsJsonArray("teachers");
+        routes.put("user_login/scode", this::sendCode);
+        routes.put("user_login/code_login", this::codeLogin);
+        routes.put("teacher/login", this::teacherLogin);
+    }
+
+    public static ApiServer start(int port) {
+        ApiServer server = new ApiServer(loadSeed());
+        try {
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.executor = Executors.newFixedThreadPool(4);
+        server.http.setExecutor(server.executor);
+        server.http.createContext("/", server::dispatch);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        start(port);
+        System.out.println("API server listening on http://127.0.0.1:" + port + "/");
+        Thread.currentThread().join(); // keep running until the process is killed
+    }
+
+    private Object sendCode(JsonObject body, HttpExchange ex) throws ApiError {
+        String phone = str(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new ApiError(400, "手机号格式不正确");
+        }
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+        codes.put(phone, code);
+        System.out.println("[sms] " + phone + " -> " + code);
+        return null;
+    }
+
+    private Object codeLogin(JsonObject body, HttpExchange ex) throws ApiError {
+        String phone = str(body, "phone");
+        String expected = phone == null ? null : codes.get(phone);
+        if (expected == null) {
+            throw new ApiError(400, "请先获取验证码");
+        }
+        if (!expected.equals(str(body, "code"))) {
+            throw new ApiError(400, "验证码错误");
+        }
+        codes.remove(phone);
+        JsonObject student = find(students, "phone", phone);
+        if (student == null) {
+            long maxId = students.asList().stream()
+                    .mapToLong(e -> e.getAsJsonObject().get("id").getAsLong()).max().orElse(0);
+            student = new JsonObject();
+            student.addProperty("id", maxId + 1);
+            student.addProperty("phone", phone);
+            student.addProperty("userName", "学员" + phone.substring(phone.length() - 4));
+            students.add(student);
+        }
+        return login(student.get("id").getAsLong());
+    }
+
+    private Object teacherLogin(JsonObject body, HttpExchange ex) throws ApiError {
+        JsonObject teacher = find(teachers, "account", str(body, "account"));
+        String password = str(body, "password");
+        if (teacher == null || password == null || !password.equals(str(teacher, "password"))) {
+            throw new ApiError(401, "账号或密码错误");
+        }
+        return login(teacher.get("id").getAsLong());
+    }
+
+    /** The user id behind the request's "token" header, or null when absent or unknown. */
+    synchronized Long userOf(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        return token == null || token.isEmpty() ? null : tokens.get(token);
+    }
+
+    private LoginResult login(long userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return new LoginResult(token, userId);
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        return list.asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(item -> value != null && value.equals(str(item, field)))
+                .findFirst().orElse(null);
+    }
+
+    private static String str(JsonObject obj, String field) {
+        JsonElement e = obj.get(field);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static JsonObject loadSeed() {
+        try (InputStream in = Objects.requireNonNull(
+                ApiServer.class.getResourceAsStream("/server/seed.json"), "server/seed.json not on class path")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Envelope envelope;
+        try {
+            // raw request target: getPath() would read "//a/b" as authority "a" plus path "/b"
+            String path = ex.getRequestURI().toString().replaceAll("[?#].*", "")
+                    .replaceAll("/+", "/").replaceAll("^/|/$", "");
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                throw new ApiError(404, "接口不存在");
+            }
+            JsonObject body = parseBody(ex);
+            Object data;
+            synchronized (this) {
+                data = handler.handle(body, ex);
+            }
+            envelope = new Envelope(200, "success", data);
+        } catch (ApiError e) {
+            envelope = new Envelope(e.code, e.getMessage(), null);
+        }
+        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject parseBody(HttpExchange ex) throws IOException, ApiError {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            JsonElement json = JsonParser.parseString(text); // an empty body parses to JsonNull
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } catch (JsonParseException e) {
+            throw new ApiError(400, "请求格式错误");
+        }
+    }
+}
