@@ -170,7 +170,7 @@ public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPr
 			binding.mineMenu.unreadDot.setVisibility(View.INVISIBLE);
 		}
 		// Cached under "teacherInfo" after the views are filled.
-		AppUtils.getInstance().storage.putObject("teacherInfo", teacherInfoEntity);
+		AppUtils.kvStore.encode("teacherInfo", teacherInfoEntity);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 // Stand-in for MMKV (com.tencent:mmkv), whose native library does not load under Robolectric: the
-// same key-value calls, handed on to one SharedPreferences file. byte[] values are stored as Base64.
+// same key-value calls, handed on to one SharedPreferences file. byte[] and Parcelable values are
+// stored as Base64.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -54,6 +55,16 @@ public class MMKV {
 
     public boolean encode(String key, byte[] value) {
         return prefs.edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).commit();
+    }
+
+    public boolean encode(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return encode(key, parcel.marshall());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public String decodeString(String key, String defaultValue) {

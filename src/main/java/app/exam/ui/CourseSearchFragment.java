@@ -95,7 +95,7 @@ public class CourseSearchFragment extends BaseFragment
         if (entity == null || entity.getList() == null || entity.getList().size() <= 0)
             return;
 
-        AppUtils.preparePreferences();
+        AppUtils.getInstance();
         // The full classification list is cached as JSON under "courseClassifyList" before the
         // tabs are rebuilt.
         AppUtils.putValue("courseClassifyList", new Gson().toJson(entity.getList()));

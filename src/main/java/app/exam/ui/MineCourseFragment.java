@@ -298,7 +298,7 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
         }
         AppUtils.getInstance();
         // The whole profile is cached under "userInfo" before any view is updated.
-        AppUtils.storage.setObject("userInfo", data);
+        AppUtils.kvStore.encode("userInfo", data);
         ImageLoader.load(getContext(), data.getUserImg(), ((MineCourseBinding) binding).userHeadImage);
         // Kept so a tap on the head image previews the same picture that was loaded.
         userImg = data.getUserImg();

@@ -81,7 +81,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
         // value.
         if (courseTabEntity != null && courseTabEntity.getList() != null) {
             if (courseTabEntity.getList().size() > 0) {
-                AppUtils.init();
+                AppUtils.getInstance();
                 AppUtils.putValue("courseClassifyList",
                         new Gson().toJson(courseTabEntity.getList()));
             }
@@ -103,7 +103,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
     public void initData() {
         // The stored keyword starts from the fragment's current, initially empty, keyword.
         AppUtils.putValue("searchServicesContent", searchKeyword);
-        AppUtils.init();
+        AppUtils.getInstance();
         // May be null, which leaves all tabs unlocked.
         userInfo = (MineDetailEntity) AppUtils.getParcelable("userInfo", MineDetailEntity.class);
         ((SearchTabBinding) binding).secondText.setText(R.string.disable_title);

@@ -3,7 +3,7 @@ package com.college.examination.phone.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import o2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CourseDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class CourseDetailActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up on every injection. Only courseId is set below.
-    serializationService = a_2.g().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CourseDetailActivity substitute = (CourseDetailActivity)target;
     // Reads the "courseId" long extra. Without it, the field keeps its current value (0 for a new
     // activity).

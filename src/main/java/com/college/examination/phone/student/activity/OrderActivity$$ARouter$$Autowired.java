@@ -3,14 +3,14 @@ package com.college.examination.phone.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import o2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrderActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.g().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OrderActivity substitute = (OrderActivity)target;
     // The null check on getExtras avoids calling getString on a missing Bundle. Absent string
     // extras keep the fields' current values.

@@ -3,7 +3,7 @@ package com.college.examination.phone.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import loader.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ResultActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class ResultActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ImageLoader.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     ResultActivity substitute = (ResultActivity) target;
     // Keeps the current value, 0 by default, when "exerciseId" is absent.
     substitute.exerciseId = substitute.getIntent().getLongExtra("exerciseId", substitute.exerciseId);

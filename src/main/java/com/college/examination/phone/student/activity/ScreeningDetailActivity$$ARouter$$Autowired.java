@@ -3,7 +3,7 @@ package com.college.examination.phone.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import loader.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ScreeningDetailActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class ScreeningDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ImageLoader.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     ScreeningDetailActivity substitute = (ScreeningDetailActivity) target;
     // Keeps the current value, 0 by default, when "id" is absent.
     substitute.id = substitute.getIntent().getLongExtra("id", substitute.id);

@@ -191,7 +191,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
             return;
         }
         // 用户信息
-        AppUtils.getInstance().store.putObject("userInfo", entity);
+        AppUtils.kvStore.encode("userInfo", entity);
         Log.d("PushHelper", "onSuccessGetMineDetail: " + DeviceHelper.deviceToken);
         // 上传token
         HashMap<String, Object> map = new HashMap<>();

@@ -3,7 +3,7 @@ package com.college.examination.phone.teacher.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import o2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies routed intent extras into the activity's fields.
@@ -13,7 +13,7 @@ public class QuestionDetailActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) a_2.g().m(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         QuestionDetailActivity substitute = (QuestionDetailActivity) target;
         // The current field value is the default, so a missing "id" leaves 0 and a missing flag
         // leaves false.

@@ -152,7 +152,7 @@ public class TeacherMainActivity extends BaseActivity implements c7.b_2, Teacher
         }
 
         AppUtils.getInstance();
-        AppUtils.preferences.put("teacherInfo", data);
+        AppUtils.kvStore.encode("teacherInfo", data);
         TeacherInfoPresenter presenter = (TeacherInfoPresenter) mPresenter;
         String deviceToken = PushHelper.deviceToken;
         long userId = data.getUserId();

@@ -3,7 +3,7 @@ package com.college.examination.phone.student.question.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import o2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 自动注入服务
