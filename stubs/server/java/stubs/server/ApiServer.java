@@ -125,12 +125,6 @@ public class ApiServer {
         return login(teacher.get("id").getAsLong());
     }
 
-    /** The user id behind the request's "token" header, or null when absent or unknown. */
-    synchronized Long userOf(HttpExchange ex) {
-        String token = ex.getRequestHeaders().getFirst("token");
-        return token == null || token.isEmpty() ? null : tokens.get(token);
-    }
-
     private LoginResult login(long userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
