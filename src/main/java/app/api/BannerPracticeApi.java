@@ -6,6 +6,8 @@ import com.college.examination.phone.student.entity.PracticeTypeEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -16,11 +18,11 @@ public interface BannerPracticeApi {
      * compiling.
      */
     @POST("admin/banner/list")
-    a8.l_2<BaseModle<BannerEntity>> listBanners(@Body Map<String, Integer> body);
+    Observable<BaseModle<BannerEntity>> getBannerList(@Body Map<String, Integer> body);
 
     /**
      * No body parameter, so an empty POST body is sent.
      */
     @POST("exercises/chapter_list")
-    a8.l_2<BaseModle<PracticeTypeEntity>> listChapters();
+    Observable<BaseModle<PracticeTypeEntity>> getPracticeTypeList();
 }

@@ -2,6 +2,8 @@ package app.api;
 
 import com.college.examination.phone.base.BaseModle;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.POST;
 
 public interface CancelUserApi {
@@ -10,5 +12,5 @@ public interface CancelUserApi {
      * No body parameter is declared, so Retrofit sends this POST with an empty request body.
      */
     @POST("user/cancel")
-    a8.l_2<BaseModle<Object>> cancelAccount();
+    Observable<BaseModle<Object>> cancelAccount();
 }

@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.CourseTabEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,6 +16,6 @@ public interface ClassifyApi {
      * This relative path is appended to the base URL, including any path prefix it has.
      */
     @POST("classify/list")
-    a8.l_2<BaseModle<CourseTabEntity>> listClassify(@Body Map<String, Object> body);
+    Observable<BaseModle<CourseTabEntity>> listClassify(@Body Map<String, Object> body);
 
 }

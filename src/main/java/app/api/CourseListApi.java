@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,6 +16,6 @@ public interface CourseListApi {
      * Returns the outer CourseTypeEntity; course/one returns just its nested ListBean.
      */
     @POST("course/list")
-    a8.l_2<BaseModle<CourseTypeEntity>> listCourses(@Body Map<String, Object> body);
+    Observable<BaseModle<CourseTypeEntity>> listCourses(@Body Map<String, Object> body);
 
 }

@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,7 +16,7 @@ public interface CourseWatchApi {
      * The payload is the nested ListBean, not the outer CourseTypeEntity that course/list returns.
      */
     @POST("course/one")
-    a8.l_2<BaseModle<CourseTypeEntity.ListBean>> getCourseOne(@Body Map<String, Object> body);
+    Observable<BaseModle<CourseTypeEntity.ListBean>> getCourseOne(@Body Map<String, Object> body);
 
 
     /**
@@ -22,12 +24,12 @@ public interface CourseWatchApi {
      * fields.
      */
     @POST("user_course/start_watch")
-    a8.l_2<BaseModle<Object>> startWatch(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> addCompletionRecord(@Body Map<String, Object> body);
 
 
     @POST("user_course/stop_watch")
-    a8.l_2<BaseModle<Object>> stopWatch(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> refreshProgress(@Body Map<String, Object> body);
 
     @POST("user_course/end_watch")
-    a8.l_2<BaseModle<Object>> endWatch(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> updateProgress(@Body Map<String, Object> body);
 }

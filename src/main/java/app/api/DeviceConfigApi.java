@@ -6,6 +6,8 @@ import com.college.examination.phone.student.entity.ProvinceEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -16,14 +18,14 @@ public interface DeviceConfigApi {
      * relative calls below.
      */
     @POST("/user/device_tokens")
-    a8.l_2<BaseModle<Object>> addDeviceTokens(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> saveDeviceToken(@Body Map<String, Object> body);
 
     /**
      * No body parameter, so Retrofit sends an empty POST body.
      */
     @POST("paper/province_list")
-    a8.l_2<BaseModle<ProvinceEntity>> listProvinces();
+    Observable<BaseModle<ProvinceEntity>> getProvinceList();
 
     @POST("config/one")
-    a8.l_2<BaseModle<KefuEntity>> getKefuConfig(@Body Map<String, Object> body);
+    Observable<BaseModle<KefuEntity>> getKefuConfig(@Body Map<String, Object> body);
 }

@@ -5,18 +5,20 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface DoubtApi {
 
     @POST("doubt/solve_doubt")
-    a8.l_2<BaseModle<Object>> solveDoubt(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> finishDoubt(@Body Map<String, Object> body);
 
     /**
      * Returns a single ServiceQuestionEntity.ListDTO, whereas doubt/list returns the outer
      * ServiceQuestionEntity.
      */
     @POST("doubt/get")
-    a8.l_2<BaseModle<ServiceQuestionEntity.ListDTO>> getDoubts(@Body Map<String, Object> body);
+    Observable<BaseModle<ServiceQuestionEntity.ListDTO>> getDoubts(@Body Map<String, Object> body);
 }

@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,11 +16,11 @@ public interface DoubtListApi {
      * Returns the outer ServiceQuestionEntity; doubt/get returns a single nested ListDTO.
      */
     @POST("doubt/list")
-    a8.l_2<BaseModle<ServiceQuestionEntity>> listDoubts(@Body Map<String, Object> body);
+    Observable<BaseModle<ServiceQuestionEntity>> listDoubts(@Body Map<String, Object> body);
 
     @POST("doubt/add_or_update")
-    a8.l_2<BaseModle<Object>> addOrUpdateDoubt(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> addOrUpdateDoubt(@Body Map<String, Object> body);
 
     @POST("doubt/modify_answer")
-    a8.l_2<BaseModle<Object>> modifyAnswer(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> modifyAnswer(@Body Map<String, Object> body);
 }

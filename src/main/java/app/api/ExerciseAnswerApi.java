@@ -6,6 +6,8 @@ import com.college.examination.phone.student.entity.QuestionListEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -16,36 +18,36 @@ public interface ExerciseAnswerApi {
      * exercises/question_list/42.
      */
     @POST("exercises/question_list/{exercises_id}")
-    a8.l_2<BaseModle<QuestionListEntity>> listQuestionsByExercise(@Path("exercises_id") long exercisesId);
+    Observable<BaseModle<QuestionListEntity>> getExerciseQuestions(@Path("exercises_id") long exercisesId);
 
     @POST("exercises/question_expounding_list/{question_cate_id}")
-    a8.l_2<BaseModle<QuestionListEntity>> listExpoundingByCategory(@Path("question_cate_id") long questionCateId);
+    Observable<BaseModle<QuestionListEntity>> getWrongQuestions(@Path("question_cate_id") long questionCateId);
 
     @POST("exercises/answer_expounding_add")
-    a8.l_2<BaseModle<Object>> addAnswerExpounding(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> submitQuestionAnswer(@Body Map<String, Object> body);
 
     /**
      * No body is sent; the id travels only in the path, and Retrofit posts an empty request body.
      */
     @POST("exercises/submit_add/{exercises_id}")
-    a8.l_2<BaseModle<Object>> submitExercise(@Path("exercises_id") long exercisesId);
+    Observable<BaseModle<Object>> requestAnswer(@Path("exercises_id") long exercisesId);
 
     /**
      * This is the only answer call here with a typed payload (AnswerAddEntity); the other add
      * calls return an untyped Object.
      */
     @POST("exercises/answer_add")
-    a8.l_2<BaseModle<AnswerAddEntity>> addAnswer(@Body Map<String, Object> body);
+    Observable<BaseModle<AnswerAddEntity>> addAnswer(@Body Map<String, Object> body);
 
     @POST("exercises/mistakes_answer_add")
-    a8.l_2<BaseModle<Object>> addMistakeAnswer(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> addMistakeAnswer(@Body Map<String, Object> body);
 
     @POST("exercises/mistakes_answer_list")
-    a8.l_2<BaseModle<QuestionListEntity>> listMistakeAnswers(@Body Map<String, Object> body);
+    Observable<BaseModle<QuestionListEntity>> getChapterQuestions(@Body Map<String, Object> body);
 
     /**
      * 专用于提交试卷答案的方法
      */
     @POST("exercises/paper_submit_add/{exercises_id}")
-    a8.l_2<BaseModle<Object>> submitPaper(@Path("exercises_id") long exercisesId);
+    Observable<BaseModle<Object>> requestExercise(@Path("exercises_id") long exercisesId);
 }

@@ -6,6 +6,8 @@ import com.college.examination.phone.student.entity.EssayLevelEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -15,14 +17,14 @@ public interface ExerciseCreateApi {
      * The body map allows only Integer values, so String or Long entries will not compile here.
      */
     @POST("exercises/question_cate_list")
-    a8.l_2<BaseModle<EssayLevelEntity>> listQuestionCategories(@Body Map<String,Integer> this_subject_id);
+    Observable<BaseModle<EssayLevelEntity>> listQuestionCategories(@Body Map<String,Integer> this_subject_id);
 
     @POST("exercises/set_question_num")
-    a8.l_2<BaseModle<Object>> setQuestionNum(@Body Map<String,Object> body);
+    Observable<BaseModle<Object>> setQuestionNum(@Body Map<String,Object> body);
 
     /**
-     * Returns CreateExercisesEntity, the same payload type as PaperApi.createPaper.
+     * Returns CreateExercisesEntity, the same payload type as PaperApi.createExercises.
      */
     @POST("exercises/create")
-    a8.l_2<BaseModle<CreateExercisesEntity>> createExercises(@Body Map<String,Object> body);
+    Observable<BaseModle<CreateExercisesEntity>> createExercises(@Body Map<String,Object> body);
 }

@@ -7,6 +7,8 @@ import com.college.examination.phone.student.entity.NoticeDetailEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -17,10 +19,10 @@ public interface FileNoticeApi {
 
     @Streaming
     @GET
-    a8.l_2<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @POST("notice/get")
-    a8.l_2<BaseModle<NoticeDetailEntity>> getNotice(@Body Map<String, Object> body);
+    Observable<BaseModle<NoticeDetailEntity>> getNoticeDetail(@Body Map<String, Object> body);
 
 
 }

@@ -7,6 +7,8 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -19,6 +21,6 @@ public interface ImageUploadApi {
      */
     @Multipart
     @POST("api/uploadManyImg")
-    a8.l_2<BaseModle<UploadImageEntity>> uploadManyImages(@Part List<MultipartBody.Part> file);
+    Observable<BaseModle<UploadImageEntity>> uploadImages(@Part List<MultipartBody.Part> file);
 
 }

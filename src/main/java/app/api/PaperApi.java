@@ -6,6 +6,8 @@ import com.college.examination.phone.student.entity.ExamEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -15,8 +17,8 @@ public interface PaperApi {
      * path.
      */
     @POST("/paper/list")
-    a8.l_2<BaseModle<ExamEntity>> listPapers(@Body Map<String, Object> body);
+    Observable<BaseModle<ExamEntity>> listPapers(@Body Map<String, Object> body);
 
     @POST("/exercises/paper_create")
-    a8.l_2<BaseModle<CreateExercisesEntity>> createPaper(@Body Map<String, Object> body);
+    Observable<BaseModle<CreateExercisesEntity>> createExercises(@Body Map<String, Object> body);
 }

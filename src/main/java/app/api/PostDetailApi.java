@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.ScreeningDetailEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,5 +16,5 @@ public interface PostDetailApi {
      * The lookup keys go in the body map, not in the URL path.
      */
     @POST("post/get")
-    a8.l_2<BaseModle<ScreeningDetailEntity>> getPostDetail(@Body Map<String, Object> body);
+    Observable<BaseModle<ScreeningDetailEntity>> getPostDetail(@Body Map<String, Object> body);
 }

@@ -5,6 +5,8 @@ import com.college.examination.phone.student.entity.AnswerRecordEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -15,5 +17,5 @@ public interface ReportAnswerApi {
      * are sent exactly as put.
      */
     @POST("exercises/report_list")
-    a8.l_2<BaseModle<AnswerRecordEntity>> listAnswerRecords(@Body Map<String, Object> body);
+    Observable<BaseModle<AnswerRecordEntity>> listAnswerRecords(@Body Map<String, Object> body);
 }

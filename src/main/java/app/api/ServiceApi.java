@@ -8,6 +8,8 @@ import com.college.examination.phone.student.entity.TheoryEntity;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -17,20 +19,20 @@ public interface ServiceApi {
      * The notice list takes a body map, but query_record below is a parameterless GET.
      */
     @POST("notice/my_list")
-    a8.l_2<BaseModle<ServiceNoticeEntity>> listMyNotices(@Body Map<String, Object> body);
+    Observable<BaseModle<ServiceNoticeEntity>> listMyNotices(@Body Map<String, Object> body);
     /**
      * This is a GET, while CommonDataApi's post/query_record is a POST with a body.
      */
     @GET("notice/query_record")
-    a8.l_2<BaseModle<QueryNoticeRecordEntity>> queryNoticeRecords();
+    Observable<BaseModle<QueryNoticeRecordEntity>> queryNoticeRecord();
     @POST("notice/add_record")
-    a8.l_2<BaseModle<Object>> addNoticeRecord(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> chooseJob(@Body Map<String, Object> body);
 
     /**
      * No body parameter is declared, so Retrofit sends an empty request body.
      */
     @POST("post/front_list")
-    a8.l_2<BaseModle<JobEntity>> listFrontPosts();
+    Observable<BaseModle<JobEntity>> getJobs();
     @POST("argument/get_correction")
-    a8.l_2<BaseModle<TheoryEntity>> getCorrection(@Body Map<String, Object> body);
+    Observable<BaseModle<TheoryEntity>> getTheory(@Body Map<String, Object> body);
 }

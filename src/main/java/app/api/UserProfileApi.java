@@ -6,9 +6,12 @@ import com.college.examination.phone.base.BaseModle;
 import com.college.examination.phone.student.entity.MineCourseEntity;
 import com.college.examination.phone.student.entity.MineDetailEntity;
 import com.college.examination.phone.student.entity.ProvinceAndCityEntity;
+import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,30 +22,33 @@ import retrofit2.http.Part;
 public interface UserProfileApi {
 
     @POST("user/user_edit")
-    a8.l_2<BaseModle<Object>> editUser(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> updateStudentInfo(@Body Map<String, Object> body);
 
     @Multipart
     @POST("api/uploadImg")
-    a8.l_2<BaseModle<UploadImageEntity>> uploadImage(@Part MultipartBody.Part file);
+    Observable<BaseModle<UploadImageEntity>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * This is the same endpoint and payload as CommonDataApi.listAreas.
      */
     @GET("area/all_list")
-    a8.l_2<BaseModle<ProvinceAndCityEntity>> listAreas();
+    Observable<BaseModle<ProvinceAndCityEntity>> getProvinceCity();
 
     /**
      * The body map allows only Integer values; other types fail at compile time.
      */
     @POST("user_course/my_course")
-    a8.l_2<BaseModle<MineCourseEntity>> listMyCourses(@Body Map<String,Integer> body);
+    Observable<BaseModle<MineCourseEntity>> getMineCourse(@Body Map<String,Integer> body);
 
     @POST("teacher/edit")
-    a8.l_2<BaseModle<Object>> editTeacher(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> updateTeacherInfo(@Body Map<String, Object> body);
 
     @POST("config/question")
-    a8.l_2<BaseModle<Object>> updateConfigQuestion(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> updateConfigQuestion(@Body Map<String, Object> body);
 
     @POST("user/user_one")
-    a8.l_2<BaseModle<MineDetailEntity>> getUserDetail(@Body Map<String, Object> body);
+    Observable<BaseModle<MineDetailEntity>> getUserDetail(@Body Map<String, Object> body);
+
+    @POST("teacher/one")
+    Observable<BaseModle<TeacherInfoEntity>> getTeacherInfo(@Body Map<String, Object> body);
 }

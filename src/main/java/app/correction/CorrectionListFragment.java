@@ -66,7 +66,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 			// keyword.
 			if (emptyEntity.getType() == 5) {
 				currentPage = 1;
-				mPresenter.b(currentPage, pageSize, type, keyword, null, 0);
+				mPresenter.queryCorrections(currentPage, pageSize, type, keyword, null, 0);
 			}
 		}
 	}
@@ -76,7 +76,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 		// The layout is kept so that showCorrections can reach it when the response arrives.
 		this.refreshLayout = refreshLayout;
 		currentPage = 1;
-		mPresenter.b(currentPage, pageSize, type, keyword, null, 0);
+		mPresenter.queryCorrections(currentPage, pageSize, type, keyword, null, 0);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 		// nothing.
 		if (currentPage < totalPages) {
 			currentPage++;
-			mPresenter.b(currentPage, pageSize, type, keyword, null, 0);
+			mPresenter.queryCorrections(currentPage, pageSize, type, keyword, null, 0);
 		} else {
 			((SmartRefreshLayout) refreshLayout).k();
 		}
@@ -177,7 +177,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 	@Override
 	public void lazyLoad() {
 		// The first load uses the current page, which is 1 unless it has already changed.
-		mPresenter.b(currentPage, pageSize, type, keyword, null, 0);
+		mPresenter.queryCorrections(currentPage, pageSize, type, keyword, null, 0);
 	}
 
 	@Override

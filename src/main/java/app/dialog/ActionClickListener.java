@@ -4,13 +4,12 @@ import android.view.View;
 
 import app.exam.presenter.AnswerObserver;
 import app.exam.presenter.ExerciseAnswerPresenter;
-import app.exam.presenter.ExerciseObserver;
 import app.ui.ItemClickDispatcher;
 import com.college.examination.phone.student.question.activity.QuestionActivity;
 
 /**
- * Click handler for GridPickerDialog buttons. Kind 0 closes the dialog; any other kind asks the
- * presenter to load data for the host QuestionActivity.
+ * Click handler for GridPickerDialog buttons. Kind 0 closes the dialog; any other kind hands in the
+ * host QuestionActivity's exercise.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,15 +29,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     // QuestionActivity, or these casts throw.
                     var activity = (QuestionActivity) ((ItemClickDispatcher) owner.callback).host;
 
-                    // Types 4 and 5 request exercise data; every other type requests the answer.
+                    // Types 4 and 5 hand in a paper; every other type hands in an exercise.
                     if (activity.type != 4 && activity.type != 5) {
                         var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
                         long id = activity.id;
-                        mPresenter.addDisposable(mPresenter.model.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
+                        mPresenter.addDisposable(mPresenter.exerciseApi.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     } else {
                         var mPresenter2 = (ExerciseAnswerPresenter) activity.mPresenter;
                         long id2 = activity.id;
-                        mPresenter2.addDisposable(mPresenter2.model.requestExercise(id2), new ExerciseObserver(mPresenter2, mPresenter2.baseView));
+                        mPresenter2.addDisposable(mPresenter2.exerciseApi.requestExercise(id2), new AnswerObserver(mPresenter2, mPresenter2.baseView));
                     }
                     // Without this return, the default branch would fall through into case 0 and
                     // also dismiss the dialog.

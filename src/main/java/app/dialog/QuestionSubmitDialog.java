@@ -83,7 +83,7 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                     activity.answerTime = activity.totalTime - activity.questionStartTime;
                     // An edited answer takes precedence over the question type.
                     if (activity.isEditAnswer) {
-                        ((ExerciseAnswerPresenter) activity.mPresenter).submitEditedAnswer(activity.answer,
+                        ((ExerciseAnswerPresenter) activity.mPresenter).saveAnswer(activity.answer,
                                 activity.questionList.get(activity.position).getQuestionAnswerId());
                     } else if (activity.questionType == 1) {
                         ExerciseAnswerPresenter presenter = (ExerciseAnswerPresenter) activity.mPresenter;
@@ -94,13 +94,13 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                         presenter.params.clear();
                         presenter.params.put("questionId", questionId);
                         presenter.params.put("answer", answer);
-                        presenter.addDisposable(presenter.apiService.submitQuestionAnswer(presenter.params),
+                        presenter.addDisposable(presenter.exerciseApi.submitQuestionAnswer(presenter.params),
                                 new ActionObserver(presenter, presenter.baseView));
                     } else {
                         ExerciseAnswerPresenter presenter = (ExerciseAnswerPresenter) activity.mPresenter;
                         long exercisesAnswerId = activity.questionList.get(activity.position).getExercisesAnswerId();
                         QuestionActivity current = callback.this$0;
-                        presenter.submitExerciseAnswer(exercisesAnswerId, current.answer, current.answerTime);
+                        presenter.submitAnswer(exercisesAnswerId, current.answer, current.answerTime);
                     }
                     // Dismissal follows the submit call in every branch.
                     callback.val$a.dismiss();

@@ -18,6 +18,6 @@ public class AckResultObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onAck();
+        this.presenter.baseView.hideLoading3();
     }
 }

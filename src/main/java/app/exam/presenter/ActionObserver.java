@@ -23,6 +23,6 @@ public class ActionObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.baseView.onActionSuccess();
+        presenter.baseView.onSubmitSuccess();
     }
 }

@@ -23,6 +23,6 @@ public class AnswerObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.baseView.onAnswerSuccess();
+        presenter.baseView.onExerciseFinished();
     }
 }

@@ -17,6 +17,6 @@ public class BannerObserver extends BaseObserver<BannerEntity> {
 
     @Override
     public void onSuccess(BannerEntity bannerEntity) {
-        this.presenter.baseView.showBanners(bannerEntity);
+        this.presenter.baseView.showBanner(bannerEntity);
     }
 }

@@ -1,6 +1,6 @@
 package app.exam.presenter;
 
-import view.BlankView;
+import contract.BlankView;
 import com.college.examination.phone.base.net.BasePresenter;
 
 public class BlankPresenter extends BasePresenter<BlankView> {

@@ -16,6 +16,6 @@ public class CourseActionObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onCourseAction();
+        this.presenter.baseView.onCatalogueFinished();
     }
 }

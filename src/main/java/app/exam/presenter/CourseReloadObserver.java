@@ -18,6 +18,6 @@ public class CourseReloadObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onReload();
+        this.presenter.baseView.reloadCourse();
     }
 }

@@ -2,7 +2,7 @@ package app.exam.presenter;
 
 import app.api.CourseListApi;
 import app.api.DeviceConfigApi;
-import view.CourseListView;
+import contract.CourseListView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -36,7 +36,7 @@ public class CourseSearchPresenter extends BasePresenter<CourseListView> {
 
             @Override
             public void onSuccess(CourseTypeEntity courseTypeEntity) {
-                CourseSearchPresenter.this.baseView.showCourses(courseTypeEntity);
+                CourseSearchPresenter.this.baseView.showCourseList(courseTypeEntity);
             }
         });
     }

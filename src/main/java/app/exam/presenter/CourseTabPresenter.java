@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import app.api.ClassifyApi;
 import app.api.DeviceConfigApi;
-import view.CourseTabView;
+import contract.CourseTabView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;

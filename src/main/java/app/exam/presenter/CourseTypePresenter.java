@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.CourseWatchApi;
-import view.CourseDetailView;
+import contract.CourseDetailView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class CourseTypePresenter extends BasePresenter<CourseDetailView> {
     public CourseWatchApi api;
-    public Map<String, Object> params = new HashMap<>();
+    public Map<String, Object> paramsMap = new HashMap<>();
 
     public CourseTypePresenter(CourseDetailView courseDetailView) {
         super(courseDetailView);
@@ -20,9 +20,9 @@ public class CourseTypePresenter extends BasePresenter<CourseDetailView> {
     }
 
     public void loadCourseTypes(long courseId) {
-        this.params.clear();
-        this.params.put("courseId", courseId);
-        addDisposable(this.api.getCourseOne(this.params), new BaseObserver<CourseTypeEntity.ListBean>(this.baseView) {
+        this.paramsMap.clear();
+        this.paramsMap.put("courseId", courseId);
+        addDisposable(this.api.getCourseOne(this.paramsMap), new BaseObserver<CourseTypeEntity.ListBean>(this.baseView) {
             @Override
             public void onError(String str, String str2) {
                 CourseTypePresenter.this.baseView.showErrorMsg(str, str2);
@@ -30,7 +30,7 @@ public class CourseTypePresenter extends BasePresenter<CourseDetailView> {
 
             @Override
             public void onSuccess(CourseTypeEntity.ListBean listBean) {
-                CourseTypePresenter.this.baseView.showCourseType(listBean);
+                CourseTypePresenter.this.baseView.showCourseDetail(listBean);
             }
         });
     }

@@ -19,6 +19,6 @@ public class CreateExercisesObserver extends BaseObserver<CreateExercisesEntity>
 
     @Override
     public void onSuccess(CreateExercisesEntity createExercisesEntity) {
-        this.presenter.baseView.showCreatedExercises(createExercisesEntity);
+        this.presenter.baseView.onExerciseCreated(createExercisesEntity);
     }
 }

@@ -25,6 +25,6 @@ public class CreateExercisesObserver2 extends BaseObserver {
     @Override
     public void onSuccess(Object data) {
         CreateExercisesEntity entity = (CreateExercisesEntity) data;
-        presenter.baseView.onExercisesCreated(entity);
+        presenter.baseView.openExercise(entity);
     }
 }

@@ -18,6 +18,6 @@ public class DoneObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onDone();
+        this.presenter.baseView.onSaveSuccess();
     }
 }

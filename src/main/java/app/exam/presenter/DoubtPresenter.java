@@ -2,7 +2,7 @@ package app.exam.presenter;
 
 import app.api.DoubtListApi;
 import app.api.ImageUploadApi;
-import view.DoubtView2;
+import contract.DoubtView2;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -13,6 +13,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class DoubtPresenter extends BasePresenter<DoubtView2> {
     public DoubtListApi api;
@@ -43,7 +47,7 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
 
             @Override
             public void onSuccess(Object obj) {
-                DoubtPresenter.this.baseView.onSubmitted();
+                DoubtPresenter.this.baseView.onSubmitSuccess();
             }
         });
     }
@@ -62,7 +66,7 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
 
             @Override
             public void onSuccess(Object obj) {
-                DoubtPresenter.this.baseView.onUpdated();
+                DoubtPresenter.this.baseView.onComplete();
             }
         });
     }
@@ -82,21 +86,21 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
 
             @Override
             public void onSuccess(ServiceQuestionEntity serviceQuestionEntity) {
-                DoubtPresenter.this.baseView.showDoubts(serviceQuestionEntity);
+                DoubtPresenter.this.baseView.showQuestions(serviceQuestionEntity);
             }
         });
     }
 
     public void uploadDoubtImages(List<File> list) {
         // one multipart form part per file, all under the "files" field
-        b9.x_2.a_2 builder = new b9.x_2.a_2();
-        builder.d(b9.x_2.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < list.size(); i++) {
             File file = list.get(i);
-            builder.a("files", file.getName(), b9.c0.create(b9.w_2.b("multipart/form-data"), file));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
-        List<b9.x_2.b_2> parts = builder.c().c;
-        addDisposable(this.uploadApi.uploadManyImages(parts), new BaseObserver<UploadImageEntity>() {
+        List<MultipartBody.Part> parts = builder.build().parts();
+        addDisposable(this.uploadApi.uploadImages(parts), new BaseObserver<UploadImageEntity>() {
             @Override
             public void onError(String str, String str2) {
                 DoubtPresenter.this.baseView.showErrorMsg(str, str2);
@@ -104,7 +108,7 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
 
             @Override
             public void onSuccess(UploadImageEntity uploadImageEntity) {
-                DoubtPresenter.this.baseView.onImagesUploaded(uploadImageEntity);
+                DoubtPresenter.this.baseView.submitAnswer(uploadImageEntity);
             }
         });
     }

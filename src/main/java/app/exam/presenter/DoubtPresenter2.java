@@ -3,7 +3,7 @@ package app.exam.presenter;
 import app.api.DoubtApi;
 import app.api.DoubtListApi;
 import app.api.ImageUploadApi;
-import app.view.DoubtView;
+import doubt.DoubtView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -14,6 +14,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for submitting doubts, editing answers, loading service questions and uploading
@@ -62,7 +66,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
 
             @Override
             public void onSuccess(Object data) {
-                DoubtPresenter2.this.baseView.onDoubtSubmitted();
+                DoubtPresenter2.this.baseView.onAskSubmitted();
             }
         });
     }
@@ -82,7 +86,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
 
             @Override
             public void onSuccess(Object data) {
-                DoubtPresenter2.this.baseView.onAnswerModified();
+                DoubtPresenter2.this.baseView.onCorrectionSubmitted();
             }
         });
     }
@@ -102,25 +106,25 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
                 // The response data must be a ServiceQuestionEntity.ListDTO, or this cast throws
                 // ClassCastException.
                 ServiceQuestionEntity.ListDTO listDTO = (ServiceQuestionEntity.ListDTO) data;
-                DoubtPresenter2.this.baseView.showServiceQuestion(listDTO);
+                DoubtPresenter2.this.baseView.showQuestionDetail(listDTO);
             }
         });
     }
 
     public void uploadImages(List<File> files) {
         // Multipart form body with every file added as a "files" part
-        b9.x_2.a_2 builder = new b9.x_2.a_2();
-        builder.d(b9.x_2.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
-            b9.c0 body = b9.c0.create(b9.w_2.b("multipart/form-data"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Every file goes under the same part name "files" and keeps its own file name.
-            builder.a("files", file.getName(), body);
+            builder.addFormDataPart("files", file.getName(), body);
         }
         // The upload API gets only the list of parts, not the built body.
-        List<b9.x_2.b_2> parts = builder.c().c;
+        List<MultipartBody.Part> parts = builder.build().parts();
         // Unlike the other requests here, this observer is built without the view argument.
-        this.addDisposable(uploadApi.uploadManyImages(parts), new BaseObserver() {
+        this.addDisposable(uploadApi.uploadImages(parts), new BaseObserver() {
             @Override
             public void onError(String code, String msg) {
                 DoubtPresenter2.this.baseView.showErrorMsg(code, msg);
@@ -130,7 +134,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
             public void onSuccess(Object data) {
                 // Success data must be an UploadImageEntity, or the cast fails.
                 UploadImageEntity entity = (UploadImageEntity) data;
-                DoubtPresenter2.this.baseView.onImagesUploaded(entity);
+                DoubtPresenter2.this.baseView.onUploadImage(entity);
             }
         });
     }

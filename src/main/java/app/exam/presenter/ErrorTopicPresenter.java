@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.MistakesNotebookApi;
-import view.ErrorTopicView;
+import contract.ErrorTopicView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;

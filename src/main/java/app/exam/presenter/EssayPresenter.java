@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.ExerciseCreateApi;
-import view.EssayView;
+import contract.EssayView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -28,12 +28,16 @@ public class EssayPresenter extends BasePresenter<EssayView> {
 
             @Override
             public void onSuccess(EssayLevelEntity essayLevelEntity) {
-                EssayPresenter.this.baseView.showEssayLevel(essayLevelEntity);
+                EssayPresenter.this.baseView.showEssayLevels(essayLevelEntity);
             }
         });
     }
 
-    public void createExercises(int exercisesType, int questionNum) {
+    /**
+     * Sets the question count of a random (0) or custom (1) test; on success the view creates the
+     * exercise for its chosen category.
+     */
+    public void getQuestionList(int exercisesType, int questionNum) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("exercisesType", exercisesType);
         hashMap.put("questionNum", questionNum);
@@ -45,7 +49,7 @@ public class EssayPresenter extends BasePresenter<EssayView> {
 
             @Override
             public void onSuccess(Object obj) {
-                EssayPresenter.this.baseView.onExercisesCreated();
+                EssayPresenter.this.baseView.submitSelection();
             }
         });
     }

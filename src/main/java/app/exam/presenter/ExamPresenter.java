@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.PaperApi;
-import view.ExamView;
+import contract.ExamView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -32,7 +32,7 @@ public class ExamPresenter extends BasePresenter<ExamView> {
 
             @Override
             public void onSuccess(ExamEntity examEntity) {
-                ExamPresenter.this.baseView.showExams(examEntity);
+                ExamPresenter.this.baseView.showExamList(examEntity);
             }
         });
     }

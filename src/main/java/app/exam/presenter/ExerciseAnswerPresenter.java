@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.ExerciseAnswerApi;
-import app.view.ExerciseAnswerView;
+import i6.ExerciseAnswerView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -45,7 +45,7 @@ public class ExerciseAnswerPresenter extends BasePresenter<ExerciseAnswerView> {
             public void onSuccess(Object data) {
                 // Response data must be an AnswerAddEntity, or the cast fails.
                 AnswerAddEntity entity = (AnswerAddEntity) data;
-                ExerciseAnswerPresenter.this.baseView.onAnswerAdded(entity);
+                ExerciseAnswerPresenter.this.baseView.onAddAnswerSuccess(entity);
             }
         });
     }

@@ -2,7 +2,7 @@ package app.exam.presenter;
 
 import app.api.ImageUploadApi;
 import app.api.UserProfileApi;
-import app.view.FeedBackView;
+import contract.FeedBackView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -44,7 +44,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackView> {
 
             @Override
             public void onSuccess(Object data) {
-                FeedbackPresenter.this.baseView.onFeedbackSuccess();
+                FeedbackPresenter.this.baseView.onSubmitSuccess();
             }
         });
     }

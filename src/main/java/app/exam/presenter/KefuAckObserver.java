@@ -16,6 +16,6 @@ public class KefuAckObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onKefuAck();
+        this.presenter.baseView.showEmpty();
     }
 }

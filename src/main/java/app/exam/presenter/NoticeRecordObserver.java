@@ -19,6 +19,6 @@ public class NoticeRecordObserver extends BaseObserver<QueryNoticeRecordEntity> 
 
     @Override
     public void onSuccess(QueryNoticeRecordEntity queryNoticeRecordEntity) {
-        this.presenter.baseView.showNoticeRecords(queryNoticeRecordEntity);
+        this.presenter.baseView.showFilterDialog(queryNoticeRecordEntity);
     }
 }

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.BannerPracticeApi;
-import view.BannerView;
+import contract.BannerView;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
 

@@ -19,6 +19,6 @@ public class PracticeTypeObserver extends BaseObserver<PracticeTypeEntity> {
 
     @Override
     public void onSuccess(PracticeTypeEntity practiceTypeEntity) {
-        this.presenter.baseView.showPracticeTypes(practiceTypeEntity);
+        this.presenter.baseView.onPracticeTypesLoaded(practiceTypeEntity);
     }
 }

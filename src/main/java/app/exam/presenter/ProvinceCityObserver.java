@@ -19,6 +19,6 @@ public class ProvinceCityObserver extends BaseObserver<ProvinceAndCityEntity> {
 
     @Override
     public void onSuccess(ProvinceAndCityEntity provinceAndCityEntity) {
-        this.presenter.baseView.showProvinceCity(provinceAndCityEntity);
+        this.presenter.baseView.onProvinceLoaded(provinceAndCityEntity);
     }
 }

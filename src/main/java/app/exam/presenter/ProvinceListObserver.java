@@ -17,6 +17,6 @@ public class ProvinceListObserver extends BaseObserver<ProvinceEntity> {
 
     @Override
     public void onSuccess(ProvinceEntity provinceEntity) {
-        this.presenter.baseView.showProvinceList(provinceEntity);
+        this.presenter.baseView.showProvinces(provinceEntity);
     }
 }

@@ -20,12 +20,12 @@ public class QuestionListObserver extends BaseObserver {
     @Override
     public void onError(String code, String msg) {
         // Only the message reaches the view; the error code is dropped.
-        presenter.baseView.onQuestionListFailed(msg);
+        presenter.baseView.onError(msg);
     }
 
     @Override
     public void onSuccess(Object data) {
         QuestionListEntity entity = (QuestionListEntity) data;
-        presenter.baseView.showQuestionList(entity);
+        presenter.baseView.onQuestionListLoaded(entity);
     }
 }

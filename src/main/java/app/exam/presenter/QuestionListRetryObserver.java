@@ -5,8 +5,8 @@ import com.college.examination.phone.base.net.BaseView;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 
 /**
- * Same handling as QuestionListObserver. Failures go to onQuestionListFailed with the message
- * alone, and success data is cast to QuestionListEntity.
+ * Delivers the question list of an essay category to onWrongQuestionsLoaded. Failures go to
+ * onError with the message alone, and success data is cast to QuestionListEntity.
  */
 public class QuestionListRetryObserver extends BaseObserver {
 
@@ -19,12 +19,12 @@ public class QuestionListRetryObserver extends BaseObserver {
 
     @Override
     public void onError(String code, String msg) {
-        presenter.baseView.onQuestionListFailed(msg);
+        presenter.baseView.onError(msg);
     }
 
     @Override
     public void onSuccess(Object data) {
         QuestionListEntity entity = (QuestionListEntity) data;
-        presenter.baseView.showQuestionList(entity);
+        presenter.baseView.onWrongQuestionsLoaded(entity);
     }
 }

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.UserProfileApi;
-import view.ChapterView;
+import app.view.ChapterView;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
 

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.LoginApi;
-import view.RemoteView;
+import contract.RemoteView;
 import com.college.examination.phone.MyApp;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.net.BasePresenter;

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.ServiceApi;
-import view.TheoryCorrectionView;
+import contract.TheoryCorrectionView;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
 

@@ -17,6 +17,6 @@ public class UploadImageObserver extends BaseObserver {
 
     @Override
     public void onSuccess(Object obj) {
-        this.presenter.baseView.onImageUploaded((UploadImageEntity) obj);
+        this.presenter.baseView.submitWithImages((UploadImageEntity) obj);
     }
 }

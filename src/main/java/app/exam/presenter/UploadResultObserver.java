@@ -19,6 +19,6 @@ public class UploadResultObserver extends BaseObserver<UploadImageEntity> {
 
     @Override
     public void onSuccess(UploadImageEntity uploadImageEntity) {
-        this.presenter.baseView.onUploadResult(uploadImageEntity);
+        this.presenter.baseView.onImageUploaded(uploadImageEntity);
     }
 }

@@ -3,7 +3,7 @@ package app.exam.presenter;
 import com.college.examination.phone.base.net.BaseObserver;
 
 /**
- * Ignores the response data; success only calls onOperationSuccess on the doubt view.
+ * Ignores the response data; success only hides the question detail's action bar.
  */
 public class VoidObserver extends BaseObserver<Object> {
     public final DoubtPresenter2 presenter;
@@ -19,6 +19,6 @@ public class VoidObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.baseView.onOperationSuccess();
+        presenter.baseView.hideSubmitView();
     }
 }

@@ -237,7 +237,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
      * passed as null from this class.
      */
     public void requestPage() {
-        ((CorrectionPresenter) mPresenter).requestCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // list restarts at page 1.
         CorrectionFragment.this.refreshLayout = refreshLayout;
         pageIndex = 1;
-        ((CorrectionPresenter) mPresenter).requestCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // With 3 pages, loadMore at page 2 requests page 3. At page 3 no request is made.
         if (pageIndex < totalPages) {
             pageIndex += 1;
-            ((CorrectionPresenter) mPresenter).requestCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+            ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
         } else
             ((SmartRefreshLayout) refreshLayout).k();
     }

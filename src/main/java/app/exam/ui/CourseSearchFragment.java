@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.adapter2.BaseQuickAdapter;
 import app.adapter2.ItemViewHolder;
-import app.exam.presenter.CourseListPresenter;
+import app.exam.presenter.CourseSearchPresenter;
 import app.exam.presenter.CourseTabPresenter;
 import app.exam.presenter.ProvinceObserver;
 import app.ui.ListenerDispatcher;
@@ -82,7 +82,7 @@ public class CourseSearchFragment extends BaseFragment
         CourseTabPresenter presenter = (CourseTabPresenter) mPresenter;
         // Tabs are requested with page 1 and size 10, and the province list is fetched in the same
         // pass.
-        presenter.addDisposable(presenter.apiService.getProvinces(), new ProvinceObserver(presenter));
+        presenter.addDisposable(presenter.courseApi.getProvinceList(), new ProvinceObserver(presenter));
     }
 
 
@@ -139,7 +139,7 @@ public class CourseSearchFragment extends BaseFragment
             if (fragment != null) {
                 fragment.searchKeyword = keyword;
                 fragment.pageIndex = 1;
-                ((CourseListPresenter) fragment.mPresenter).searchCourses(fragment.currentName, fragment.currentId, fragment.searchKeyword, 1, fragment.pageSize, null);
+                ((CourseSearchPresenter) fragment.mPresenter).searchCourses(fragment.currentName, fragment.currentId, fragment.searchKeyword, 1, fragment.pageSize, null);
             }
         }
     }

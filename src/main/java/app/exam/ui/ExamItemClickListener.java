@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter2.BaseQuickAdapter;
 
-import app.exam.presenter.CreateExercisesObserver;
+import app.exam.presenter.CreateExercisesObserver2;
 import app.exam.presenter.ExamPresenter;
 
 import binding.ExamSearchBinding;
@@ -37,7 +37,7 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("paperId", paperId);
                 //生成试卷
-                presenter.addDisposable(presenter.apiServer.createExercises(params), new CreateExercisesObserver(presenter, presenter.baseView));
+                presenter.addDisposable(presenter.api.createExercises(params), new CreateExercisesObserver2(presenter, presenter.baseView));
                 break;
             }
             default: {

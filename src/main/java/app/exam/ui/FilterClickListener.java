@@ -35,35 +35,35 @@ public class FilterClickListener implements BaseQuickAdapter.OnItemClickListener
                 if (fragment.testTypeOptions.size() > 0) {
                     fragment.showOptionPicker(fragment.getContext().getResources().getString(R.string.test_type), fragment.testTypeOptions);
                 } else {
-                    ((PostRecordPresenter) fragment.mPresenter).showMessage(fragment.getContext().getResources().getString(R.string.choose_test));
+                    ((PostRecordPresenter) fragment.mPresenter).loadOptions(fragment.getContext().getResources().getString(R.string.choose_test));
                 }
                 break;
             case 4:
                 if (fragment.educationOptions.size() > 0) {
                     fragment.showOptionPicker(fragment.getContext().getResources().getString(R.string.education), fragment.educationOptions);
                 } else {
-                    ((PostRecordPresenter) fragment.mPresenter).showMessage(fragment.getContext().getResources().getString(R.string.education_title));
+                    ((PostRecordPresenter) fragment.mPresenter).loadOptions(fragment.getContext().getResources().getString(R.string.education_title));
                 }
                 break;
             case 5:
                 if (fragment.politicalOptions.size() > 0) {
                     fragment.showOptionPicker(fragment.getContext().getResources().getString(R.string.political_outlook), fragment.politicalOptions);
                 } else {
-                    ((PostRecordPresenter) fragment.mPresenter).showMessage(fragment.getContext().getResources().getString(R.string.political_title));
+                    ((PostRecordPresenter) fragment.mPresenter).loadOptions(fragment.getContext().getResources().getString(R.string.political_title));
                 }
                 break;
             case 6:
                 if (fragment.ageOptions.size() > 0) {
                     fragment.showOptionPicker(fragment.getContext().getResources().getString(R.string.min_age), fragment.ageOptions);
                 } else {
-                    ((PostRecordPresenter) fragment.mPresenter).showMessage(fragment.getContext().getResources().getString(R.string.min_age));
+                    ((PostRecordPresenter) fragment.mPresenter).loadOptions(fragment.getContext().getResources().getString(R.string.min_age));
                 }
                 break;
             case 7:
                 if (fragment.experienceOptions.size() > 0) {
                     fragment.showOptionPicker(fragment.getContext().getResources().getString(R.string.work_year), fragment.experienceOptions);
                 } else {
-                    ((PostRecordPresenter) fragment.mPresenter).showMessage(fragment.getContext().getResources().getString(R.string.work_year));
+                    ((PostRecordPresenter) fragment.mPresenter).loadOptions(fragment.getContext().getResources().getString(R.string.work_year));
                 }
                 break;
             case 8:

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.college.examination.phone.R;
 
 import app.adapter2.BaseQuickAdapter;
-import app.exam.presenter.PostFilterPresenter;
+import app.exam.presenter.PostRecordPresenter;
 
 /**
  * Opens the picker for the clicked filter row by position. Positions 2 and 9, and any others not
@@ -44,7 +44,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                     owner.showPickerDialog(owner.getContext().getResources().getString(R.string.filter_post_type),
                             owner.postTypeItems);
                 } else {
-                    ((PostFilterPresenter) owner.mPresenter)
+                    ((PostRecordPresenter) owner.mPresenter)
                             .loadOptions(owner.getContext().getResources().getString(R.string.load_post_type));
                 }
                 break;
@@ -53,7 +53,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                     owner.showPickerDialog(owner.getContext().getResources().getString(R.string.filter_major),
                             owner.majorItems);
                 } else {
-                    ((PostFilterPresenter) owner.mPresenter)
+                    ((PostRecordPresenter) owner.mPresenter)
                             .loadOptions(owner.getContext().getResources().getString(R.string.load_major));
                 }
                 break;
@@ -62,7 +62,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                     owner.showPickerDialog(owner.getContext().getResources().getString(R.string.filter_identity),
                             owner.identityItems);
                 } else {
-                    ((PostFilterPresenter) owner.mPresenter).loadOptions(
+                    ((PostRecordPresenter) owner.mPresenter).loadOptions(
                             owner.getContext().getResources().getString(R.string.load_identity));
                 }
                 break;
@@ -77,7 +77,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                     owner.showPickerDialog(owner.getContext().getResources().getString(R.string.filter_fresh),
                             owner.freshItems);
                 } else {
-                    ((PostFilterPresenter) owner.mPresenter)
+                    ((PostRecordPresenter) owner.mPresenter)
                             .loadOptions(owner.getContext().getResources().getString(R.string.load_fresh));
                 }
                 break;
@@ -86,7 +86,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                     owner.showPickerDialog(owner.getContext().getResources().getString(R.string.filter_education),
                             owner.educationItems);
                 } else {
-                    ((PostFilterPresenter) owner.mPresenter).loadOptions(
+                    ((PostRecordPresenter) owner.mPresenter).loadOptions(
                             owner.getContext().getResources().getString(R.string.load_education));
                 }
                 break;

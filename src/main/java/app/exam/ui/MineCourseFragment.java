@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import binding.MineCourseBinding;
-import app.exam.view.MainDataView;
+import contract.MainDataView;
 import app.exam.presenter.MainTabHelper;
 import app.exam.presenter.MineCallback;
 import examination.list.MineMenuAdapter;

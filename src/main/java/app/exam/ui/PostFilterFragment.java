@@ -192,7 +192,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         }.getType());
         adapter.setNewData(postList);
         PostRecordPresenter presenter = (PostRecordPresenter) mPresenter;
-        presenter.addDisposable(presenter.api.getPostRecord(), new PostRecordObserver(presenter, presenter.baseView));
+        presenter.addDisposable(presenter.api.getPostRecord(presenter.params), new PostRecordObserver(presenter, presenter.baseView));
         ((PostRecordPresenter) mPresenter).loadDictType(2);
         Gson gson = new Gson();
         AppUtils.getInstance();

@@ -406,7 +406,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                     ToastUtils.d(2131820727);
                     return;
                 }
-                ((PostRecordPresenter) mPresenter).submitPostRecord("", education, "", (int) fitnessTypeId, (int) genderId, identity, ZERO, major, "", "", 1, politicalOutlook, postAttribute, provinceCode, "", 100, "", 1, "", year);
+                ((PostRecordPresenter) mPresenter).submitFilter("", education, "", (int) fitnessTypeId, (int) genderId, identity, ZERO, major, "", "", 1, politicalOutlook, postAttribute, provinceCode, "", 100, "", 1, "", year);
                 break;
         }
     }

@@ -76,8 +76,8 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         map.put("status", 0);
         // Both requests are registered through addDisposable and run independently. The banner
         // query asks for page 1 with at most 5 entries.
-        presenter.addDisposable(presenter.apiService.getBannerList(map), new BannerObserver(presenter));
-        presenter.addDisposable(presenter.apiService.getPracticeTypeList(), new PracticeTypeObserver(presenter, presenter.baseView));
+        presenter.addDisposable(presenter.api.getBannerList(map), new BannerObserver(presenter));
+        presenter.addDisposable(presenter.api.getPracticeTypeList(), new PracticeTypeObserver(presenter, presenter.baseView));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
                 owner.orderType = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.orderText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
-                ((CorrectionPresenter) owner.mPresenter).loadCorrections(owner.pageIndex,
+                ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
                         owner.statusFilter,
                         owner.searchKeyword,
@@ -53,7 +53,7 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
                 owner.statusFilter = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.statusText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
-                ((CorrectionPresenter) owner.mPresenter).loadCorrections(owner.pageIndex,
+                ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
                         owner.statusFilter,
                         owner.searchKeyword,

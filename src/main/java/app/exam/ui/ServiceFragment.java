@@ -163,7 +163,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
                         item1.searchKeyword = searchKeyword;
                         // The page resets to 1 so the filtered results start from the top.
                         item1.pageIndex = 1;
-                        ((NoticePresenter) item1.mPresenter).loadNotices(item1.pageIndex, item1.pageSize, item1.searchKeyword);
+                        ((NoticePresenter) item1.mPresenter).requestNotices(item1.pageIndex, item1.pageSize, item1.searchKeyword);
                     }
                     break;
                 case 1:
@@ -181,7 +181,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
                         // Status filter and order type are kept, so the search narrows the current
                         // filters.
                         item3.pageIndex = 1;
-                        ((CorrectionPresenter) item3.mPresenter).loadCorrections(item3.pageIndex,
+                        ((CorrectionPresenter) item3.mPresenter).queryCorrections(item3.pageIndex,
                                 item3.pageSize,
                                 item3.statusFilter,
                                 item3.searchKeyword,

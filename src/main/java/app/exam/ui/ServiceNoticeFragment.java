@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.FilterCallback;
 import app.dialog.JobFilterDialog;
-import app.exam.presenter.ChooseJobObserver;
+import app.exam.presenter.AckResultObserver;
 import app.exam.presenter.JobListObserver;
 import app.exam.presenter.NoticeRecordObserver;
-import app.exam.presenter.ServiceNoticePresenter;
+import app.exam.presenter.NoticePresenter;
 import app.exam.view.ServiceNoticeView;
 import app.utils.AppUtils;
 import app.widget.ViewFinder;
@@ -116,7 +116,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
 
     @Override
     public BasePresenter createPresenter() {
-        return new ServiceNoticePresenter(this);
+        return new NoticePresenter(this);
     }
 
     /**
@@ -124,12 +124,12 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
      */
     public void loadNotices() {
         // 加载筛选选项
-        ServiceNoticePresenter presenter = (ServiceNoticePresenter) mPresenter;
+        NoticePresenter presenter = (NoticePresenter) mPresenter;
         // The job list is fetched with every load because showFilterDialog reads mJobEntity, which
         // setJob fills.
         presenter.addDisposable(presenter.api.getJobs(), new JobListObserver(presenter));
         // 加载服务通知列表
-        ((ServiceNoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
+        ((NoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
             // showFilterDialog opens it with that record.
             case R.id.contentIv:
                 // 查询上次的筛选记录
-                ServiceNoticePresenter presenter = (ServiceNoticePresenter) mPresenter;
+                NoticePresenter presenter = (NoticePresenter) mPresenter;
                 presenter.addDisposable(presenter.api.queryNoticeRecord(), new NoticeRecordObserver(presenter, presenter.baseView));
                 break;
         }
@@ -253,7 +253,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.setOnItemClickListener(new JobFilterDialog.JobFilterListener() {
             @Override
             public void onFilter(RequestChooseJobEntity t) {
-                ServiceNoticePresenter presenter = (ServiceNoticePresenter) mPresenter;
+                NoticePresenter presenter = (NoticePresenter) mPresenter;
                 String endTime = t.getEndTime();
                 int gender = t.getGender();
                 String post = t.getPost();
@@ -271,7 +271,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
                 presenter.params.put("reset", reset);
                 presenter.params.put("signUpStatus", signUpStatus);
                 presenter.params.put("startTime", startTime);
-                presenter.addDisposable(presenter.api.chooseJob(presenter.params), new ChooseJobObserver(presenter, presenter.baseView));
+                presenter.addDisposable(presenter.api.chooseJob(presenter.params), new AckResultObserver(presenter, presenter.baseView));
             }
         });
     }
@@ -289,7 +289,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         // Restarts at page 1 with the current keyword. This does not refetch jobs, unlike
         // loadNotices.
         pageIndex = 1;
-        ((ServiceNoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
+        ((NoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         // nothing.
         if (pageIndex < totalPages) {
             pageIndex += 1;
-            ((ServiceNoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
+            ((NoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
         } else
             ((SmartRefreshLayout) refreshLayout).k();
     }

@@ -514,7 +514,7 @@ public class CourseDetailActivity extends BaseActivity implements
                         presenter.paramsMap.put("courseId", courseId);
                         presenter.paramsMap.put("stopTime", stopTime);
                         presenter.paramsMap.put("userCourseId", userCourseId);
-                        presenter.addDisposable(presenter.apiServer.updateProgress(presenter.paramsMap),
+                        presenter.addDisposable(presenter.api.updateProgress(presenter.paramsMap),
                                 new CourseReloadObserver(presenter, presenter.baseView));
                     }
 
@@ -551,7 +551,7 @@ public class CourseDetailActivity extends BaseActivity implements
                             presenter.paramsMap.put("catalogueId", catalogueId);
                             presenter.paramsMap.put("courseId", courseId);
                             presenter.paramsMap.put("userCourseId", userCourseId);
-                            presenter.addDisposable(presenter.apiServer.addCompletionRecord(presenter.paramsMap),
+                            presenter.addDisposable(presenter.api.addCompletionRecord(presenter.paramsMap),
                                     new CourseActionObserver(presenter));
                         }
                         // 设置 seek 参数
@@ -901,7 +901,7 @@ public class CourseDetailActivity extends BaseActivity implements
             presenter.paramsMap.put("courseId", courseId);
             presenter.paramsMap.put("stopTime", stopTime);
             presenter.paramsMap.put("userCourseId", userCourseId);
-            presenter.addDisposable(presenter.apiServer.refreshProgress(presenter.paramsMap),
+            presenter.addDisposable(presenter.api.refreshProgress(presenter.paramsMap),
                     new CourseRefreshObserver(presenter, presenter.baseView));
         }
 

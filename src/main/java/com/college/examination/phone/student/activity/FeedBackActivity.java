@@ -245,7 +245,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     builder.addFormDataPart("files", file.getName(), body);
                 }
                 List<MultipartBody.Part> parts = builder.build().c;
-                presenter.addDisposable(presenter.apiService.uploadImages(parts), new UploadImageObserver2(presenter));
+                presenter.addDisposable(presenter.uploadApi.uploadImages(parts), new UploadImageObserver2(presenter));
             }
         }
     }

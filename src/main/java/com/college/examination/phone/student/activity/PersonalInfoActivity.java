@@ -31,8 +31,8 @@ import app.dialog.GenderDialog;
 
 import app.exam.presenter.ProvinceCityObserver;
 import app.exam.presenter.QuestionPresenter;
-import app.exam.presenter.StudentInfoObserver;
-import app.exam.presenter.TeacherInfoObserver;
+import app.exam.presenter.DoneObserver;
+import app.exam.presenter.EmptyResultObserver;
 import app.exam.presenter.UploadResultObserver;
 
 import app.image.ImageLoader;
@@ -221,7 +221,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         QuestionPresenter presenter = (QuestionPresenter) mPresenter;
         // The response comes back through onProvinceLoaded. Until then, provinces and cities stay
         // empty.
-        presenter.addDisposable(presenter.apiServer.getProvinceCity(), new ProvinceCityObserver(presenter, presenter.baseView));
+        presenter.addDisposable(presenter.api.getProvinceCity(), new ProvinceCityObserver(presenter, presenter.baseView));
 
         AppUtils.getInstance();
         userType = AppUtils.getInt("identity");
@@ -364,7 +364,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     builder.a("file", imageFile.getName(), body);
                     // Only the first part built here is passed to uploadImage.
                     x_2.b_2 part = builder.c().c.get(0);
-                    presenter.addDisposable(presenter.apiServer.uploadImage(part), new UploadResultObserver(presenter, presenter.baseView));
+                    presenter.addDisposable(presenter.api.uploadImage(part), new UploadResultObserver(presenter, presenter.baseView));
                 }else{
                     saveInfo("");
                 }
@@ -437,8 +437,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 studentPresenter.params.put("userImg", image);
                 studentPresenter.params.put("userName", studentName);
                 studentPresenter.params.put("address", address);
-                studentPresenter.addDisposable(studentPresenter.apiServer.updateStudentInfo(studentPresenter.params),
-                        new StudentInfoObserver(studentPresenter, studentPresenter.baseView));
+                studentPresenter.addDisposable(studentPresenter.api.updateStudentInfo(studentPresenter.params),
+                        new DoneObserver(studentPresenter, studentPresenter.baseView));
                 break;
             case 2:
                 if(null == teacherInfo)
@@ -460,8 +460,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 teacherPresenter.params.put("position", position);
                 teacherPresenter.params.put("userImg", image1);
                 teacherPresenter.params.put("userName", teacherName);
-                teacherPresenter.addDisposable(teacherPresenter.apiServer.updateTeacherInfo(teacherPresenter.params),
-                        new TeacherInfoObserver(teacherPresenter, teacherPresenter.baseView));
+                teacherPresenter.addDisposable(teacherPresenter.api.updateTeacherInfo(teacherPresenter.params),
+                        new EmptyResultObserver(teacherPresenter, teacherPresenter.baseView));
                 break;
             default:
                 break;

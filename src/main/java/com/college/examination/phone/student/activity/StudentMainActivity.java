@@ -173,7 +173,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
         // 自动获取客服电话
         mPresenter.loadKefu("6");
         // 省/市/区列表
-        mPresenter.addDisposable(mPresenter.apiService.getProvinceList(), new ProvinceListObserver(mPresenter));
+        mPresenter.addDisposable(mPresenter.api.getProvinceList(), new ProvinceListObserver(mPresenter));
 
         // The main data fetch starts 2000 ms after initData, on the thread that ran initData.
         new Handler().postDelayed(() -> mPresenter.mainDataFetchList(StudentMainActivity.this), 2000L);
@@ -200,7 +200,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
         map.put("deviceTokens", DeviceHelper.deviceToken);
         map.put("type", 1);
         map.put("userId", entity.getUserId());
-        mPresenter.addDisposable(mPresenter.apiService.savePhonePushDeviceToken(map), new KefuAckObserver(mPresenter));
+        mPresenter.addDisposable(mPresenter.api.saveDeviceToken(map), new KefuAckObserver(mPresenter));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
         // this one.
         mPresenter.params.clear();
         mPresenter.params.put("id", theoryId);
-        mPresenter.addDisposable(mPresenter.apiService.getTheory(mPresenter.params),
+        mPresenter.addDisposable(mPresenter.api.getTheory(mPresenter.params),
                 new TheoryObserver(mPresenter, mPresenter.baseView));
     }
 

@@ -220,7 +220,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                                 builder.addFormDataPart("files", file.getName(), requestBody);
                             }
                             List<MultipartBody.Part> parts = builder.build().parts();
-                            presenter.addDisposable(presenter.apiService.uploadFiles(parts), new ArguementDetailObserver(presenter));
+                            presenter.addDisposable(presenter.apiService.uploadImages(parts), new ArguementDetailObserver(presenter));
                         }
                     }
 

@@ -553,7 +553,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 // this request.
                 presenter.params.clear();
                 presenter.params.put("id", id);
-                presenter.addDisposable(presenter.apiServer.finishDoubt(presenter.params), new VoidObserver(presenter));
+                presenter.addDisposable(presenter.serviceApi.finishDoubt(presenter.params), new VoidObserver(presenter));
                 break;
             }
         }

@@ -39,10 +39,9 @@ import com.college.examination.phone.student.question.entity.HomeworkAnswerEntit
 import d6.HtmlImageGetter;
 import d6.HtmlTagHandler;
 import d9.MessageBus;
-import app.exam.presenter.ChapterQuestionObserver;
 import app.exam.presenter.ExerciseAnswerPresenter;
 import app.exam.presenter.QuestionListObserver;
-import app.exam.presenter.WrongQuestionObserver;
+import app.exam.presenter.QuestionListRetryObserver;
 import h6.QuestionPagerAdapter;
 import i6.ExerciseAnswerView;
 import r3.TimeFormatter;
@@ -252,17 +251,17 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             presenter.params.put("mistakesType", mistakesType);
             presenter.params.put("questionCateId", questionCateId);
             presenter.params.put("type", errorType);
-            presenter.addDisposable(presenter.apiService.getChapterQuestions(presenter.params),
-                    new ChapterQuestionObserver(presenter, presenter.baseView));
+            presenter.addDisposable(presenter.exerciseApi.getChapterQuestions(presenter.params),
+                    new QuestionListObserver(presenter, presenter.baseView));
         } else if (type == 1) {
             //获取错题列表
             ExerciseAnswerPresenter presenter = mPresenter;
-            presenter.addDisposable(presenter.apiService.getWrongQuestions(questionCateId),
-                    new WrongQuestionObserver(presenter, presenter.baseView));
+            presenter.addDisposable(presenter.exerciseApi.getWrongQuestions(questionCateId),
+                    new QuestionListRetryObserver(presenter, presenter.baseView));
         } else {
             //按练习获取题目
             ExerciseAnswerPresenter presenter = mPresenter;
-            presenter.addDisposable(presenter.apiService.getExerciseQuestions(exerciseId),
+            presenter.addDisposable(presenter.exerciseApi.getExerciseQuestions(exerciseId),
                     new QuestionListObserver(presenter, presenter.baseView));
         }
 

@@ -1,0 +1,24 @@
+package app.exam.presenter;
+
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BaseView;
+import com.college.examination.phone.student.entity.NoticeDetailEntity;
+
+public class NoticeObserver extends BaseObserver<NoticeDetailEntity> {
+    public final NoticePresenter presenter;
+
+    public NoticeObserver(NoticePresenter noticePresenter, BaseView baseView) {
+        super(baseView);
+        this.presenter = noticePresenter;
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        this.presenter.baseView.showErrorMsg(str, str2);
+    }
+
+    @Override
+    public void onSuccess(NoticeDetailEntity noticeDetailEntity) {
+        this.presenter.baseView.showNoticeDetail(noticeDetailEntity);
+    }
+}

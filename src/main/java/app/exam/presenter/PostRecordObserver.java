@@ -1,0 +1,24 @@
+package app.exam.presenter;
+
+import com.college.examination.phone.base.net.BaseObserver;
+import com.college.examination.phone.base.net.BaseView;
+import com.college.examination.phone.student.entity.PostRecordEntity;
+
+public class PostRecordObserver extends BaseObserver<PostRecordEntity> {
+    public final PostRecordPresenter presenter;
+
+    public PostRecordObserver(PostRecordPresenter postRecordPresenter, BaseView baseView) {
+        super(baseView);
+        this.presenter = postRecordPresenter;
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        this.presenter.baseView.showErrorMsg(str, str2);
+    }
+
+    @Override
+    public void onSuccess(PostRecordEntity postRecordEntity) {
+        this.presenter.baseView.fillPostRecord(postRecordEntity);
+    }
+}

@@ -1,0 +1,32 @@
+package com.college.examination.phone.student.entity;
+
+import java.util.List;
+
+/**
+ * A dictionary of options (exam types, genders, fitness types...).
+ */
+public class DictEntity {
+
+    private List<ListDTO> list;
+
+    public List<ListDTO> getList() {
+        return list;
+    }
+
+    /**
+     * One dictionary option: its id and shown value.
+     */
+    public static class ListDTO {
+
+        private long id;
+        private String value;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.college.examination.phone.student.entity;
+
+/**
+ * One question category of wrong answers under a chapter.
+ */
+public class ErrorTopicSecondLevelEntity {
+
+    private long questionCateId;
+    private String title;
+    private int errorNum;
+
+    public long getQuestionCateId() {
+        return questionCateId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getErrorNum() {
+        return errorNum;
+    }
+
+    public int getItemType() {
+        return 2;
+    }
+}

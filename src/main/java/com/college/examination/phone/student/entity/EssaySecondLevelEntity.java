@@ -1,0 +1,33 @@
+package com.college.examination.phone.student.entity;
+
+/**
+ * One essay sub-category under a first-level category: its id, name, and question and answer
+ * counts.
+ */
+public class EssaySecondLevelEntity {
+
+    private long questionCateId;
+    private String questionCateName;
+    private int totalNum;
+    private int answerNum;
+
+    public long getQuestionCateId() {
+        return questionCateId;
+    }
+
+    public String getQuestionCateName() {
+        return questionCateName;
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public int getAnswerNum() {
+        return answerNum;
+    }
+
+    public int getItemType() {
+        return 2;
+    }
+}
