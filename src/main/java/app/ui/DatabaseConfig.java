@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -15,19 +19,19 @@ import java.util.concurrent.Executor;
  * Only some constructor arguments are stored; the others are not kept by this class.
  */
 public class DatabaseConfig {
-    public final x0.b_2.b_3 openHelperCallback;
+    public final SupportSQLiteOpenHelper.Factory openHelperCallback;
     public final Context context;
     public final String name;
-    public final u0.n_2.b_2 migrationContainer;
+    public final RoomDatabase.MigrationContainer migrationContainer;
     public final int maxQueryThreads;
     public final Executor queryExecutor;
     public final Executor transactionExecutor;
     public final boolean multiInstanceInvalidation;
     public final List<Object> typeConverters;
-    public final List<v0.a_2> migrations;
+    public final List<AutoMigrationSpec> migrations;
 
     @SuppressLint("LambdaLast")
-    public DatabaseConfig(Context context, String str, x0.b_2.b_3 callback, u0.n_2.b_2 migrationContainer, List callbacks, boolean z, int maxQueryThreads, Executor queryExecutor, Executor transactionExecutor, Intent intent, boolean z2, boolean z3, Set set, String str2, File file, Callable callable, List list, List list2) {
+    public DatabaseConfig(Context context, String str, SupportSQLiteOpenHelper.Factory callback, RoomDatabase.MigrationContainer migrationContainer, List callbacks, boolean z, int maxQueryThreads, Executor queryExecutor, Executor transactionExecutor, Intent intent, boolean z2, boolean z3, Set set, String str2, File file, Callable callable, List list, List list2) {
         this.openHelperCallback = callback;
         this.context = context;
         this.name = str;

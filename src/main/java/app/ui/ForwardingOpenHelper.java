@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -7,28 +13,34 @@ import java.util.Objects;
  * Name, WAL setting and getOpenHelper all forward to delegate, which must be set before any of
  * them is called, or they throw NullPointerException.
  */
-public final class ForwardingOpenHelper implements x0.b_2, OpenHelperProvider {
-    public x0.b_2 delegate;
+public final class ForwardingOpenHelper implements SupportSQLiteOpenHelper, OpenHelperProvider {
+    public SupportSQLiteOpenHelper delegate;
     public StubDatabase database;
 
-    @Override // x0.b_2
+    @Override // SupportSQLiteOpenHelper
     public final String getDatabaseName() {
         return this.delegate.getDatabaseName();
     }
 
-    @Override // x0.b_2
-    public final x0.a_2 getWritableDatabase() {
+    @Override // SupportSQLiteOpenHelper
+    public final SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(this.database);
         throw null;
     }
 
-    @Override // x0.b_2
+    /** The same database as getWritableDatabase. */
+    @Override // SupportSQLiteOpenHelper
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
+    }
+
+    @Override // SupportSQLiteOpenHelper
     public void setWriteAheadLoggingEnabled(boolean z) {
         this.delegate.setWriteAheadLoggingEnabled(z);
     }
 
     @Override // app.ui.OpenHelperProvider
-    public final x0.b_2 getOpenHelper() {
+    public final SupportSQLiteOpenHelper getOpenHelper() {
         return this.delegate;
     }
 
@@ -41,11 +53,26 @@ public final class ForwardingOpenHelper implements x0.b_2, OpenHelperProvider {
     /**
      * SQL text plus positional arguments; ListenerDispatcher binds element 0 at index 1.
      */
-    public static class BindArgs implements x0.e_2 {
+    public static class BindArgs implements SupportSQLiteQuery {
         public ArrayList<Object> bindArgs;
         public String sql;
+
+        @Override
+        public String getSql() {
+            return sql;
+        }
+
+        @Override
+        public int getArgCount() {
+            return bindArgs.size();
+        }
+
+        @Override
+        public void bindTo(SupportSQLiteProgram statement) {
+            SimpleSQLiteQuery.bind(statement, bindArgs.toArray());
+        }
     }
 
-    public static final class StubDatabase implements x0.a_2 {
+    public abstract static class StubDatabase implements SupportSQLiteDatabase {
     }
 }

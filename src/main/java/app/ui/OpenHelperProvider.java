@@ -1,8 +1,10 @@
 package app.ui;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 /**
- * Gives access to an underlying x0.b_2; ForwardingOpenHelper returns its delegate.
+ * Gives access to an underlying SupportSQLiteOpenHelper; ForwardingOpenHelper returns its delegate.
  */
 public interface OpenHelperProvider {
-    x0.b_2 getOpenHelper();
+    SupportSQLiteOpenHelper getOpenHelper();
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import com.college.examination.phone.student.activity.CourseDetailActivity;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
-import app.db.WatchRecord;
+import com.college.examination.phone.db.VideoModle;
 
 /**
  * Mode 0 picks the starting catalogue from the watch record, 1 plays the first catalogue from
@@ -24,7 +24,7 @@ public final class CourseDataTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                WatchRecord record = activity.watchRecordDao.query(activity.courseId);
+                VideoModle record = activity.dataManager.query(activity.courseId);
                 if (record != null) {
                     activity.userCourseId = bean.getUserCourse().getUserCourseId();
                     // If no catalogue id matches the record, cataloguePosition and the catalogue

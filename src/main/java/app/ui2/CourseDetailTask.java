@@ -4,7 +4,7 @@ import binding.MainLayoutBinding;
 
 import com.college.examination.phone.student.activity.CourseDetailActivity;
 
-import app.db.WatchRecord;
+import com.college.examination.phone.db.VideoModle;
 
 /**
  * Mode picks the work: 0 picks the resume position and then posts mode 2 to the UI thread, 1 saves
@@ -24,12 +24,12 @@ public final class CourseDetailTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // Resume from the saved position only when the record belongs to the current catalogue
-                WatchRecord record = activity.watchRecordDao.query(activity.courseId);
+                VideoModle record = activity.dataManager.query(activity.courseId);
                 if (record == null) {
                     // With no saved record, playback starts from the beginning.
                     activity.seekPosition = 0L;
                 } else if (record.catalogueId == activity.currentCatalogue.getCatalogueId()) {
-                    activity.seekPosition = record.position;
+                    activity.seekPosition = record.playTime;
                 } else {
                     // A record from another catalogue would seek into the wrong video, so its
                     // position is ignored.
@@ -41,14 +41,14 @@ public final class CourseDetailTask implements Runnable {
                 return;
             }
             case 1: {
-                WatchRecord record = new WatchRecord();
-                record.courseId = activity.courseId;
+                VideoModle record = new VideoModle();
+                record.id = activity.courseId;
                 record.catalogueId = activity.catalogueId;
                 record.catalogueName = activity.catalogueName;
-                record.catalogueVideo = activity.catalogueVideo;
+                record.playUrl = activity.catalogueVideo;
                 // The saved position is whatever the player reports at the moment this runs.
-                record.position = ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying();
-                activity.watchRecordDao.insert(record);
+                record.playTime = ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying();
+                activity.dataManager.insert(record);
                 return;
             }
             default:

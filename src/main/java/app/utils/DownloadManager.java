@@ -2,8 +2,6 @@ package app.utils;
 
 import android.os.Environment;
 
-import app.ui.ItemClickDispatcher;
-
 import com.college.examination.phone.student.entity.file.DownloadInfo;
 
 import java.io.File;
@@ -12,16 +10,15 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp.Call;
-import okhttp.OkHttpClient;
-import okhttp.RealCall;
-import okhttp.Request;
-import okhttp.Response;
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownloadManager {
 
@@ -29,15 +26,22 @@ public class DownloadManager {
 
     public OkHttpClient client;
     /**
-     * Calls in flight, keyed by url. An entry is removed only after its body has been read to the
-     * end.
+     * Calls in flight, keyed by url. An entry is removed when its download ends, whether it
+     * succeeded or failed.
      */
     public HashMap<String, Call> tasks;
 
     public DownloadManager() {
         tasks = new HashMap<>();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        client = new OkHttpClient(builder);
+        client = builder.build();
+    }
+
+    /**
+     * Where the downloads are saved: SampleExamApp in the public Downloads folder.
+     */
+    public static String downloadPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/SampleExamApp";
     }
 
     /**
@@ -65,12 +69,13 @@ public class DownloadManager {
     public void download(String url, DownloadSubscriber subscriber) {
         //指定的方法，过滤作用
         Observable.just(url)
-                .filter(new ItemClickDispatcher(this, 15))
+                .filter(u -> !tasks.containsKey(u))
                 .flatMap(new DownloadStep(this, 0))
                 .map(new DownloadStep(this, 1))
                 .flatMap(new DownloadStep(this, 2))
+                .doFinally(() -> tasks.remove(url))
                 .observeOn(AndroidSchedulers.mainThread()) //回调在主线程中执行
-                .subscribeOn(Schedulers.IO) // 事件发射在IO线程中
+                .subscribeOn(Schedulers.io()) // 事件发射在IO线程中
                 .subscribe(subscriber); //订阅者
     }
 
@@ -96,16 +101,15 @@ public class DownloadManager {
             Request.Builder builder = new Request.Builder();
             // Resumes from the offset found in step 1, so bytes already on disk are not requested
             // again.
-            builder.addHeader("RANGE", "bytes=" + startPosition + "-" + endPosition);
+            builder.addHeader("RANGE", "bytes=" + startPosition + "-" + (endPosition > 0 ? endPosition - 1 : ""));
             builder.url(url);
             Request request = builder.build();
             Call call = client.newCall(request);
             tasks.put(url, call);
 
-            Response response = ((RealCall) call).execute();
+            Response response = call.execute();
             //文件路径
-            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
-                    + "/SampleExamApp";
+            String path = downloadPath();
             File fileDir = new File(path);
 
             if (!fileDir.exists()) { //确保指定文件夹存在
@@ -116,7 +120,7 @@ public class DownloadManager {
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                is = response.body.byteStream();
+                is = response.body().byteStream();
                 // Opened in append mode, so the range body continues the existing file.
                 fos = new FileOutputStream(file, true);
                 byte[] buffer = new byte[2048];//缓冲数组2kB

@@ -1,16 +1,14 @@
 package app.utils;
 
-import com.college.examination.phone.MyApp;
 import com.college.examination.phone.student.entity.file.DownloadInfo;
 
 import java.io.File;
 import java.io.IOException;
 
-import functions.Function;
-import okhttp.RealCall;
-import okhttp.Request;
-import okhttp.Response;
-import rx.Observable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One stage of the download chain, picked by step: 0 reads the remote length, 1 picks the local
@@ -34,9 +32,9 @@ public final class DownloadStep implements Function {
                 // never renames.
                 long contentLength = -1L;
                 try {
-                    Response response = ((RealCall) this.downloader.client.newCall(request)).execute();
+                    Response response = this.downloader.client.newCall(request).execute();
                     if (response.isSuccessful()) {
-                        long length = response.body.contentLength();
+                        long length = response.body().contentLength();
                         response.close();
                         if (length != 0L) {
                             contentLength = length;
@@ -57,7 +55,7 @@ public final class DownloadStep implements Function {
                 String fileName = info.getFileName();
                 long total = info.getTotal();
                 long downloadLength = 0L;
-                File file = new File(MyApp.instance.getFilesDir(), fileName);
+                File file = new File(DownloadManager.downloadPath(), fileName);
                 if (file.exists()) {
                     downloadLength = file.length();
                 }
@@ -68,7 +66,7 @@ public final class DownloadStep implements Function {
                     int dotIndex = fileName.lastIndexOf(".");
                     String newName = dotIndex == -1 ? fileName + "(" + i + ")"
                             : fileName.substring(0, dotIndex) + "(" + i + ")" + fileName.substring(dotIndex);
-                    file = new File(MyApp.instance.getFilesDir(), newName);
+                    file = new File(DownloadManager.downloadPath(), newName);
                     // File.length() is 0 for a missing file, so the first unused name ends the
                     // loop.
                     downloadLength = file.length();

@@ -2,8 +2,8 @@ package app.utils;
 
 import com.college.examination.phone.student.entity.file.DownloadInfo;
 
-import disposables.Disposable;
-import rx.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 自定义回调类-用于监听下载回调

@@ -2,8 +2,11 @@ package com.college.examination.phone;
 
 import android.app.Application;
 
+import androidx.room.Room;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.college.examination.phone.db.VideoDataBase;
 import com.tencent.mmkv.MMKV;
 
 import app.utils.AppUtils;
@@ -16,6 +19,8 @@ import startup.AppInitializer;
 public class MyApp extends Application {
 
     public static MyApp instance;
+    /** The watch records of the course videos. */
+    public static VideoDataBase database;
 
     @Override
     public void onCreate() {
@@ -24,6 +29,7 @@ public class MyApp extends Application {
         MMKV.initialize(this);
         AppUtils.getInstance();
         Utils.init(this);
+        database = Room.databaseBuilder(this, VideoDataBase.class, "video.db").build();
         ARouter.init(this);
         if (AppUtils.kvStore.decodeBool("agreement_accepted", false)) {
             AppInitializer.init(this);

@@ -6,11 +6,15 @@ import android.database.Cursor;
 import dao.AppDataManager;
 import dao.VideoDao_Impl;
 
-import app.ui.f_2;
-import app.ui.l_2;
-import app.ui.o_2;
-
-import w0.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VideoDataBase_Impl extends VideoDataBase {
@@ -28,25 +33,45 @@ public final class VideoDataBase_Impl extends VideoDataBase {
   public volatile AppDataManager _videoDao;
 
   @Override
-  public x0.b_2 d(f_2 config) {
-    final o_2 _openHelper = new o_2(config, new o_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public o_2.b_2 a(x0.a_2 _db) {
-        final HashMap<String, d_2.a_2> _columnsVideoInfo = new HashMap<String, d_2.a_2>(5);
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `video_info` (`id` INTEGER NOT NULL, `catalogueId` INTEGER NOT NULL, `catalogueName` TEXT, `playUrl` TEXT, `playTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `video_info`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsVideoInfo = new HashMap<String, TableInfo.Column>(5);
         // Only id is given primary-key position 1; the other columns have 0, so any extra
         // primary-key column on disk makes the comparison fail.
-        _columnsVideoInfo.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsVideoInfo.put("catalogueId", new d_2.a_2("catalogueId", "INTEGER", true, 0, null, 1));
-        _columnsVideoInfo.put("catalogueName", new d_2.a_2("catalogueName", "TEXT", false, 0, null, 1));
-        _columnsVideoInfo.put("playUrl", new d_2.a_2("playUrl", "TEXT", false, 0, null, 1));
-        _columnsVideoInfo.put("playTime", new d_2.a_2("playTime", "INTEGER", true, 0, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysVideoInfo = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesVideoInfo = new HashSet<d_2.d_3>(0);
-        final d_2 _infoVideoInfo = new d_2("video_info", _columnsVideoInfo, _foreignKeysVideoInfo, _indicesVideoInfo);
+        _columnsVideoInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVideoInfo.put("catalogueId", new TableInfo.Column("catalogueId", "INTEGER", true, 0, null, 1));
+        _columnsVideoInfo.put("catalogueName", new TableInfo.Column("catalogueName", "TEXT", false, 0, null, 1));
+        _columnsVideoInfo.put("playUrl", new TableInfo.Column("playUrl", "TEXT", false, 0, null, 1));
+        _columnsVideoInfo.put("playTime", new TableInfo.Column("playTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVideoInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVideoInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVideoInfo = new TableInfo("video_info", _columnsVideoInfo, _foreignKeysVideoInfo, _indicesVideoInfo);
 
         // Read the table as it exists in the database: columns
-        final Cursor _columnCursor = _db.y("PRAGMA table_info(`video_info`)");
-        final HashMap<String, d_2.a_2> _columnsFound = new HashMap<String, d_2.a_2>();
+        final Cursor _columnCursor = _db.query("PRAGMA table_info(`video_info`)");
+        final HashMap<String, TableInfo.Column> _columnsFound = new HashMap<String, TableInfo.Column>();
         try {
           // A missing table yields a cursor with no columns, which leaves _columnsFound empty so
           // the comparison below fails instead of throwing.
@@ -62,7 +87,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
               final boolean _notNull = _columnCursor.getInt(_notNullColumn) != 0;
               final int _primaryKeyPosition = _columnCursor.getInt(_pkColumn);
               final String _defaultValue = _columnCursor.getString(_defaultValueColumn);
-              _columnsFound.put(_name, new d_2.a_2(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+              _columnsFound.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
           }
         } finally {
@@ -70,8 +95,8 @@ public final class VideoDataBase_Impl extends VideoDataBase {
         }
 
         // Foreign keys
-        final HashSet<d_2.b_2> _foreignKeysFound = new HashSet<d_2.b_2>();
-        final Cursor _foreignKeyCursor = _db.y("PRAGMA foreign_key_list(`video_info`)");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFound = new HashSet<TableInfo.ForeignKey>();
+        final Cursor _foreignKeyCursor = _db.query("PRAGMA foreign_key_list(`video_info`)");
         try {
           final int _idColumn = _foreignKeyCursor.getColumnIndex("id");
           final int _seqColumn = _foreignKeyCursor.getColumnIndex("seq");
@@ -80,7 +105,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
           final int _onUpdateColumn = _foreignKeyCursor.getColumnIndex("on_update");
           // The field mappings are read from the same cursor first, so the loop below repositions
           // the cursor explicitly with moveToPosition rather than continuing with moveToNext.
-          final List<d_2.c_2> _fieldMappings = d_2.a(_foreignKeyCursor);
+          final List<TableInfo.ForeignKeyWithSequence> _fieldMappings = readForeignKeyFieldMappings(_foreignKeyCursor);
           final int _count = _foreignKeyCursor.getCount();
           for (int _position = 0; _position < _count; _position++) {
             _foreignKeyCursor.moveToPosition(_position);
@@ -91,13 +116,13 @@ public final class VideoDataBase_Impl extends VideoDataBase {
               final int _id = _foreignKeyCursor.getInt(_idColumn);
               final ArrayList<String> _fromColumns = new ArrayList<String>();
               final ArrayList<String> _toColumns = new ArrayList<String>();
-              for (d_2.c_2 _mapping : _fieldMappings) {
-                if (_mapping.a == _id) {
-                  _fromColumns.add(_mapping.c);
-                  _toColumns.add(_mapping.d);
+              for (TableInfo.ForeignKeyWithSequence _mapping : _fieldMappings) {
+                if (_mapping.getId() == _id) {
+                  _fromColumns.add(_mapping.getFrom());
+                  _toColumns.add(_mapping.getTo());
                 }
               }
-              _foreignKeysFound.add(new d_2.b_2(_foreignKeyCursor.getString(_tableColumn),
+              _foreignKeysFound.add(new TableInfo.ForeignKey(_foreignKeyCursor.getString(_tableColumn),
                       _foreignKeyCursor.getString(_onDeleteColumn), _foreignKeyCursor.getString(_onUpdateColumn),
                       _fromColumns, _toColumns));
             }
@@ -107,8 +132,8 @@ public final class VideoDataBase_Impl extends VideoDataBase {
         }
 
         // Indices; null when they cannot be read
-        final Cursor _indexCursor = _db.y("PRAGMA index_list(`video_info`)");
-        HashSet<d_2.d_3> _indicesFound;
+        final Cursor _indexCursor = _db.query("PRAGMA index_list(`video_info`)");
+        HashSet<TableInfo.Index> _indicesFound;
         try {
           final int _nameColumn = _indexCursor.getColumnIndex("name");
           final int _originColumn = _indexCursor.getColumnIndex("origin");
@@ -116,7 +141,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
           if (_nameColumn == -1 || _originColumn == -1 || _uniqueColumn == -1) {
             _indicesFound = null;
           } else {
-            _indicesFound = new HashSet<d_2.d_3>();
+            _indicesFound = new HashSet<TableInfo.Index>();
             while (_indexCursor.moveToNext()) {
               // Only indexes with origin "c" come from CREATE INDEX. Those created implicitly for
               // UNIQUE or PRIMARY KEY constraints are skipped because they are not part of the
@@ -124,7 +149,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
               if (!"c".equals(_indexCursor.getString(_originColumn))) {
                 continue;
               }
-              final d_2.d_3 _index = d_2.b(_db, _indexCursor.getString(_nameColumn),
+              final TableInfo.Index _index = readIndex(_db, _indexCursor.getString(_nameColumn),
                       _indexCursor.getInt(_uniqueColumn) == 1);
               // If one index cannot be read, the whole set becomes null rather than partial, and
               // the loop stops.
@@ -139,55 +164,104 @@ public final class VideoDataBase_Impl extends VideoDataBase {
           _indexCursor.close();
         }
 
-        final d_2 _existingVideoInfo = new d_2("video_info", _columnsFound, _foreignKeysFound, _indicesFound);
+        final TableInfo _existingVideoInfo = new TableInfo("video_info", _columnsFound, _foreignKeysFound, _indicesFound);
         // Any difference in columns, foreign keys or indices makes the result invalid; the message
         // carries the expected and found descriptions for diagnosis.
         if (!_infoVideoInfo.equals(_existingVideoInfo)) {
-          return new o_2.b_2(false, "video_info(com.college.examination.phone.db.VideoModle).\n"
+          return new RoomOpenHelper.ValidationResult(false, "video_info(com.college.examination.phone.db.VideoModle).\n"
                   + " Expected:\n" + _infoVideoInfo + "\n"
                   + " Found:\n" + _existingVideoInfo);
         }
-        return new o_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "904aafde9777c733e9c79577a30c7dc4", "0908ac5deb58938b0940cd09034813b5");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // The context is checked only after the open helper has been built, but before it is handed to
     // the returned object.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new y0.b_2(_context, _name, _openHelper, false);
+    return new FrameworkSQLiteOpenHelper(_context, _name, _openHelper, false, false);
   }
 
   @Override
-  public l_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // There are no shadow tables or views, so video_info is the only table passed here.
-    return new l_2(this, _shadowTablesMap, _viewTables, "video_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "video_info");
   }
 
   @Override
-  public List<v0.b_2> e(
-      Map<Class<? extends v0.a_2>, v0.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no automatic migrations, so this always returns an empty list.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends v0.a_2>> f() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty, matching the empty migration list above.
-    final Set<Class<? extends v0.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends v0.a_2>>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
     // AppDataManager is registered with an empty list.
     _daoMap.put(AppDataManager.class, Collections.<Class<?>>emptyList());
     return _daoMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `video_info`");
+  }
+
+  /** The rows of PRAGMA foreign_key_list, ordered by key id and then by column sequence. */
+  private static List<TableInfo.ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+    final int _idColumn = cursor.getColumnIndex("id");
+    final int _seqColumn = cursor.getColumnIndex("seq");
+    final int _fromColumn = cursor.getColumnIndex("from");
+    final int _toColumn = cursor.getColumnIndex("to");
+    final List<TableInfo.ForeignKeyWithSequence> _result = new ArrayList<TableInfo.ForeignKeyWithSequence>();
+    while (cursor.moveToNext()) {
+      _result.add(new TableInfo.ForeignKeyWithSequence(cursor.getInt(_idColumn), cursor.getInt(_seqColumn),
+              cursor.getString(_fromColumn), cursor.getString(_toColumn)));
+    }
+    Collections.sort(_result);
+    return _result;
+  }
+
+  /** The columns and orders of one index from PRAGMA index_xinfo, or null when they cannot be read. */
+  private static TableInfo.Index readIndex(SupportSQLiteDatabase _db, String name, boolean unique) {
+    final Cursor _cursor = _db.query("PRAGMA index_xinfo(`" + name + "`)");
+    try {
+      final int _seqnoColumn = _cursor.getColumnIndex("seqno");
+      final int _cidColumn = _cursor.getColumnIndex("cid");
+      final int _nameColumn = _cursor.getColumnIndex("name");
+      final int _descColumn = _cursor.getColumnIndex("desc");
+      if (_seqnoColumn == -1 || _cidColumn == -1 || _nameColumn == -1 || _descColumn == -1) {
+        return null;
+      }
+      final TreeMap<Integer, String> _columns = new TreeMap<Integer, String>();
+      final TreeMap<Integer, String> _orders = new TreeMap<Integer, String>();
+      while (_cursor.moveToNext()) {
+        // A negative cid is the row id, which is not a column of the index.
+        if (_cursor.getInt(_cidColumn) < 0) {
+          continue;
+        }
+        final int _seqno = _cursor.getInt(_seqnoColumn);
+        _columns.put(_seqno, _cursor.getString(_nameColumn));
+        _orders.put(_seqno, _cursor.getInt(_descColumn) > 0 ? "DESC" : "ASC");
+      }
+      return new TableInfo.Index(name, unique, new ArrayList<String>(_columns.values()),
+              new ArrayList<String>(_orders.values()));
+    } finally {
+      _cursor.close();
+    }
   }
 
   @Override

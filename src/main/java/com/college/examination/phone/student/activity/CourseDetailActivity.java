@@ -24,7 +24,7 @@ import binding.MainLayoutBinding;
 import binding.TeacherInfoBinding;
 import c7.b_2;
 import contract.CourseDetailView;
-import data.AppDataManager;
+import dao.AppDataManager;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -241,7 +241,7 @@ public class CourseDetailActivity extends BaseActivity implements
     public void initData() {
 
         // Data manager is taken from the application-wide database.
-        dataManager = MyApp.database.dataManager();
+        dataManager = MyApp.database.videoDao();
 
         courseLabels = new ArrayList<>();
         courseLabelAdapter = new CourseLabelAdapter(courseLabels);
