@@ -1,9 +1,12 @@
 package app.io;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * An array map that caches its hash code until it is modified.
  */
-public final class HashCachingMap<K, V> extends n.a_2<K, V> {
+public final class HashCachingMap<K, V> extends ArrayMap<K, V> {
     /**
      * Zero means no cached hash yet; every override that changes entries resets it before the
      * change, so the next hashCode() recomputes.
@@ -26,28 +29,21 @@ public final class HashCachingMap<K, V> extends n.a_2<K, V> {
     }
 
     @Override
-    public void i(n.g_2<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         hashCache = 0;
-        super.i(map);
+        super.putAll(map);
     }
 
     @Override
-    public V j(int index) {
+    public V removeAt(int index) {
         hashCache = 0;
-        return super.j(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public V k(int index, V value) {
-        // The value is written straight into the backing array without calling super, so this
-        // reset is the only thing that clears the cache here.
+    public V setValueAt(int index, V value) {
         hashCache = 0;
-        // Values sit at the odd slots of the backing array.
-        int valueIndex = (index << 1) + 1;
-        Object[] array = b;
-        Object oldValue = array[valueIndex];
-        array[valueIndex] = value;
-        return (V) oldValue;
+        return super.setValueAt(index, value);
     }
 
     @Override

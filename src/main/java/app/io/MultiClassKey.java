@@ -1,5 +1,7 @@
 package app.io;
 
+import com.bumptech.glide.util.Util;
+
 /** A class for creating a key based on multiple class objects. */
 public class MultiClassKey {
   public Class<?> first;

@@ -18,8 +18,6 @@ public final class PooledInputStream extends InputStream {
   public IOException exception;
 
   static {
-    // Reading the field makes sure Util is initialized first.
-    char[] chars = Util.CHAR_TABLE;
     // Starts with no capacity; ArrayDeque grows as instances are recycled.
     POOL = new ArrayDeque<>(0);
   }

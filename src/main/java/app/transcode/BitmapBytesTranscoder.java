@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>{
     public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;

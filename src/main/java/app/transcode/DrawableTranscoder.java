@@ -3,15 +3,15 @@ package app.transcode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.bitmap.BitmapResourceUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Picks a transcoder by the drawable's runtime type; the Object fields are cast back on each use.
@@ -31,7 +31,7 @@ public class DrawableTranscoder implements ResourceTranscoder{
         if(drawable instanceof BitmapDrawable){
             // The bitmap is wrapped with the pool so the bitmap transcoder receives a
             // Resource<Bitmap>.
-            return ((ResourceTranscoder) bitmapTranscoder).transcode(BitmapResourceUtils.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) bitmapPool), options);
+            return ((ResourceTranscoder) bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) bitmapPool), options);
         }else if(drawable instanceof GifDrawable){
             // GIFs go on as the original resource, not unwrapped.
             return ((ResourceTranscoder) drawableTranscoder).transcode(toTranscode, options);

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a Resource<Z> into a Resource<R>, using the given load options.

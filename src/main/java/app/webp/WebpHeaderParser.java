@@ -6,7 +6,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import x4.v_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Classifies a WebP image from its RIFF header and first chunk tag without decoding. Four bytes
@@ -23,7 +24,7 @@ public class WebpHeaderParser {
     private static final int WEBP_EXTENDED_ANIMATION = 0x02;
     private static final int WEBP_EXTENDED_TRANSPARENCY = 0x10;
 
-    public static int parseStream(InputStream in, r4.b_2 byteArrayPool) throws IOException {
+    public static int parseStream(InputStream in, ArrayPool byteArrayPool) throws IOException {
         if (in == null) {
             // Null input is reported as "not WebP" (7) instead of throwing.
             return 7;
@@ -31,7 +32,7 @@ public class WebpHeaderParser {
         // mark() needs a stream that supports it. Streams without that support are wrapped with
         // the given pool first.
         if (!in.markSupported()) {
-            in = new v_2(in, byteArrayPool);
+            in = new RecyclableBufferedInputStream(in, byteArrayPool);
         }
         // use 'RIFF', flag, 'WEBP' and 'VP8?' chunk type size.
         in.mark(21);
