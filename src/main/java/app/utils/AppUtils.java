@@ -36,7 +36,7 @@ import config.ClientConfig;
 import device.IdSupplier;
 import oaid.OaidClient;
 import oaid.OaidObserver;
-import player.PlayerCallback;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import io.reactivex.plugins.RxJavaPlugins;
 import preview.ImagePreviewHelper;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -48,7 +48,7 @@ import vivoid.VivoOaidClient;
 /**
  * app工具类
  */
-public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnimation, PlayerCallback {
+public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnimation, VideoAllCallBack {
 
     /**
      * Set only by the no-arg constructor. The static getters need getInstance() to have run first.

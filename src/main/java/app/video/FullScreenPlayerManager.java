@@ -8,13 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.R;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 /**
  * Single shared instance, created lazily by getInstance.
  */
-public class FullScreenPlayerManager extends BaseVideoManager {
+public class FullScreenPlayerManager extends GSYVideoBaseManager {
 	@SuppressLint("StaticFieldLeak")
 	public static FullScreenPlayerManager instance;
 	public static final int adSmallId = R.id.ad_small_id;

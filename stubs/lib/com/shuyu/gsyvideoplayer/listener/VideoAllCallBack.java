@@ -1,7 +1,8 @@
-// Stand-in for the video player library's all-events callback (the player arrives with the course screens).
-package player;
+// Stand-in for GSYVideoPlayer's all-events callback: the player library is not served by the
+// registry (the player itself arrives with the course screens).
+package com.shuyu.gsyvideoplayer.listener;
 
-public interface PlayerCallback {
+public interface VideoAllCallBack {
     void onStartPrepared(String url, Object... objects);
     void onPrepared(String url, Object... objects);
     void onClickStartIcon(String url, Object... objects);
