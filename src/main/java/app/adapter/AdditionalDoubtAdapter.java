@@ -17,7 +17,7 @@ import java.util.List;
  * Binds the follow-up doubts inside a question row with the same rules as the parent row. Only the
  * last entry keeps the status views.
  */
-public class AdditionalDoubtAdapter extends m5.b_2 {
+public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
     /**
      * Must be the same list passed to super, so the last-position check matches the data shown.
@@ -31,9 +31,9 @@ public class AdditionalDoubtAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView tv_title = (TextView) helper.b(R.id.tv_title);
+        TextView tv_title = (TextView) helper.findChildView(R.id.tv_title);
         Drawable drawableRight = context.getDrawable(R.mipmap.icon_recycler);
         // Bounds are set as in the parent adapter; without them the compound drawable is not
         // drawn.
@@ -42,16 +42,16 @@ public class AdditionalDoubtAdapter extends m5.b_2 {
         wrappedDrawable.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         tv_title.setCompoundDrawables(wrappedDrawable, null, null, null);
         tv_title.setText(item.getTitle());
-        ImageView iv_icon = (ImageView) helper.b(R.id.iv_icon);
+        ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.d(R.id.tv_name, "学员：" + item.getUserName());
-        helper.d(R.id.tv_time, "提问时间：" + item.getCreatedAt());
+        helper.setText2(R.id.tv_name, "学员：" + item.getUserName());
+        helper.setText2(R.id.tv_time, "提问时间：" + item.getCreatedAt());
         if (item.getAnswer() != null) {
-            helper.d(R.id.tv_answer, "答：" + item.getAnswer().getContent());
+            helper.setText2(R.id.tv_answer, "答：" + item.getAnswer().getContent());
         } else {
-            helper.d(R.id.tv_answer, "答：暂无回答");
+            helper.setText2(R.id.tv_answer, "答：暂无回答");
         }
-        helper.a(R.id.tv_additional);
+        helper.addChildClick(R.id.tv_additional);
         // Values other than 1, 2 and 4 keep the recycled row's visibility. Rows that are not last
         // are hidden below anyway.
         switch (item.getStatus()) {
@@ -60,11 +60,11 @@ public class AdditionalDoubtAdapter extends m5.b_2 {
                 break;
             case 2:
                 g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
-                helper.c(R.id.tv_have_raised, R.string.unresolved);
+                helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
                 g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
-                helper.c(R.id.tv_have_raised, R.string.solved);
+                helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // Every entry but the last hides both status views. For example, with three doubts only

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds correction rows, each with an optional three-column picture grid.
  */
-public class CorrectionAdapter extends m5.b_2 {
+public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public CorrectionAdapter(Context context, List<CorrectionEntity.ListDTO> listDTOList) {
@@ -27,14 +27,14 @@ public class CorrectionAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.d(R.id.tv_title, item.getTitle());
-        helper.d(R.id.tv_message, item.getContent());
-        ImageView iv_icon = (ImageView) helper.b(R.id.iv_icon);
+        helper.setText2(R.id.tv_title, item.getTitle());
+        helper.setText2(R.id.tv_message, item.getContent());
+        ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.d(R.id.tv_name, item.getUserName());
-        helper.d(R.id.tv_time, item.getCreatedAt());
+        helper.setText2(R.id.tv_name, item.getUserName());
+        helper.setText2(R.id.tv_time, item.getCreatedAt());
         // Status 1 shows tv_status and 2 shows tv_completed. Other values keep the visibility a
         // recycled row had.
         switch (item.getStatus()) {
@@ -45,9 +45,9 @@ public class CorrectionAdapter extends m5.b_2 {
                 g5.d_2.s(helper, R.id.tv_status, View.INVISIBLE, R.id.tv_completed, View.VISIBLE);
                 break;
         }
-        helper.a(R.id.tv_status);
+        helper.addChildClick(R.id.tv_status);
         // The picture grid reuses the rv_additional id from the layout.
-        RecyclerView rv_image = (RecyclerView) helper.b(R.id.rv_additional);
+        RecyclerView rv_image = (RecyclerView) helper.findChildView(R.id.rv_additional);
         if (item.getPicture() != null && item.getPicture().size() > 0) {
             rv_image.setVisibility(View.VISIBLE);
             // The layout manager and adapter are replaced on every bind, so a recycled row keeps

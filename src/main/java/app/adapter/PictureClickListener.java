@@ -6,7 +6,7 @@ import app.preview.ImagePreviewHelper;
 
 import java.util.List;
 
-public class PictureClickListener implements m5.b_2.j_2 {
+public class PictureClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener {
     public final CorrectionAdapter adapter;
 
     public PictureClickListener(CorrectionAdapter correctionAdapter) {
@@ -14,7 +14,7 @@ public class PictureClickListener implements m5.b_2.j_2 {
     }
 
     @Override
-    public void j(m5.b_2 baseAdapter, View view, int position) {
+    public void onItemClick(app.adapter2.BaseQuickAdapter baseAdapter, View view, int position) {
         List<String> listDTO = baseAdapter.getData();
         ImagePreviewHelper.showImages(adapter.context, listDTO, position, false, false, 500);
     }

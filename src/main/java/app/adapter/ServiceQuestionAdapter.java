@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binds each question row, including a nested list of follow-up doubts.
  */
-public class ServiceQuestionAdapter extends m5.b_2 {
+public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
     public OnChildClickListener listener;
     public Context context;
 
@@ -29,9 +29,9 @@ public class ServiceQuestionAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView tv_title = (TextView) helper.b(R.id.tv_title);
+        TextView tv_title = (TextView) helper.findChildView(R.id.tv_title);
         Drawable drawableRight = context.getDrawable(R.mipmap.icon_garland);
         // The wrapper gets the same bounds as the drawable. setCompoundDrawables draws nothing for
         // a drawable without bounds.
@@ -40,17 +40,17 @@ public class ServiceQuestionAdapter extends m5.b_2 {
         wrappedDrawable.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         tv_title.setCompoundDrawables(wrappedDrawable, null, null, null);
         tv_title.setText(item.getTitle());
-        ImageView iv_icon = (ImageView) helper.b(R.id.iv_icon);
+        ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.d(R.id.tv_name, "学员：" + item.getUserName());
-        helper.d(R.id.tv_time, "提问时间：" + item.getCreatedAt());
+        helper.setText2(R.id.tv_name, "学员：" + item.getUserName());
+        helper.setText2(R.id.tv_time, "提问时间：" + item.getCreatedAt());
         // A null answer shows the fixed no-answer text instead.
         if (item.getAnswer() != null) {
-            helper.d(R.id.tv_answer, "答：" + item.getAnswer().getContent());
+            helper.setText2(R.id.tv_answer, "答：" + item.getAnswer().getContent());
         } else {
-            helper.d(R.id.tv_answer, "答：暂无回答");
+            helper.setText2(R.id.tv_answer, "答：暂无回答");
         }
-        helper.a(R.id.tv_additional);
+        helper.addChildClick(R.id.tv_additional);
         // Status values other than 1, 2 and 4 leave both views as the recycled row last set them.
         switch (item.getStatus()) {
             case 1:
@@ -58,26 +58,26 @@ public class ServiceQuestionAdapter extends m5.b_2 {
                 break;
             case 2:
                 g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
-                helper.c(R.id.tv_have_raised, R.string.unresolved);
+                helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
                 g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
-                helper.c(R.id.tv_have_raised, R.string.solved);
+                helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // When there are follow-ups, the nested list replaces both status views in this row. The
         // nested adapter shows them only on its last entry.
         if (item.getAdditionalDoubt() != null && item.getAdditionalDoubt().size() > 0) {
             g5.d_2.s(helper, R.id.rv_additional, View.VISIBLE, R.id.tv_have_raised, View.GONE);
-            helper.b(R.id.tv_additional).setVisibility(View.GONE);
+            helper.findChildView(R.id.tv_additional).setVisibility(View.GONE);
             AdditionalDoubtAdapter adapter = new AdditionalDoubtAdapter(context, item.getAdditionalDoubt());
-            RecyclerView rv_additional = (RecyclerView) helper.b(R.id.rv_additional);
+            RecyclerView rv_additional = (RecyclerView) helper.findChildView(R.id.rv_additional);
             rv_additional.setAdapter(adapter);
             adapter.setOnItemChildClickListener(new ListenerDispatcher(this, helper, 5));
         } else {
             // Only the nested list is hidden here; tv_additional and tv_have_raised keep the state
             // set by the status switch.
-            helper.b(R.id.rv_additional).setVisibility(View.GONE);
+            helper.findChildView(R.id.rv_additional).setVisibility(View.GONE);
         }
     }
 

@@ -101,7 +101,7 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
         images = new ArrayList<>();
         images.add(new UploadImageEntity());
         ((CorrectionDialogBinding) binding).photoList.setLayoutManager(new GridLayoutManager(dialogContext, 3));
-        m5.b_2<UploadImageEntity, m5.c_2> adapter = new UploadImageAdapter(images);
+        app.adapter2.BaseQuickAdapter<UploadImageEntity, app.adapter2.ItemViewHolder> adapter = new UploadImageAdapter(images);
         ((CorrectionDialogBinding) binding).photoList.setAdapter(adapter);
         ((CorrectionDialogBinding) binding).closeButton.setOnClickListener(this);
         ((CorrectionDialogBinding) binding).submitButton.setOnClickListener(this);

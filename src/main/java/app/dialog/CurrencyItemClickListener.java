@@ -15,7 +15,7 @@ import app.ui2.PersonalInfoUploadCallback;
  * Item-click handler for the gender list. Position 0 stores gender 1, and any other position
  * stores 2. The chosen item's title is shown, then the dialog closes.
  */
-public class CurrencyItemClickListener implements m5.b_2.j_2 {
+public class CurrencyItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener {
     public final GenderDialog dialog;
 
     public CurrencyItemClickListener(GenderDialog dialog) {
@@ -23,7 +23,7 @@ public class CurrencyItemClickListener implements m5.b_2.j_2 {
     }
 
     @Override
-    public void j(m5.b_2 adapter, View view, int position) {
+    public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         UploadCallback callback = dialog.callback;
         if (callback != null) {
             // The callback must be a PersonalInfoUploadCallback, or this cast throws. With no

@@ -11,7 +11,7 @@ import java.util.List;
  * Popup selection handler. items must be the same list given to the adapter and hold
  * ProvinceEntity.ListBean.
  */
-public final class SelectItemClickListener implements m5.b_2.j_2 {
+public final class SelectItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener {
     public final AskQuestionDialog host;
     public final List items;
     public final int mode;
@@ -23,7 +23,7 @@ public final class SelectItemClickListener implements m5.b_2.j_2 {
     }
 
     @Override
-    public final void j(m5.b_2 adapter, View view, int position) {
+    public final void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         switch (mode) {
             // Mode 0 sets the answer type from getId(); any other mode sets the sort id from
             // getClassifyId().

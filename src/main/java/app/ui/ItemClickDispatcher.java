@@ -54,7 +54,7 @@ import java.util.Objects;
  * be of the class that branch casts to, or the cast throws ClassCastException.
  */
 public final class ItemClickDispatcher
-        implements l.a_2, m5.b_2.h_2, m5.b_2.j_2, GridPickerDialog.OnItemClickListener, e8.o_2, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener {
+        implements l.a_2, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, app.adapter2.BaseQuickAdapter.OnItemClickListener, GridPickerDialog.OnItemClickListener, e8.o_2, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener {
     public final int type;
     public final Object target;
 
@@ -80,7 +80,7 @@ public final class ItemClickDispatcher
      * target to SheetActivity.
      */
     @Override
-    public final void j(m5.b_2 adapter, View view, int position) {
+    public final void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         switch (this.type) {
             case 4:
                 ResultActivity resultActivity = (ResultActivity) this.target;
@@ -211,7 +211,7 @@ public final class ItemClickDispatcher
      * Child-view clicks. Most branches act on the clicked view's id, and unmatched ids do nothing.
      */
     @Override
-    public final void p(m5.b_2 adapter, View view, int position) {
+    public final void onItemChildClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         int i = 0;
         switch (this.type) {
             case 1:

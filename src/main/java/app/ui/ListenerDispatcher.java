@@ -48,7 +48,7 @@ import java.util.Objects;
  * and source depend on both type and the interface method called.
  */
 public final class ListenerDispatcher
-        implements l.a_2, m5.b_2.j_2, m5.b_2.h_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory {
+        implements l.a_2, app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory {
     public final int type;
     public final Object target;
     public final Object source;
@@ -90,13 +90,13 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public final void j(m5.b_2 adapter, View view, int position) {
+    public final void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         switch (this.type) {
             // Source is the row's view holder. Its layout position chooses which screen group of
             // the adapter was clicked.
             case 1:
                 ScreenAdapter screenAdapter = (ScreenAdapter) this.target;
-                RecyclerView.c0 c0Var = (m5.c_2) this.source;
+                RecyclerView.c0 c0Var = (app.adapter2.ItemViewHolder) this.source;
                 int size = screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().size();
                 for (int i = 0; i < size; i++) {
                     // Clicking an item that is already checked returns before notify. Items with
@@ -171,7 +171,7 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public final void p(m5.b_2 adapter, View view, int position) {
+    public final void onItemChildClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
         switch (this.type) {
             case 2:
                 CorrectionDialog correctionDialog = (CorrectionDialog) this.target;
@@ -197,7 +197,7 @@ public final class ListenerDispatcher
                 return;
             default:
                 ServiceQuestionAdapter serviceQuestionAdapter = (ServiceQuestionAdapter) this.target;
-                RecyclerView.c0 c0Var = (m5.c_2) this.source;
+                RecyclerView.c0 c0Var = (app.adapter2.ItemViewHolder) this.source;
                 ServiceQuestionAdapter.OnChildClickListener onChildClickListener = serviceQuestionAdapter.listener;
                 if (onChildClickListener != null) {
                     // layoutPosition picks the question row, and position picks the entry in that

@@ -4,17 +4,17 @@ import com.college.examination.phone.student.entity.AnswerRecordEntity;
 
 import java.util.List;
 
-public class AnswerRecordAdapter extends m5.b_2 {
+public class AnswerRecordAdapter extends app.adapter2.BaseQuickAdapter {
     public AnswerRecordAdapter(List<AnswerRecordEntity.ListDTO> data) {
         super(2131558540, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         AnswerRecordEntity.ListDTO item = (AnswerRecordEntity.ListDTO) o;
-        helper.d(2131362681,item.getTitle());
-        helper.d(2131362678,item.getCreateTime());
+        helper.setText2(2131362681,item.getTitle());
+        helper.setText2(2131362678,item.getCreateTime());
         // The count sits between 共 and 道, so an item with 12 questions renders as 共12道.
-        helper.d(2131362685,"共"+item.getQuestionNum()+"道");
+        helper.setText2(2131362685,"共"+item.getQuestionNum()+"道");
     }
 }

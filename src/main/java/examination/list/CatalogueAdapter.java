@@ -16,7 +16,7 @@ import java.util.List;
  * Catalogue row. The chapter and name are joined with a full-width colon, and the selected entry
  * is highlighted.
  */
-public class CatalogueAdapter extends m5.b_2 {
+public class CatalogueAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public CatalogueAdapter(Context context, List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> data) {
@@ -25,20 +25,20 @@ public class CatalogueAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO
                 data = (CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO) item;
-        helper.d(R.id.base_content_tv, data.getChapter() + "：" + data
+        helper.setText2(R.id.base_content_tv, data.getChapter() + "：" + data
                 .getCatalogueName());
         if (data.isSelect()) {
-            helper.e(R.id.base_content_tv, context.getResources().getColor(R.color
+            helper.setTextColorRes(R.id.base_content_tv, context.getResources().getColor(R.color
                     .color_0953ec));
         } else {
-            helper.e(R.id.base_content_tv, context.getResources().getColor(R.color
+            helper.setTextColorRes(R.id.base_content_tv, context.getResources().getColor(R.color
                     .color_333333));
         }
-        TextView desces_tv = (TextView) helper.b(R.id.subject_title_tv);
-        TextView isStudy = (TextView) helper.b(R.id.base_btn_study_tv);
+        TextView desces_tv = (TextView) helper.findChildView(R.id.subject_title_tv);
+        TextView isStudy = (TextView) helper.findChildView(R.id.base_btn_study_tv);
         // The introduction is HTML. Images inside it load through a getter tied to this TextView,
         // and custom tags go to HtmlTagHandler.
         desces_tv.setText(Html.fromHtml((data.getIntroduce()), new HtmlImageGetter(context, desces_tv), new HtmlTagHandler()));
@@ -55,7 +55,7 @@ public class CatalogueAdapter extends m5.b_2 {
                 isStudy.setText(R.string.study_finished);
                 break;
         }
-        helper.a(R.id.base_btn_study_tv);
+        helper.addChildClick(R.id.base_btn_study_tv);
     }
 
 }

@@ -9,33 +9,33 @@ import com.college.examination.phone.student.entity.ChoosePostEntity;
 
 import java.util.List;
 
-public class ChoosePostAdapter extends m5.a_2 {
+public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
     public EditText editText;
     public OnEditTextChangeListener listener;
     public ChoosePostAdapter(Context context, List<ChoosePostEntity> data) {
         super(data);
         // convert handles view types 1, 2 and 3, the same keys passed here; any other type binds
         // nothing.
-        a(1, 2131558458);
-        a(2, 2131558460);
-        a(3, 2131558459);
+        addItemType(1, 2131558458);
+        addItemType(2, 2131558460);
+        addItemType(3, 2131558459);
     }
 
 
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ChoosePostEntity item = (ChoosePostEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.d(2131362564,item.getTitle());
+                helper.setText2(2131362564,item.getTitle());
                 break;
             case 2:
-                helper.d(2131362680,item.getTitle());
+                helper.setText2(2131362680,item.getTitle());
                 break;
             case 3:
                 // This field ends up holding the last bound type-3 view.
-                editText=(EditText) helper.b(2131362008);
+                editText=(EditText) helper.findChildView(2131362008);
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

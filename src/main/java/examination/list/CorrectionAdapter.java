@@ -12,19 +12,19 @@ import com.college.examination.phone.student.entity.CorrectionEntity;
 
 import java.util.List;
 
-public class CorrectionAdapter extends m5.b_2 {
+public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     public CorrectionAdapter(Context context, List<CorrectionEntity.ListDTO> data) {
         super(2131558461, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.d(2131362545,item.getTitle());
-        helper.d(2131362535,item.getContent());
-        helper.d(2131362678,"提问时间:"+item.getCreatedAt());
+        helper.setText2(2131362545,item.getTitle());
+        helper.setText2(2131362535,item.getContent());
+        helper.setText2(2131362678,"提问时间:"+item.getCreatedAt());
         // The view must be an AppCompatTextView or the cast throws.
-        TextView appCompatTextView = (AppCompatTextView) helper.b(2131362650);
+        TextView appCompatTextView = (AppCompatTextView) helper.findChildView(2131362650);
         // Statuses other than 1 and 2 leave both views as the previous bind set them.
         switch (item.getStatus()) {
             case 1:

@@ -7,20 +7,20 @@ import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
 
-public class CourseCatalogueAdapter extends m5.b_2 {
+public class CourseCatalogueAdapter extends app.adapter2.BaseQuickAdapter {
 
     public CourseCatalogueAdapter(Context context, List<CourseTypeEntity.ListBean.CourseCatalogueBean> data) {
         super(2131558545, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseCatalogueBean item = (CourseTypeEntity.ListBean.CourseCatalogueBean) o;
         // Chapter and name are joined by a full-width colon: chapter 3 and name Intro give
         // 3：Intro.
-        helper.d(2131362680,item.getChapter()+"："+item.getCatalogueName());
-        TextView textView=(TextView) helper.b(2131362564);
+        helper.setText2(2131362680,item.getChapter()+"："+item.getCatalogueName());
+        TextView textView=(TextView) helper.findChildView(2131362564);
         textView.setText(item.getIntroduce());
-        helper.a(2131362594);
+        helper.addChildClick(2131362594);
     }
 }

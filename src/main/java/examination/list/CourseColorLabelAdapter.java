@@ -9,7 +9,7 @@ import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
 
-public class CourseColorLabelAdapter extends m5.b_2 {
+public class CourseColorLabelAdapter extends app.adapter2.BaseQuickAdapter {
     public CourseColorLabelAdapter(Context context, List<CourseTypeEntity.ListBean.CourseLabelBean> data) {
         // This uses the same layout id and binding as CourseLabelAdapter, so a layout change
         // affects both.
@@ -17,10 +17,10 @@ public class CourseColorLabelAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.d(2131362602,item.getLabelName());
-        TextView textView=(TextView) helper.b(2131362602);
+        helper.setText2(2131362602,item.getLabelName());
+        TextView textView=(TextView) helper.findChildView(2131362602);
         // Empty colours keep the layout default. A non-empty string that Color.parseColor cannot
         // read throws IllegalArgumentException.
         if (!TextUtils.isEmpty(item.getColor())){

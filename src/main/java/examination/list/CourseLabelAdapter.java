@@ -8,17 +8,17 @@ import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
 
-public class CourseLabelAdapter extends m5.b_2 {
+public class CourseLabelAdapter extends app.adapter2.BaseQuickAdapter {
 
     public CourseLabelAdapter(List<CourseTypeEntity.ListBean.CourseLabelBean> data) {
         super(2131558546, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.d(2131362602,item.getLabelName());
-        TextView textView=(TextView) helper.b(2131362602);
+        helper.setText2(2131362602,item.getLabelName());
+        TextView textView=(TextView) helper.findChildView(2131362602);
         // Empty colours keep the layout default. Others go through Color.parseColor, which throws
         // IllegalArgumentException on anything but #RRGGBB, #AARRGGBB or a known colour name.
         if (!TextUtils.isEmpty(item.getColor())){

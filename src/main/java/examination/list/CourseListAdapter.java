@@ -15,7 +15,7 @@ import java.util.List;
  * Course row with price, buyer count, buy button text, and two nested horizontal lists for labels
  * and teachers.
  */
-public class CourseListAdapter extends m5.b_2 {
+public class CourseListAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public CourseListAdapter(Context context, List<CourseTypeEntity.ListBean> list) {
@@ -24,20 +24,20 @@ public class CourseListAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean data = (CourseTypeEntity.ListBean) item;
-        helper.d(R.id.good_title_tv, data.getCourseName());
-        helper.d(R.id.good_time_title_tv, data.getCreatedAt());
-        helper.d(R.id.shop_price_tv, "￥" + data.getPrice());
-        helper.d(R.id.sell_number_tv, data.getNumber() + "人购买");
-        TextView buyTv = (TextView) helper.b(R.id.shop_buy_tv);
+        helper.setText2(R.id.good_title_tv, data.getCourseName());
+        helper.setText2(R.id.good_time_title_tv, data.getCreatedAt());
+        helper.setText2(R.id.shop_price_tv, "￥" + data.getPrice());
+        helper.setText2(R.id.sell_number_tv, data.getNumber() + "人购买");
+        TextView buyTv = (TextView) helper.findChildView(R.id.shop_buy_tv);
         // Owned courses show the free-study text. Others show add-to-cart.
         if (!data.isHave()) {
             buyTv.setText(R.string.add_shop);
         } else {
             buyTv.setText(R.string.free_study);
         }
-        RecyclerView labelList = (RecyclerView) helper.b(R.id.label_list);
+        RecyclerView labelList = (RecyclerView) helper.findChildView(R.id.label_list);
         // The layout must give this list a LinearLayoutManager. Otherwise the cast or the null
         // manager fails here.
         LinearLayoutManager linearLayoutManager1 = (LinearLayoutManager) labelList.getLayoutManager();
@@ -50,7 +50,7 @@ public class CourseListAdapter extends m5.b_2 {
             labelList.addItemDecoration(new CourseLabelSpaceDecoration(this));
         }
 
-        RecyclerView roleList = (RecyclerView) helper.b(R.id.role_list);
+        RecyclerView roleList = (RecyclerView) helper.findChildView(R.id.role_list);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) roleList.getLayoutManager();
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         TeacherAdapter teacherAdapter = new TeacherAdapter(context, data.getTeachers());
@@ -59,7 +59,7 @@ public class CourseListAdapter extends m5.b_2 {
         if (roleList.getItemDecorationCount() == 0) {
             roleList.addItemDecoration(new TeacherSpaceDecoration(this));
         }
-        helper.a(R.id.shop_buy_tv);
+        helper.addChildClick(R.id.shop_buy_tv);
     }
 
 }

@@ -12,30 +12,30 @@ import java.util.List;
  * Two-level error-topic list. Both levels share one layout and are told apart by entity class at
  * bind time.
  */
-public class ErrorTopicAdapter extends m5.a_2 {
+public class ErrorTopicAdapter extends app.adapter2.MultiItemAdapter {
 
     public ErrorTopicAdapter(List data) {
         super(data);
-        a(1, R.layout.item_error_topic);
-        a(2, R.layout.item_error_topic);
+        addItemType(1, R.layout.item_error_topic);
+        addItemType(2, R.layout.item_error_topic);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
-        // Items must be castable to o5.c_2. Any other type throws ClassCastException.
-        o5.c_2 data = (o5.c_2) item;
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
+        // Items must be castable to app.adapter2.ExpandableItem. Any other type throws ClassCastException.
+        app.adapter2.ExpandableItem data = (app.adapter2.ExpandableItem) item;
         if (data instanceof ErrorTopicEntity.ListBean) {
             ErrorTopicEntity.ListBean errorTopic = (ErrorTopicEntity.ListBean) data;
-            helper.d(R.id.essay_type_tv, errorTopic.getTitle());
-            helper.d(R.id.error_nums_tv, errorTopic.getErrorNum() + "道");
+            helper.setText2(R.id.essay_type_tv, errorTopic.getTitle());
+            helper.setText2(R.id.error_nums_tv, errorTopic.getErrorNum() + "道");
         } else if (data instanceof ErrorTopicSecondLevelEntity) {
             ErrorTopicSecondLevelEntity errorTopicSecondLevel =
                     (ErrorTopicSecondLevelEntity) data;
             // Second-level rows show the same title and count text as first-level rows, plus a
             // blue check icon.
-            helper.d(R.id.essay_type_tv, errorTopicSecondLevel.getTitle());
-            helper.d(R.id.error_nums_tv, errorTopicSecondLevel.getErrorNum() + "道");
-            ((ImageView) helper.b(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
+            helper.setText2(R.id.essay_type_tv, errorTopicSecondLevel.getTitle());
+            helper.setText2(R.id.error_nums_tv, errorTopicSecondLevel.getErrorNum() + "道");
+            ((ImageView) helper.findChildView(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
         }
     }
 

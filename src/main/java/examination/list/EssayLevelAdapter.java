@@ -14,18 +14,18 @@ import java.util.List;
  * Two-level essay progress list. Both levels share one layout, and each entity class is bound
  * separately with the same rules.
  */
-public class EssayLevelAdapter extends m5.a_2 {
+public class EssayLevelAdapter extends app.adapter2.MultiItemAdapter {
     public EssayLevelAdapter(List data) {
         super(data);
-        a(1, R.layout.item_essay_level);
-        a(2, R.layout.item_essay_level);
+        addItemType(1, R.layout.item_essay_level);
+        addItemType(2, R.layout.item_essay_level);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
-        o5.c_2 data = (o5.c_2) item;
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
+        app.adapter2.ExpandableItem data = (app.adapter2.ExpandableItem) item;
         if (data instanceof EssayLevelEntity.ListDTO) {
-            HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.b(R.id.leave_progress_arc);
+            HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.leave_progress_arc);
             EssayLevelEntity.ListDTO essayLevel = (EssayLevelEntity.ListDTO) data;
             // A max of 0 is replaced by 1 so the bar never divides by zero.
             progressBar.setMax(essayLevel.getTotalNum() != 0 ? essayLevel.getTotalNum() : 1);
@@ -33,10 +33,10 @@ public class EssayLevelAdapter extends m5.a_2 {
             // while the text still reads "12/10".
             progressBar.setProgress(essayLevel.getAnswerNum() > essayLevel.getTotalNum() ?
                     essayLevel.getTotalNum() : essayLevel.getAnswerNum());
-            helper.d(R.id.essay_type_tv, essayLevel.getQuestionCateName());
-            helper.d(R.id.essay_nums_tv, essayLevel.getAnswerNum() + "/" + essayLevel.getTotalNum()
+            helper.setText2(R.id.essay_type_tv, essayLevel.getQuestionCateName());
+            helper.setText2(R.id.essay_nums_tv, essayLevel.getAnswerNum() + "/" + essayLevel.getTotalNum()
             );
-            TextView studyStatus = (TextView) helper.b(R.id.study_status_tv);
+            TextView studyStatus = (TextView) helper.findChildView(R.id.study_status_tv);
             // Answered equal to or above the total counts as finished, so 0 answered of 0 total
             // shows finished, not unstarted.
             if (essayLevel.getAnswerNum() > 0 && essayLevel.getAnswerNum() < essayLevel.getTotalNum()) {
@@ -47,17 +47,17 @@ public class EssayLevelAdapter extends m5.a_2 {
                 studyStatus.setText(R.string.no_start_study);
             }
         } else if (data instanceof EssaySecondLevelEntity) {
-            HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.b(R.id.leave_progress_arc);
+            HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.leave_progress_arc);
             EssaySecondLevelEntity essaySecondLevel = (EssaySecondLevelEntity) data;
-            helper.d(R.id.essay_type_tv, essaySecondLevel.getQuestionCateName());
+            helper.setText2(R.id.essay_type_tv, essaySecondLevel.getQuestionCateName());
             // Same guards as the first level: the max is at least 1 and progress is capped at the
             // total.
             progressBar.setMax(essaySecondLevel.getTotalNum() != 0 ? essaySecondLevel.getTotalNum() : 1);
             progressBar.setProgress(essaySecondLevel.getAnswerNum() > essaySecondLevel.getTotalNum() ?
                     essaySecondLevel.getTotalNum() : essaySecondLevel.getAnswerNum());
-            helper.d(R.id.essay_nums_tv, essaySecondLevel.getAnswerNum() + "/" + essaySecondLevel.getTotalNum());
-            ((ImageView) helper.b(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
-            TextView studyStatus = (TextView) helper.b(R.id.study_status_tv);
+            helper.setText2(R.id.essay_nums_tv, essaySecondLevel.getAnswerNum() + "/" + essaySecondLevel.getTotalNum());
+            ((ImageView) helper.findChildView(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
+            TextView studyStatus = (TextView) helper.findChildView(R.id.study_status_tv);
             // Same status rule as the first level, including the 0-of-0 finished case.
             if (essaySecondLevel.getAnswerNum() > 0 && essaySecondLevel.getAnswerNum() < essaySecondLevel.getTotalNum()) {
                 studyStatus.setText(R.string.in_study);

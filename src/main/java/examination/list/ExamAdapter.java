@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Exam picker row. It shows only the paper name.
  */
-public class ExamAdapter extends m5.b_2 {
+public class ExamAdapter extends app.adapter2.BaseQuickAdapter {
     public ExamAdapter(List list) {
         super(R.layout.item_exam_select, list);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ExamEntity.ListDTO data = (ExamEntity.ListDTO) item;
-        helper.d(R.id.exam_name_tv, data.getPaperName());
+        helper.setText2(R.id.exam_name_tv, data.getPaperName());
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Exam type list. The selected id is kept as a string and compared as a long.
  */
-public class ExamTypeAdapter extends m5.b_2 {
+public class ExamTypeAdapter extends app.adapter2.BaseQuickAdapter {
     public String selectedExamTypeId;
 
     public ExamTypeAdapter(List list) {
@@ -19,14 +19,14 @@ public class ExamTypeAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.ExamTypeListBean data = (CourseTypeEntity.ListBean.ExamTypeListBean) item;
         // A non-empty selected id must be numeric, or Long.parseLong throws NumberFormatException.
         // This branch only ever sets the selected state to true.
         if (!TextUtils.isEmpty(selectedExamTypeId) && data.getExamTypeId() == Long.parseLong(selectedExamTypeId)) {
-            TextView tv_exam_type_name = (TextView) helper.b(R.id.item_text);
+            TextView tv_exam_type_name = (TextView) helper.findChildView(R.id.item_text);
             tv_exam_type_name.setSelected(true);
         }
-        helper.d(R.id.item_text, data.getExamName());
+        helper.setText2(R.id.item_text, data.getExamName());
     }
 }

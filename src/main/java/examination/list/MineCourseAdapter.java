@@ -15,26 +15,26 @@ import java.util.List;
  * The user's course row with chapter progress and a nested horizontal label list. The
  * constructor's context is not kept.
  */
-public class MineCourseAdapter extends m5.b_2 {
+public class MineCourseAdapter extends app.adapter2.BaseQuickAdapter {
     public MineCourseAdapter(Context context, List<MineCourseEntity.UserCourseDTO> data) {
         super(R.layout.item_mine_course, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         MineCourseEntity.UserCourseDTO data = (MineCourseEntity.UserCourseDTO) item;
 
-        helper.d(R.id.base_content_tv, data.getCourseName());  //课程名称
+        helper.setText2(R.id.base_content_tv, data.getCourseName());  //课程名称
         // A total of 0 is shown as 1. For example, 3 viewed with total 0 reads "3/1章节".
-        helper.d(R.id.chapter_tv, data.getViewedNum() + "/" + (data.getTotalNum() == 0 ? 1 : data.getTotalNum()) + "章节");
-       helper.a(R.id.study_btn_tv);
-        HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.b(R.id.course_progress_arc); //进度条
+        helper.setText2(R.id.chapter_tv, data.getViewedNum() + "/" + (data.getTotalNum() == 0 ? 1 : data.getTotalNum()) + "章节");
+       helper.addChildClick(R.id.study_btn_tv);
+        HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.course_progress_arc); //进度条
         progressBar.setMax(data.getTotalNum() != 0 ? data.getTotalNum() : 1);  // 取完最大值
         // The viewed count is passed as is, with no cap at the total.
         progressBar.setProgress(data.getViewedNum());
 
         // 课程标签
-        RecyclerView labelList = (RecyclerView) helper.b(R.id.course_label_list);
+        RecyclerView labelList = (RecyclerView) helper.findChildView(R.id.course_label_list);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) labelList.getLayoutManager();
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         MineCourseLabelAdapter labelAdapter = new MineCourseLabelAdapter(mContext, data.getCourseLabelList());

@@ -19,7 +19,7 @@ import java.util.List;
  * "Mine" menu rows. Type 1 is text only with no divider, type 2 adds an icon, and type 3 adds an
  * icon and a two-colour phone line.
  */
-public class MineMenuAdapter extends m5.b_2 {
+public class MineMenuAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public MineMenuAdapter(Context context, List<MineEntity> list) {
@@ -28,13 +28,13 @@ public class MineMenuAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         MineEntity data = (MineEntity) item;
         // A null item binds nothing. Types other than 1, 2 and 3 change nothing either.
         if (data != null) {
-            AppCompatImageView photoIv = (AppCompatImageView) helper.b(R.id.target_iv);
-            View lineView = helper.b(R.id.line_v);
-            AppCompatTextView menuName = (AppCompatTextView) helper.b(R.id.base_content_tv);
+            AppCompatImageView photoIv = (AppCompatImageView) helper.findChildView(R.id.target_iv);
+            View lineView = helper.findChildView(R.id.line_v);
+            AppCompatTextView menuName = (AppCompatTextView) helper.findChildView(R.id.base_content_tv);
             switch (data.getType()) {
                 case 1:
                     photoIv.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One adapter for three layouts. The layout is chosen once in the constructor from type.
  */
-public class MultiTypeImageAdapter extends m5.b_2 {
+public class MultiTypeImageAdapter extends app.adapter2.BaseQuickAdapter {
     public final int viewType;
     public Context context;
 
@@ -30,7 +30,7 @@ public class MultiTypeImageAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         // Type 0 expects CurrencyDialogEntity items. Every other type expects String image URLs,
         // and a mismatch throws ClassCastException.
         switch (viewType) {
@@ -45,7 +45,7 @@ public class MultiTypeImageAdapter extends m5.b_2 {
             case 0:
                 CurrencyDialogEntity data3 = (CurrencyDialogEntity) item;
                 if (data3 != null) {
-                    helper.d(R.id.title_tv, data3.getTitle());
+                    helper.setText2(R.id.title_tv, data3.getTitle());
                 }
                 break;
         }
@@ -56,15 +56,15 @@ public class MultiTypeImageAdapter extends m5.b_2 {
      * Type 1 hides the text overlay and fills the backdrop. Other types load into the target image
      * only when the URL is non-empty.
      */
-    public void convert(m5.c_2 helper, String data) {
+    public void convert(app.adapter2.ItemViewHolder helper, String data) {
         switch (viewType) {
             case 1:
-                helper.b(R.id.item_layout).setVisibility(View.GONE);
-                ImageLoader.loadImage(context, data, (ImageView) helper.b(R.id.back_drop_iv));
+                helper.findChildView(R.id.item_layout).setVisibility(View.GONE);
+                ImageLoader.loadImage(context, data, (ImageView) helper.findChildView(R.id.back_drop_iv));
                 break;
             default:
                 if (!TextUtils.isEmpty(data)) {
-                    ImageLoader.loadImage(context, data, (AppCompatImageView) helper.b(R.id.target_iv));
+                    ImageLoader.loadImage(context, data, (AppCompatImageView) helper.findChildView(R.id.target_iv));
                 }
                 break;
         }

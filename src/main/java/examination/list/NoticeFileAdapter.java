@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Notice attachment row. The context argument is not kept.
  */
-public class NoticeFileAdapter extends m5.b_2 {
+public class NoticeFileAdapter extends app.adapter2.BaseQuickAdapter {
     public NoticeFileAdapter(Context context, List<NoticeDetailEntity.FileBean> data2) {
         super(R.layout.item_interaction, data2);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         NoticeDetailEntity.FileBean data = (NoticeDetailEntity.FileBean) item;
-        helper.d(R.id.base_content_tv, data.getName());
-        helper.a(R.id.base_btn_tv);
+        helper.setText2(R.id.base_content_tv, data.getName());
+        helper.addChildClick(R.id.base_btn_tv);
     }
 }

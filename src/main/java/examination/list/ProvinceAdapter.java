@@ -4,21 +4,21 @@ import com.college.examination.phone.student.entity.ProvinceEntity;
 
 import java.util.List;
 
-public class ProvinceAdapter extends m5.b_2 {
+public class ProvinceAdapter extends app.adapter2.BaseQuickAdapter {
     public ProvinceAdapter(List<ProvinceEntity.ListBean> data) {
         super(2131558566, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ProvinceEntity.ListBean item = (ProvinceEntity.ListBean) o;
-        helper.d(2131362641,item.getName());
+        helper.setText2(2131362641,item.getName());
         // Both branches target the same view id, so a recycled row is always rewritten for the new
         // item's selection state.
         if (item.isSelect()){
-            helper.e(2131362641,mContext.getResources().getColor(2131099704));
+            helper.setTextColorRes(2131362641,mContext.getResources().getColor(2131099704));
         } else{
             // 未被选中状态
-            helper.e(2131362641,mContext.getResources().getColor(2131099706));}
+            helper.setTextColorRes(2131362641,mContext.getResources().getColor(2131099706));}
     }
 }

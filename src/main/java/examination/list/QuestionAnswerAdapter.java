@@ -10,7 +10,7 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
 
-public class QuestionAnswerAdapter extends m5.b_2 {
+public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
     public List<ServiceQuestionEntity.ListDTO> questions;
 
     public QuestionAnswerAdapter(List<ServiceQuestionEntity.ListDTO> data) {
@@ -19,17 +19,17 @@ public class QuestionAnswerAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView text = (TextView) helper.b(2131362545);
+        TextView text = (TextView) helper.findChildView(2131362545);
         text.setText(item.getTitle());
         // A null answer shows a placeholder reply instead of throwing.
         if (item.getAnswer() != null) {
-            helper.d(2131362535, "答：" + item.getAnswer().getContent());
+            helper.setText2(2131362535, "答：" + item.getAnswer().getContent());
         } else {
-            helper.d(2131362535, "答：暂无回答");
+            helper.setText2(2131362535, "答：暂无回答");
         }
-        helper.d(2131362678, "提问时间：" + item.getCreatedAt());
+        helper.setText2(2131362678, "提问时间：" + item.getCreatedAt());
 
         Drawable drawable = mContext.getDrawable(2131689483);
         Drawable drawable1 = new androidx.appcompat.widget.b_2(drawable, 1);
@@ -44,24 +44,24 @@ public class QuestionAnswerAdapter extends m5.b_2 {
         switch (item.getStatus()) {
             case 1:
                 AreaUtils.setVisibilities(helper,2131362708, View.VISIBLE,2131362668, View.INVISIBLE);
-                helper.b(2131362555).setVisibility(View.INVISIBLE);
+                helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
-                helper.b(2131362555).setVisibility(View.VISIBLE);
+                helper.findChildView(2131362555).setVisibility(View.VISIBLE);
                 break;
             case 4:
                 AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.VISIBLE);
-                helper.b(2131362555).setVisibility(View.INVISIBLE);
+                helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
                 break;
         }
 
-        helper.a(2131362555);
+        helper.addChildClick(2131362555);
 
         //除最后一项外，其余item隐藏这些控件
         if (helper.getLayoutPosition() != questions.size() - 1) {
             AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
-            helper.b(2131362555).setVisibility(View.INVISIBLE);
+            helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
 
         }
     }

@@ -17,17 +17,17 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
  * There is one instance per row. j opens the question detail page, and p opens the ask dialog for
  * that question.
  */
-public final class QuestionItemClickListener implements m5.b_2.h_2, m5.b_2.j_2 {
+public final class QuestionItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemChildClickListener, app.adapter2.BaseQuickAdapter.OnItemClickListener {
     public final ServiceQuestionAdapter2 adapter;
-    public final m5.c_2 holder;
+    public final app.adapter2.ItemViewHolder holder;
 
-    public QuestionItemClickListener(ServiceQuestionAdapter2 serviceQuestionAdapter2, m5.c_2 holder) {
+    public QuestionItemClickListener(ServiceQuestionAdapter2 serviceQuestionAdapter2, app.adapter2.ItemViewHolder holder) {
         this.adapter = serviceQuestionAdapter2;
         this.holder = holder;
     }
 
     @Override
-    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+    public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
@@ -45,7 +45,7 @@ public final class QuestionItemClickListener implements m5.b_2.h_2, m5.b_2.j_2 {
     }
 
     @Override
-    public void p(m5.b_2 baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;

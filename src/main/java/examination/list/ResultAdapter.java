@@ -6,18 +6,18 @@ import com.college.examination.phone.student.entity.ResultEntity;
 
 import java.util.List;
 
-public class ResultAdapter extends m5.b_2 {
+public class ResultAdapter extends app.adapter2.BaseQuickAdapter {
     public ResultAdapter(List<ResultEntity.ListDTO> data) {
         super(2131558570, data);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ResultEntity.ListDTO item = (ResultEntity.ListDTO) o;
         // Numbering starts at one. The +1 happens before string concatenation, so position 4 shows
         // "5", not "41".
-        helper.d(2131362618,helper.getAdapterPosition()+1+"");
-        ImageView imageView = (ImageView) helper.b(2131362170);
+        helper.setText2(2131362618,helper.getAdapterPosition()+1+"");
+        ImageView imageView = (ImageView) helper.findChildView(2131362170);
         // Types other than 0 to 2 set no image.
         switch (item.getCorrectType()){
             case 0:

@@ -14,7 +14,7 @@ import com.college.examination.phone.student.entity.ScreenEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScreenAdapter extends m5.a_2 {
+public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
 
     public ScreenOptionAdapter filterAdapter;
     public List<ScreenEntity> screens;
@@ -32,21 +32,21 @@ public class ScreenAdapter extends m5.a_2 {
     public ScreenAdapter(Context context, List<ScreenEntity> data, JobFilterDialog listener) {
         super(data);
         this.screens=data;
-        a(1, 2131558664);
-        a(2, 2131558665);
+        addItemType(1, 2131558664);
+        addItemType(2, 2131558665);
         // Types 2 and 3 share one layout id; they differ only in which adapter convert attaches.
-        a(3, 2131558665);
+        addItemType(3, 2131558665);
     }
 
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ScreenEntity item = (ScreenEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.d(2131362680,item.getTitle());
-                TextView startTime=(TextView) helper.b(2131362662);
-                TextView endTime=(TextView) helper.b(2131362664);
+                helper.setText2(2131362680,item.getTitle());
+                TextView startTime=(TextView) helper.findChildView(2131362662);
+                TextView endTime=(TextView) helper.findChildView(2131362664);
                 // When noticeRecord is null, the date views keep whatever text they already
                 // showed.
                 if (noticeRecord!=null){
@@ -55,11 +55,11 @@ public class ScreenAdapter extends m5.a_2 {
                 }
                 // Actions 0 and 1 must match the start and end cases in DateClickListener.
                 startTime.setOnClickListener(new DateClickListener(this,startTime,0));
-                helper.b(2131362664).setOnClickListener(new DateClickListener(this,endTime,1));
+                helper.findChildView(2131362664).setOnClickListener(new DateClickListener(this,endTime,1));
                 break;
             case 2:
-                helper.d(2131362680,item.getTitle());
-                RecyclerView recyclerView=(RecyclerView) helper.b(2131362341);
+                helper.setText2(2131362680,item.getTitle());
+                RecyclerView recyclerView=(RecyclerView) helper.findChildView(2131362341);
                 // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
                 // so it acts on the most recently bound list.
                 filterAdapter = new ScreenOptionAdapter(helper.getLayoutPosition(),item.getList());
@@ -72,15 +72,15 @@ public class ScreenAdapter extends m5.a_2 {
                 filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));
                 break;
             case 3:
-                helper.d(2131362680,item.getTitle());
-                RecyclerView recyclerView2=(RecyclerView) helper.b(2131362341);
+                helper.setText2(2131362680,item.getTitle());
+                RecyclerView recyclerView2=(RecyclerView) helper.findChildView(2131362341);
                 singleFilterAdapter = new ScreenFilterAdapter(item.getList());
                 recyclerView2.setAdapter(singleFilterAdapter);
                 // This grows on every type-3 bind, rebinding the same position included.
                 childAdapters.add(singleFilterAdapter);
-                singleFilterAdapter.setOnItemClickListener(new m5.b_2.j_2() {
+                singleFilterAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+                    public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         // Single choice: clear every flag, set the tapped one, and refresh all
                         // rows, since any of them may have changed.
                         for (int i = 0; i < baseQuickAdapter.getData().size(); i++) {

@@ -9,19 +9,19 @@ import java.util.List;
  * Filter chip. The selected state follows isCheck on every bind, so a reused view never keeps an
  * old selection.
  */
-public class ScreenFilterAdapter extends m5.b_2 {
+public class ScreenFilterAdapter extends app.adapter2.BaseQuickAdapter {
     public ScreenFilterAdapter(List list) {
         super(R.layout.item_screen_filter, list);
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ScreenEntity.ScreenList data = (ScreenEntity.ScreenList) item;
         if (data.isCheck()) {
-            helper.b(R.id.subject_title_tv).setSelected(true);
+            helper.findChildView(R.id.subject_title_tv).setSelected(true);
         } else {
-            helper.b(R.id.subject_title_tv).setSelected(false);
+            helper.findChildView(R.id.subject_title_tv).setSelected(false);
         }
-        helper.d(R.id.subject_title_tv, data.getItemName());
+        helper.setText2(R.id.subject_title_tv, data.getItemName());
     }
 }

@@ -6,7 +6,7 @@ import app.dialog.FilterCallback;
 import app.dialog.JobFilterDialog;
 import app.dialog.ProvinceDialog;
 
-public final class ScreenItemClickListener implements m5.b_2.j_2, m5.b_2.h_2 {
+public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener {
     public final ScreenAdapter screenAdapter;
 
     public ScreenItemClickListener(ScreenAdapter screenAdapter) {
@@ -15,7 +15,7 @@ public final class ScreenItemClickListener implements m5.b_2.j_2, m5.b_2.h_2 {
 
     // 点击最后一项时弹出选择框
     @Override
-    public void j(m5.b_2 baseQuickAdapter, View view, int position) {
+    public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ScreenAdapter screenAdapter = this.screenAdapter;
         // Only the current last entry opens the dialog. Size is read at click time, so the trigger
         // shifts after removals.
@@ -30,7 +30,7 @@ public final class ScreenItemClickListener implements m5.b_2.j_2, m5.b_2.h_2 {
     }
 
     @Override
-    public void p(m5.b_2 baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ScreenAdapter.OnAddClickListener listener = this.screenAdapter.addClickListener;
         if (listener != null) {
             FilterCallback callback = (FilterCallback) listener;

@@ -11,7 +11,7 @@ import java.util.List;
  * Filter option row. screenList must be the same list given to the base adapter so the
  * last-position check matches.
  */
-public class ScreenOptionAdapter extends m5.b_2 {
+public class ScreenOptionAdapter extends app.adapter2.BaseQuickAdapter {
     public int viewType;
     public List<ScreenEntity.ScreenList> screenList;
 
@@ -22,22 +22,22 @@ public class ScreenOptionAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ScreenEntity.ScreenList data = (ScreenEntity.ScreenList) item;
         // Non-last rows hide the filter list again below, so with viewType 1 it stays visible only
         // on the last row.
         if (viewType == 1) {
-            helper.b(R.id.filter_rlv).setVisibility(View.VISIBLE);
+            helper.findChildView(R.id.filter_rlv).setVisibility(View.VISIBLE);
         }
         // The last row hides the close icon. All other rows show it and register it.
         if (helper.getLayoutPosition() != screenList.size() - 1) {
             g5.d_2.s(helper,
                     R.id.filter_rlv, View.INVISIBLE,
                     R.id.close_filter_iv, View.VISIBLE);
-            helper.a(R.id.close_filter_iv);
+            helper.addChildClick(R.id.close_filter_iv);
         } else {
-            helper.b(R.id.close_filter_iv).setVisibility(View.INVISIBLE);
+            helper.findChildView(R.id.close_filter_iv).setVisibility(View.INVISIBLE);
         }
-        helper.d(R.id.subject_title_tv, data.getItemName());
+        helper.setText2(R.id.subject_title_tv, data.getItemName());
     }
 }

@@ -18,7 +18,7 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
 
-public class ServiceQuestionAdapter extends m5.b_2 {
+public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
 
     public Context context;
     public ServiceQuestionAdapter(Context context, List<ServiceQuestionEntity.ListDTO> data) {
@@ -27,12 +27,12 @@ public class ServiceQuestionAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object o) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView title = (TextView) helper.b(2131362642);
-        RecyclerView recyclerView = (RecyclerView) helper.b(2131362145);
-        RelativeLayout rl = (RelativeLayout) helper.b(2131362351);
-        RecyclerView recyclerView2 = (RecyclerView) helper.b(2131361890);
+        TextView title = (TextView) helper.findChildView(2131362642);
+        RecyclerView recyclerView = (RecyclerView) helper.findChildView(2131362145);
+        RelativeLayout rl = (RelativeLayout) helper.findChildView(2131362351);
+        RecyclerView recyclerView2 = (RecyclerView) helper.findChildView(2131361890);
         Application application = com.blankj.utilcode.util.r_2.a();
         Object lock = x.a_2.a;
         Drawable drawable=x.a_2.c_2.b(application,2131689483);
@@ -61,11 +61,11 @@ public class ServiceQuestionAdapter extends m5.b_2 {
         if (item.getStatus()==1&&(item.getAdditionalDoubt()==null||item.getAdditionalDoubt().size()==0)){
             rl.setVisibility(View.GONE);
         }else if (item.getStatus()==2||item.getStatus()==4){
-            ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.b(2131362189));
-            helper.d(2131362674,item.getTeacherName());
+            ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(2131362189));
+            helper.setText2(2131362674,item.getTeacherName());
             // A null answer falls back to empty strings instead of throwing NullPointerException.
-            helper.d(2131362540,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
-            helper.d(2131362536,item.getAnswer()==null?"":item.getAnswer().getContent());
+            helper.setText2(2131362540,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
+            helper.setText2(2131362536,item.getAnswer()==null?"":item.getAnswer().getContent());
             //判断老师回答是否有附件
             if (item.getAnswer()==null||item.getAnswer().getPicture()==null||item.getAnswer().getPicture().size()==0){
                 recyclerView2.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for asked questions. Each row shows title, answer, ask time, a status-driven reply area
  * and an optional nested list of follow-up questions.
  */
-public class ServiceQuestionAdapter2 extends m5.b_2 {
+public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter {
     public ItemChildClickListener itemChildClickListener;
 
     public ServiceQuestionAdapter2(List list) {
@@ -23,19 +23,19 @@ public class ServiceQuestionAdapter2 extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ServiceQuestionEntity.ListDTO data = (ServiceQuestionEntity.ListDTO) item;
-        TextView questionTitle = (TextView) helper.b(R.id.question_title_tv);
+        TextView questionTitle = (TextView) helper.findChildView(R.id.question_title_tv);
         questionTitle.setText(data.getTitle());
 
         // A missing answer shows a fixed placeholder instead of concatenating "null".
         if (data.getAnswer() != null) {
-            helper.d(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
+            helper.setText2(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
         } else {
-            helper.d(R.id.answer_describe_tv, "答：暂无回答");
+            helper.setText2(R.id.answer_describe_tv, "答：暂无回答");
         }
-        helper.d(R.id.time_tv, "提问时间：" + data.getCreatedAt());
-        helper.a(R.id.again_question);
+        helper.setText2(R.id.time_tv, "提问时间：" + data.getCreatedAt());
+        helper.addChildClick(R.id.again_question);
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
         Drawable wrapedDrawable = new androidx.appcompat.widget.b_2(drawable, 1);
         // setCompoundDrawables draws with the bounds a drawable already has, so both the source
@@ -48,25 +48,25 @@ public class ServiceQuestionAdapter2 extends m5.b_2 {
             case 1:
                 g5.d_2.s(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
 
-                helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+                helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
-                helper.b(R.id.again_question).setVisibility(View.VISIBLE);
+                helper.findChildView(R.id.again_question).setVisibility(View.VISIBLE);
                 break;
             case 4:
                 g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
-                helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+                helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
         }
         // This runs after the status switch on purpose: when follow-ups exist it hides all three
         // status views, whatever the status.
-        RecyclerView questionRlv = (RecyclerView) helper.b(R.id.question_rlv);
+        RecyclerView questionRlv = (RecyclerView) helper.findChildView(R.id.question_rlv);
         if (data.getAdditionalDoubt() != null && data.getAdditionalDoubt().size() > 0) {
             questionRlv.setVisibility(View.VISIBLE);
-            helper.b(R.id.waite_reply_tv).setVisibility(View.INVISIBLE);
-            helper.b(R.id.answer_describe_ll).setVisibility(View.INVISIBLE);
-            helper.b(R.id.again_question).setVisibility(View.INVISIBLE);
+            helper.findChildView(R.id.waite_reply_tv).setVisibility(View.INVISIBLE);
+            helper.findChildView(R.id.answer_describe_ll).setVisibility(View.INVISIBLE);
+            helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
 
             // A new nested adapter is built on every bind, so the nested list always matches this
             // row's follow-ups.

@@ -14,7 +14,7 @@ import java.util.List;
  * Row showing one teacher's name and avatar. The context passed in is used for loading the avatar
  * image.
  */
-public class TeacherAdapter extends m5.b_2 {
+public class TeacherAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public TeacherAdapter(Context context, List<CourseTypeEntity.ListBean.TeachersBean> list) {
@@ -23,10 +23,10 @@ public class TeacherAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean.TeachersBean) item;
-        helper.d(R.id.teacher_name_tv, data.getUserName());
-        ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.b(R.id.teacher_avatar_iv));
+        helper.setText2(R.id.teacher_name_tv, data.getUserName());
+        ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.findChildView(R.id.teacher_avatar_iv));
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Card showing a teacher's avatar, position title and name. The avatar loads through the stored
  * context.
  */
-public class TeacherCardAdapter extends m5.b_2 {
+public class TeacherCardAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public TeacherCardAdapter(Context context, List<CourseTypeEntity.ListBean.TeachersBean> list) {
@@ -23,12 +23,12 @@ public class TeacherCardAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean.TeachersBean) item;
 
-        ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.b(R.id.title_iv));
-        helper.d(R.id.title_type_tv, data.getPosition());
-        helper.d(R.id.teacher_name_tv, data.getUserName());
+        ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.findChildView(R.id.title_iv));
+        helper.setText2(R.id.title_type_tv, data.getPosition());
+        helper.setText2(R.id.teacher_name_tv, data.getUserName());
 
     }
 

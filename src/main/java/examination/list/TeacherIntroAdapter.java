@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Teacher intro row with a bordered avatar, name, position and introduction text.
  */
-public class TeacherIntroAdapter extends m5.b_2 {
+public class TeacherIntroAdapter extends app.adapter2.BaseQuickAdapter {
     public Context context;
 
     public TeacherIntroAdapter(Context context, List<CourseTypeEntity.ListBean.TeachersBean> list) {
@@ -21,12 +21,12 @@ public class TeacherIntroAdapter extends m5.b_2 {
     }
 
     @Override
-    public void convert(m5.c_2 helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean
                 .TeachersBean) item;
 
         String userImg = data.getUserImg();
-        ImageView avatarIv = (ImageView) helper.b(R.id.teacher_avatar_iv);
+        ImageView avatarIv = (ImageView) helper.findChildView(R.id.teacher_avatar_iv);
         // The border color is resolved from resources on each bind.
         int borderColor = context.getResources().getColor(R.color.color_ff770d);
         // 头像裁剪并加边框，加载中与失败时显示默认图
@@ -35,9 +35,9 @@ public class TeacherIntroAdapter extends m5.b_2 {
         // Glide ties the request to the context's lifecycle. Loading into a reused ImageView
         // replaces any earlier request for it.
         Glide.with(context).m().load(userImg).apply(options).into(avatarIv);
-        helper.d(R.id.teacher_name_tv, data.getUserName());
-        helper.d(R.id.title_type_tv, data.getPosition());
-        helper.d(R.id.teach_subject_desc_tv, data.getIntroduce());
+        helper.setText2(R.id.teacher_name_tv, data.getUserName());
+        helper.setText2(R.id.title_type_tv, data.getPosition());
+        helper.setText2(R.id.teach_subject_desc_tv, data.getIntroduce());
     }
 
 }

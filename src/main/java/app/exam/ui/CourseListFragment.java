@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.QuickAdapter;
+import app.adapter2.BaseQuickAdapter;
 import app.dialog.CourseOrderDialog;
 import app.exam.presenter.CourseSearchPresenter;
 import app.ui.ItemClickDispatcher;
@@ -40,7 +40,7 @@ import views.ViewFinder;
  * Paged course list filtered by the stored "searchContent" text, with a province picker shown in a
  * popup anchored to the province label.
  */
-public class CourseListFragment extends BaseFragment implements QuickAdapter.OnItemChildClickListener, QuickAdapter.OnItemClickListener, CourseListView, RefreshLoadListener {
+public class CourseListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, CourseListView, RefreshLoadListener {
 
     public String searchKeyword = "", categoryName;
     /**
@@ -115,7 +115,7 @@ public class CourseListFragment extends BaseFragment implements QuickAdapter.OnI
     }
 
     @Override
-    public void onItemClick(QuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putLong("courseId",
                 ((CourseTypeEntity.ListBean) courseAdapter.getData().get(position)).getCourseId());
@@ -158,7 +158,7 @@ public class CourseListFragment extends BaseFragment implements QuickAdapter.OnI
     }
 
     @Override
-    public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only this child view is handled. Taps on other children are ignored.
         if (view.getId() == 2131362547) {
             // When isHave() is false, the course id is stored and the purchase dialog is shown.

@@ -20,7 +20,7 @@ import com.college.examination.phone.student.entity.ErrorTopicSecondLevelEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.QuickAdapter;
+import app.adapter2.BaseQuickAdapter;
 import app.exam.presenter.ErrorTopicPresenter;
 import app.ui2.PersonInfoClickListener;
 import binding.IncludedHeaderBinding;
@@ -28,7 +28,7 @@ import binding.RelativeRecyclerBinding;
 import examination.list.ErrorTopicAdapter;
 import viewbinding.LayoutBinding;
 import contract.ErrorTopicView;
-import item.ExpandableItem;
+import app.adapter2.ExpandableItem;
 import views.ViewFinder;
 
 /**
@@ -131,9 +131,9 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
     }
 
     // 列表项点击监听
-    public QuickAdapter.OnItemClickListener itemClickListener = new QuickAdapter.OnItemClickListener() {
+    public BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(QuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Object item = adapter.getItem(position);
 
             // 处理一级菜单点击

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.QuickAdapter;
+import app.adapter2.BaseQuickAdapter;
 import app.dialog.ExamTypeDialog;
 import app.exam.presenter.CreateExercisesObserver;
 import app.exam.presenter.EssayPresenter;
@@ -28,7 +28,7 @@ import binding.RecyclerPairBinding;
 import examination.list.EssayLevelAdapter;
 import viewbinding.LayoutBinding;
 import contract.EssayView;
-import item.ExpandableItem;
+import app.adapter2.ExpandableItem;
 
 /**
  * Essay category list. Tapping a child either opens questions directly (essayType 1) or creates an
@@ -116,9 +116,9 @@ public class EssayFragment extends BaseFragment implements EssayView {
         ARouterManager.startActivity("/activity/question", bundle);
     }
 
-    public QuickAdapter.OnItemClickListener itemClickListener = new QuickAdapter.OnItemClickListener() {
+    public BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(QuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Object item = adapter.getItem(position);
             if (item instanceof EssayLevelEntity.ListDTO) {
                 EssayLevelEntity.ListDTO elementBean = (EssayLevelEntity.ListDTO) item;

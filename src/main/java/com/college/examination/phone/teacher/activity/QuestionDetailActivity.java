@@ -397,9 +397,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             picAdapter = new MultiTypeImageAdapter(this, item.getPicture(), 1);
             ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setAdapter(picAdapter);
             ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).addItemDecoration(new GridSpaceDecoration());
-            picAdapter.setOnItemClickListener(new m5.b_2.j_2() {
+            picAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void j(m5.b_2 adapter, View view, int position) {
+                public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
                     List<String> datas = adapter.getData();
                     ImagePreviewHelper.show(QuestionDetailActivity.this, datas, position, false, false, 500);
                 }
@@ -425,12 +425,12 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setVisibility(View.GONE);
                 } else {
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setLayoutManager(new GridLayoutManager(this, 3));
-                    m5.b_2 adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
+                    app.adapter2.BaseQuickAdapter adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setAdapter(adapter);
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).addItemDecoration(new GridSpaceDecoration());
-                    adapter.setOnItemClickListener(new m5.b_2.j_2() {
+                    adapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void j(m5.b_2 adapter, View view, int position) {
+                        public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
                             List<String> datas = adapter.getData();
                             ImagePreviewHelper.show(QuestionDetailActivity.this, datas, position, false, false, 500);
                         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import item.ExpandableItem;
+import app.adapter2.ExpandableItem;
 
 /**
  * Serializable, so every field type, including HomeworkItemResultEntity and

@@ -1,0 +1,8 @@
+package app.adapter2;
+
+/**
+ * An item of a MultiItemAdapter: its item type picks the row's layout.
+ */
+public interface ExpandableItem {
+    int getItemType();
+}
