@@ -8,7 +8,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class DatePickerCallback implements f4.e_2, f4.a_2 {
+public final class DatePickerCallback implements com.bigkoo.pickerview.listener.OnTimeSelectListener, com.bigkoo.pickerview.listener.CustomListener {
     public final JobFilterDialog dialog;
 
     public DatePickerCallback(JobFilterDialog jobFilterDialog) {
@@ -16,7 +16,7 @@ public final class DatePickerCallback implements f4.e_2, f4.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         JobFilterDialog dialog = this.dialog;
         ImageView ivClose = (ImageView) view.findViewById(2131362155);
         TextView tvConfirm = (TextView) view.findViewById(2131362648);
@@ -25,7 +25,7 @@ public final class DatePickerCallback implements f4.e_2, f4.a_2 {
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         JobFilterDialog dialog = this.dialog;
         // Formats a four-digit year and a two-digit month and day, using the default time zone.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");

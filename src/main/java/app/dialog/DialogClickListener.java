@@ -19,12 +19,12 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                this.dialog.pickerView.a();
+                this.dialog.pickerView.dismiss();
                 return;
             default:
                 // apply the picked date before closing the picker
-                this.dialog.pickerView.i();
-                this.dialog.pickerView.a();
+                this.dialog.pickerView.returnData();
+                this.dialog.pickerView.dismiss();
                 return;
         }
     }

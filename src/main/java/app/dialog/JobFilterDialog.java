@@ -38,7 +38,7 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
      */
     public List<Integer> selectedRegionCodes = new ArrayList<>();
     public JobFilterDialog parent;
-    public h4.e_2 pickerView;
+    public com.bigkoo.pickerview.view.TimePickerView pickerView;
     /**
      * Read by DatePickerCallback: 1 targets the start date and 2 the end date.
      */
@@ -93,34 +93,34 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 2, 28);
         // date picker with year, month and day columns on a custom layout
-        e4.a_2 timeOptions = new e4.a_2(2);
+        com.bigkoo.pickerview.configure.PickerOptions timeOptions = new com.bigkoo.pickerview.configure.PickerOptions(2);
         // The base constructor sets context before calling initView, so it is available here.
-        timeOptions.t = context;
-        timeOptions.b = new DatePickerCallback(this);
+        timeOptions.context = context;
+        timeOptions.timeSelectListener = new DatePickerCallback(this);
         // The picker opens on the current date.
-        timeOptions.e = selectedDate;
-        timeOptions.r = 2131558497;
-        timeOptions.c = new DatePickerCallback(this);
-        timeOptions.u = 18;
-        timeOptions.B = 5;
-        timeOptions.d = new boolean[]{true, true, true, false, false, false};
-        timeOptions.f = "年";
-        timeOptions.g = "月";
-        timeOptions.h = "日";
-        timeOptions.i = "时";
-        timeOptions.j = "分";
-        timeOptions.k = "秒";
-        timeOptions.w = 2.0f;
-        timeOptions.l = 0;
-        timeOptions.m = 0;
-        timeOptions.n = 0;
-        timeOptions.o = 40;
-        timeOptions.p = 0;
-        timeOptions.q = -40;
-        timeOptions.y = false;
-        timeOptions.v = 0xFF999999;
-        timeOptions.x = true;
-        pickerView = new h4.e_2(timeOptions);
+        timeOptions.selectedDate = selectedDate;
+        timeOptions.layoutRes = 2131558497;
+        timeOptions.customListener = new DatePickerCallback(this);
+        timeOptions.textSize = 18;
+        timeOptions.itemsVisibleCount = 5;
+        timeOptions.fieldsShown = new boolean[]{true, true, true, false, false, false};
+        timeOptions.labelYear = "年";
+        timeOptions.labelMonth = "月";
+        timeOptions.labelDay = "日";
+        timeOptions.labelHour = "时";
+        timeOptions.labelMinute = "分";
+        timeOptions.labelSecond = "秒";
+        timeOptions.lineSpacing = 2.0f;
+        timeOptions.offsetYear = 0;
+        timeOptions.offsetMonth = 0;
+        timeOptions.offsetDay = 0;
+        timeOptions.offsetHour = 40;
+        timeOptions.offsetMinute = 0;
+        timeOptions.offsetSecond = -40;
+        timeOptions.centerLabel = false;
+        timeOptions.dividerColor = 0xFF999999;
+        timeOptions.cyclic = true;
+        pickerView = new com.bigkoo.pickerview.view.TimePickerView(timeOptions);
     }
 
     /**

@@ -7,10 +7,10 @@ import binding.PersonalInfoBinding;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.PersonalInfoActivity;
 
-import picker.OnOptionsSelectListener;
-import picker.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
-public final class PersonalInfoCallbacks implements OnOptionsSelectListener, OnTimeSelectListener {
+public final class PersonalInfoCallbacks implements OnOptionsSelectListener, CustomListener {
     public final PersonalInfoActivity activity;
 
     public PersonalInfoCallbacks(PersonalInfoActivity activity) {
@@ -18,7 +18,7 @@ public final class PersonalInfoCallbacks implements OnOptionsSelectListener, OnT
     }
 
     @Override
-    public void onOptionsSelected(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Cities is indexed by options1 and then options2, so it must stay parallel to provinces.
         // Options3 is not read.
         String cityName = activity.provinces.get(options1).getName();
@@ -27,7 +27,7 @@ public final class PersonalInfoCallbacks implements OnOptionsSelectListener, OnT
     }
 
     @Override
-    public void onViewInflated(View v) {
+    public void customLayout(View v) {
         // The commit button is wired to ClickHandler mode 1 each time the picker view is inflated.
         v.findViewById(R.id.btn_commit).setOnClickListener(new ClickHandler(activity, 1));
     }

@@ -40,7 +40,7 @@ public final class DateClickListener implements View.OnClickListener {
                     JobFilterDialog dialog = ((FilterCallback) listener).dialog;
                     dialog.dateType = 1;
                     dialog.startTimeView = textView;
-                    dialog.timePicker.h();
+                    dialog.timePicker.show();
                 }
                 return;
             case 1:
@@ -51,7 +51,7 @@ public final class DateClickListener implements View.OnClickListener {
                     JobFilterDialog dialog2 = ((FilterCallback) listener2).dialog;
                     dialog2.dateType = 2;
                     dialog2.endTimeView = textView2;
-                    dialog2.timePicker.h();
+                    dialog2.timePicker.show();
                 }
                 return;
             // Any other action needs a BannerAdapter owner and a RecyclerView.ViewHolder target.

@@ -66,7 +66,7 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         adapter.fragments = fragments;
         ((ViewPagerTabBinding)binding).pager.setAdapter(adapter);
         ((ViewPagerTabBinding)binding).pager.g0 = true;
-        ((ViewPagerTabBinding)binding).tabs.e(((ViewPagerTabBinding)binding).pager, tabTitles);
+        ((ViewPagerTabBinding)binding).tabs.setViewPager(((ViewPagerTabBinding)binding).pager, tabTitles);
         ((ViewPagerTabBinding)binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

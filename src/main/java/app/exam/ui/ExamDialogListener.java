@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.picker.OnOptionsSelectListener;
-import app.picker.OnTimeSelectListener;
-import app.picker.OnViewCreatedListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import app.common.AreaUtils;
 
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-public final class ExamDialogListener implements OnViewCreatedListener, OnTimeSelectListener, OnOptionsSelectListener {
+public final class ExamDialogListener implements CustomListener, OnTimeSelectListener, OnOptionsSelectListener {
     public final int type;
     public final PostFilterFragment owner;
 
@@ -25,7 +25,7 @@ public final class ExamDialogListener implements OnViewCreatedListener, OnTimeSe
     }
 
     @Override
-    public void setupViews(View v) {
+    public void customLayout(View v) {
         // Type 1 is the time picker layout with cancel and submit. Any other type is the options
         // picker, which has only a submit view.
         switch (this.type){

@@ -33,9 +33,9 @@ import callback.OnPickedListener;
 import compat.ColorUtils;
 import contract.PostRecordView;
 import examination.list.ChoosePostAdapter;
-import picker.DatePicker;
-import picker.OptionPicker;
-import pickerconfig.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import util.ViewFinder;
 import viewbinding.ViewBinding;
 
@@ -56,8 +56,8 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
      */
     public List<ChoosePostEntity> postList;
     public ChoosePostAdapter adapter;
-    public DatePicker timePicker;
-    public OptionPicker optionsPicker;
+    public TimePickerView timePicker;
+    public OptionsPickerView optionsPicker;
     /**
      * Set from the clicked row position before any picker opens. onDictLoaded and onPicked both
      * switch on it, so it decides which field a loaded dictionary or a pick fills.
@@ -134,7 +134,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         timeOptions.centerLabel = false;
         timeOptions.dividerColor = 0xFF999999;
         timeOptions.cyclic = true;
-        timePicker = new DatePicker(timeOptions);
+        timePicker = new TimePickerView(timeOptions);
         ((LinearItemBinding) binding).secondText.setOnClickListener(this);
         ((LinearItemBinding) binding).firstText.setOnClickListener(this);
         ((LinearItemBinding) binding).image.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         cityOptions.optionsSelectListener = new ExamDialogListener(this, 2);
         cityOptions.layoutRes = R.layout.picker_view_options;
         cityOptions.customListener = new ExamDialogListener(this, 3);
-        optionsPicker = new OptionPicker<>(cityOptions);
+        optionsPicker = new OptionsPickerView<>(cityOptions);
 
     }
 
@@ -415,7 +415,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
             }
             cityLists.add(cityList);//添加城市列表
         }
-        optionsPicker.setPickerData(provinces, cityLists, null);
+        optionsPicker.setPicker(provinces, cityLists, null);
     }
 
     @Override

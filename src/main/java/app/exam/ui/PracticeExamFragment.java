@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import binding.SegmentTabBinding;
 
-import app.tab.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.base.BaseFragment;

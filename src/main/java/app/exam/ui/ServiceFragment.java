@@ -24,7 +24,7 @@ import app.utils.AppUtils;
 import binding.SearchTabBinding;
 import contract.CourseTabView;
 import examination.list.FragmentTabAdapter;
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import viewbinding.ViewBinding;
 
 /** Search page with the tabs 招考公告, 答疑, 申论批改 and 选职位. */

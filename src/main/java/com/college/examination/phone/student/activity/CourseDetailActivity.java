@@ -22,7 +22,7 @@ import examination.list.TeacherCardAdapter;
 import binding.CourseInfoBinding;
 import binding.MainLayoutBinding;
 import binding.TeacherInfoBinding;
-import c7.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import contract.CourseDetailView;
 import data.AppDataManager;
 
@@ -86,7 +86,7 @@ import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer;
 @Route(path = "/activity/detail")
 public class CourseDetailActivity extends BaseActivity implements
         View.OnClickListener,
-        b_2,
+        OnTabSelectListener,
         CourseDetailView {
     public List<Fragment> fragments = new ArrayList<>();
     public final String[] tabTitles = {"课程介绍", "课程目录"};
@@ -367,7 +367,7 @@ public class CourseDetailActivity extends BaseActivity implements
         if (!courseIntroFragment.isAdded()) { // Fragment 未被添加
             // Both fragments are created just above and so are not yet added. The intro therefore
             // always sits at index 0 and the catalogue at 1, matching tabTitles and the positions
-            // M0 checks.
+            // onTabSelect checks.
             fragments.add(courseIntroFragment);
         }
         if (!courseCatalogFragment.isAdded()) {
@@ -381,7 +381,7 @@ public class CourseDetailActivity extends BaseActivity implements
         ((MainLayoutBinding) binding).viewPager.setAdapter(itemFragmentAdapter);
         ((MainLayoutBinding) binding).viewPager.setScrollable(false);
         ((MainLayoutBinding) binding).viewPager.smoothScroll = false;
-        ((MainLayoutBinding) binding).tabs.e(((MainLayoutBinding) binding).viewPager, tabTitles);
+        ((MainLayoutBinding) binding).tabs.setViewPager(((MainLayoutBinding) binding).viewPager, tabTitles);
         ((MainLayoutBinding) binding).tabs.setOnTabSelectListener(this);
 
         // 恢复当前选中的标签
@@ -607,7 +607,7 @@ public class CourseDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void M0(int position) {
+    public void onTabSelect(int position) {
         if (position == 1) { // 课程目录
             ((MainLayoutBinding) binding).toolbarBinding.download.setVisibility(View.VISIBLE);
             ((MainLayoutBinding) binding).toolbarBinding.priceText.setVisibility(View.INVISIBLE);
@@ -631,7 +631,7 @@ public class CourseDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void x(int position) {
+    public void onTabReselect(int position) {
     }
 
     public List<DownloadInfo> downloadInfos;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.u_2;
+import w5.WeChatPayHelper;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -253,7 +253,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 PayEntity.MepBean mep = payEntity.getMep();
                 // All prepay fields from getMep() are passed in this order, so the WeChat branch
                 // needs a non-null mep block.
-                new u_2(this, mep.getAppId(), mep.getPartnerid(),
+                new WeChatPayHelper(this, mep.getAppId(), mep.getPartnerid(),
                         mep.getPrepayid(), mep.getPackageX(), mep.getNonceStr(),
                         mep.getTimeStamp(), mep.getSign());
                 break;

@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     public List<ProvinceAndCityEntity.ListDTO> provinces = new ArrayList<>();
     public List<List<ProvinceAndCityEntity.ListDTO.ListBean>> cities = new ArrayList<>();
-    public h4.d_2 picker;
+    public com.bigkoo.pickerview.view.OptionsPickerView picker;
 
     @Override
     public ViewBinding getViewBinding() {
@@ -209,14 +209,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ((PersonalInfoBinding) binding).genderArrowImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).addressLayout.setOnClickListener(this);
         PersonalInfoCallbacks personalInfoCallbacks = new PersonalInfoCallbacks(this);
-        e4.a_2 pickerOptions = new e4.a_2(1);
-        pickerOptions.t = this;
-        pickerOptions.a = personalInfoCallbacks;
+        com.bigkoo.pickerview.configure.PickerOptions pickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(1);
+        pickerOptions.context = this;
+        pickerOptions.optionsSelectListener = personalInfoCallbacks;
         // The picker is built before the province request below is sent, because onProvinceLoaded
         // passes the loaded lists into it.
-        pickerOptions.r = 2131558492;
-        pickerOptions.c = new PersonalInfoCallbacks(this);
-        picker = new h4.d_2<>(pickerOptions);
+        pickerOptions.layoutRes = 2131558492;
+        pickerOptions.customListener = new PersonalInfoCallbacks(this);
+        picker = new com.bigkoo.pickerview.view.OptionsPickerView<>(pickerOptions);
 
         QuestionPresenter presenter = (QuestionPresenter) mPresenter;
         // The response comes back through onProvinceLoaded. Until then, provinces and cities stay
@@ -282,7 +282,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
             cities.add(cityList);
         }
-        picker.j(provinces, cities, null);
+        picker.setPicker(provinces, cities, null);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 2131361939:
-                picker.h();
+                picker.show();
                 break;
             case 2131362184:
             case 2131362703: //性别弹框

@@ -16,9 +16,9 @@ import app.exam.ui.MineCourseFragment;
 import app.exam.ui.PracticeFragment;
 import app.exam.ui.ServiceFragment;
 
-import c7.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-import c7.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -58,12 +58,12 @@ import views.ViewFinder;
 
 //主页
 @Route(path = "/activity/student_main")
-public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBinding> implements KefuView, b_2, MainDataView {
+public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBinding> implements KefuView, OnTabSelectListener, MainDataView {
     /**
      * Built in initData in the same order as tabTitles. A tab position indexes both this list and
      * fragments.
      */
-    public ArrayList<a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     public List<Fragment> fragments = new ArrayList<>();
     public Fragment currentFragment;
@@ -78,14 +78,14 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
     public int[] tabUnselectedIcons = {2131689566, 2131689570, 2131689572, 2131689568};
 
     @Override
-    public void M0(int position) {
+    public void onTabSelect(int position) {
         // The tab position indexes fragments directly, so tab order must match the order fragments
         // are added in initData: 0 course, 1 practice, 2 service, 3 mine.
         switchFragment(fragments.get(position));
     }
 
     @Override
-    public void x(int position) {
+    public void onTabReselect(int position) {
 
     }
 

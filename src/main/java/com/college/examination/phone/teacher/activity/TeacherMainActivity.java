@@ -46,7 +46,7 @@ import app.utils.StatusBarHelper;
  * R.id.fragment.
  */
 @Route(path = "/activity/teacher_main")
-public class TeacherMainActivity extends BaseActivity implements c7.b_2, TeacherMineView {
+public class TeacherMainActivity extends BaseActivity implements com.flyco.tablayout.listener.OnTabSelectListener, TeacherMineView {
     public static final int DEFAULT_TAB = 0;
     /**
      * These arrays, tabTitles and fragments share one index order: questions, correction, mine.
@@ -55,7 +55,7 @@ public class TeacherMainActivity extends BaseActivity implements c7.b_2, Teacher
     public int[] selectedIcons = new int[]{2131689571, 2131689567, 2131689569};
     public int[] unselectedIcons = new int[]{2131689570, 2131689566, 2131689568};
     public String[] tabTitles = new String[]{"答疑", "批改", "我的"};
-    public ArrayList<c7.a_2> tabEntities = new ArrayList<>();
+    public ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
 
     public long lastBackPressTime;
@@ -109,12 +109,12 @@ public class TeacherMainActivity extends BaseActivity implements c7.b_2, Teacher
      * The selected tab's position indexes fragments directly.
      */
     @Override
-    public void M0(int position) {
+    public void onTabSelect(int position) {
         switchFragment(fragments.get(position));
     }
 
     @Override
-    public void x(int position) {
+    public void onTabReselect(int position) {
     }
 
 
