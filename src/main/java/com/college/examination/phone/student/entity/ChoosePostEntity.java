@@ -1,10 +1,12 @@
 package com.college.examination.phone.student.entity;
 
+import app.adapter2.ExpandableItem;
+
 /**
  * One row of the post filter form, read from an asset: its item type (1, 2 or 3) and the title or
  * chosen value it shows.
  */
-public class ChoosePostEntity {
+public class ChoosePostEntity implements ExpandableItem {
 
     private int itemType;
     private String title;

@@ -3,6 +3,8 @@ package com.college.examination.phone.student.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter2.AbstractExpandableItem;
+
 /**
  * The user's wrong answers grouped by chapter, with the total and important counts.
  */
@@ -27,14 +29,12 @@ public class ErrorTopicEntity {
     /**
      * One chapter of wrong answers, expandable into its question categories.
      */
-    public static class ListBean {
+    public static class ListBean extends AbstractExpandableItem<ErrorTopicSecondLevelEntity> {
 
         private int chapterId;
         private String title;
         private int errorNum;
         private List<ErrorTopicSecondLevelEntity> childList;
-        private transient List<ErrorTopicSecondLevelEntity> subItems = new ArrayList<>();
-        private transient boolean expanded;
 
         public int getChapterId() {
             return chapterId;
@@ -54,22 +54,6 @@ public class ErrorTopicEntity {
 
         public int getItemType() {
             return 1;
-        }
-
-        public boolean isExpanded() {
-            return expanded;
-        }
-
-        public void setExpanded(boolean expanded) {
-            this.expanded = expanded;
-        }
-
-        public List<ErrorTopicSecondLevelEntity> getSubItems() {
-            return subItems;
-        }
-
-        public void addSubItem(ErrorTopicSecondLevelEntity subItem) {
-            subItems.add(subItem);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.college.examination.phone.student.entity;
 
+import app.adapter2.ExpandableItem;
+
 /**
  * One question category of wrong answers under a chapter.
  */
-public class ErrorTopicSecondLevelEntity {
+public class ErrorTopicSecondLevelEntity implements ExpandableItem {
 
     private long questionCateId;
     private String title;

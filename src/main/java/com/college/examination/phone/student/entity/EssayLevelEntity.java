@@ -3,6 +3,8 @@ package com.college.examination.phone.student.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter2.AbstractExpandableItem;
+
 /**
  * The essay question categories of the first level, each with its sub-categories.
  */
@@ -18,14 +20,12 @@ public class EssayLevelEntity {
      * One first-level essay category: its name, question and answer counts, expandable into its
      * sub-categories.
      */
-    public static class ListDTO {
+    public static class ListDTO extends AbstractExpandableItem<EssaySecondLevelEntity> {
 
         private String questionCateName;
         private int totalNum;
         private int answerNum;
         private List<EssaySecondLevelEntity> childList;
-        private transient List<EssaySecondLevelEntity> subItems = new ArrayList<>();
-        private transient boolean expanded;
 
         public String getQuestionCateName() {
             return questionCateName;
@@ -45,22 +45,6 @@ public class EssayLevelEntity {
 
         public int getItemType() {
             return 1;
-        }
-
-        public boolean isExpanded() {
-            return expanded;
-        }
-
-        public void setExpanded(boolean expanded) {
-            this.expanded = expanded;
-        }
-
-        public List<EssaySecondLevelEntity> getSubItems() {
-            return subItems;
-        }
-
-        public void addSubItem(EssaySecondLevelEntity subItem) {
-            subItems.add(subItem);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.college.examination.phone.student.entity;
 
+import app.adapter2.ExpandableItem;
+
 /**
  * One essay sub-category under a first-level category: its id, name, and question and answer
  * counts.
  */
-public class EssaySecondLevelEntity {
+public class EssaySecondLevelEntity implements ExpandableItem {
 
     private long questionCateId;
     private String questionCateName;

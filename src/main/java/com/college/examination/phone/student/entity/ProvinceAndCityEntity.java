@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ public class ProvinceAndCityEntity {
     /**
      * One province: its name and its cities.
      */
-    public static class ListDTO {
+    public static class ListDTO implements IPickerViewData {
 
         private String name;
         private List<ListBean> list;
@@ -29,10 +31,15 @@ public class ProvinceAndCityEntity {
             return list;
         }
 
+        @Override
+        public String getPickerViewText() {
+            return name;
+        }
+
         /**
          * One city: its name and code.
          */
-        public static class ListBean {
+        public static class ListBean implements IPickerViewData {
 
             private String name;
             private String code;
@@ -51,6 +58,11 @@ public class ProvinceAndCityEntity {
 
             public void setCode(String code) {
                 this.code = code;
+            }
+
+            @Override
+            public String getPickerViewText() {
+                return name;
             }
         }
     }

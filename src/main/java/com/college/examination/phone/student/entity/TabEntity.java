@@ -1,9 +1,11 @@
 package com.college.examination.phone.student.entity;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 /**
  * One tab of a tab bar: its title and its selected and unselected icons.
  */
-public class TabEntity {
+public class TabEntity implements CustomTabEntity {
 
     private String title;
     private int selectedIcon;

@@ -1,11 +1,13 @@
 package com.college.examination.phone.student.entity.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One province of the region picker, with its cities and their districts.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private String code;
