@@ -39,17 +39,34 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // phone -> pending SMS code
     private final Map<String, Long> tokens = new HashMap<>();    // token -> user id
+    private final Map<Long, String> deviceTokens = new HashMap<>(); // user id -> push token
+    private final Map<String, byte[]> files = new HashMap<>();  // served under files/
     private final JsonArray students;
     private final JsonArray teachers;
+    private final JsonObject config;       // setting type -> value
+    private final JsonArray provinces;
+    private final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
     private HttpServer http;
     private ExecutorService executor;
 
     private ApiServer(JsonObject seed) {
         students = seed.getAsJsonArray("students");
         teachers = seed.getAsJsonArray("teachers");
+        config = seed.getAsJsonObject("config");
+        provinces = seed.getAsJsonArray("provinces");
+        userCourses = seed.getAsJsonArray("userCourses");
+        for (JsonElement name : seed.getAsJsonArray("files")) {
+            files.put(name.getAsString(), resource("/server/files/" + name.getAsString()));
+        }
         routes.put("user_login/scode", this::sendCode);
         routes.put("user_login/code_login", this::codeLogin);
         routes.put("teacher/login", this::teacherLogin);
+        routes.put("config/one", this::configOne);
+        routes.put("paper/province_list", (body, ex) -> Map.of("list", provinces));
+        routes.put("user/user_one", this::userOne);
+        routes.put("teacher/one", this::teacherOne);
+        routes.put("user_course/my_course", this::myCourses);
+        routes.put("user/device_tokens", this::saveDeviceToken);
     }
 
     public static ApiServer start(int port) {
@@ -131,6 +148,85 @@ public class ApiServer {
         return new LoginResult(token, userId);
     }
 
+    /** The push token last registered for this user, or null. */
+    public synchronized String deviceToken(long userId) {
+        return deviceTokens.get(userId);
+    }
+
+    /** The signed-in user the request's token names. */
+    private long caller(HttpExchange ex) throws ApiError {
+        Long userId = tokens.get(ex.getRequestHeaders().getFirst("token"));
+        if (userId == null) {
+            throw new ApiError(401, "请先登录");
+        }
+        return userId;
+    }
+
+    /** A setting; a file name is answered as this server's address for it. */
+    private Object configOne(JsonObject body, HttpExchange ex) throws ApiError {
+        JsonElement value = config.get(str(body, "type"));
+        if (value == null) {
+            throw new ApiError(404, "没有该配置");
+        }
+        String text = value.getAsString();
+        if (files.containsKey(text)) {
+            text = "http://" + ex.getRequestHeaders().getFirst("Host") + "/files/" + text;
+        }
+        return Map.of("value", text);
+    }
+
+    /** A profile as the app reads it: the record under userId, without its password. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.add("userId", user.get("id"));
+        return copy;
+    }
+
+    private Object userOne(JsonObject body, HttpExchange ex) throws ApiError {
+        JsonObject student = find(students, "id", String.valueOf(caller(ex)));
+        if (student == null) {
+            throw new ApiError(404, "用户不存在");
+        }
+        return profile(student);
+    }
+
+    private Object teacherOne(JsonObject body, HttpExchange ex) throws ApiError {
+        caller(ex);
+        JsonObject teacher = find(teachers, "id", str(body, "userId"));
+        if (teacher == null) {
+            throw new ApiError(404, "老师不存在");
+        }
+        return profile(teacher);
+    }
+
+    private Object myCourses(JsonObject body, HttpExchange ex) throws ApiError {
+        String userId = String.valueOf(caller(ex));
+        List<JsonElement> mine = userCourses.asList().stream()
+                .filter(e -> userId.equals(str(e.getAsJsonObject(), "userId"))).toList();
+        return Map.of("total", mine.size(), "userCourse", page(mine, body));
+    }
+
+    private Object saveDeviceToken(JsonObject body, HttpExchange ex) throws ApiError {
+        caller(ex);
+        String token = str(body, "deviceTokens");
+        if (token == null || token.isEmpty()) {
+            throw new ApiError(400, "设备号为空");
+        }
+        deviceTokens.put(Long.parseLong(str(body, "userId")), token);
+        return null;
+    }
+
+    /** The page the body asks for ({page} from 1, {size}); all of it when it asks for none. */
+    private static List<JsonElement> page(List<JsonElement> list, JsonObject body) {
+        int size = body.has("size") ? body.get("size").getAsInt() : 0;
+        if (size <= 0) {
+            return list;
+        }
+        int from = Math.max(0, (body.has("page") ? body.get("page").getAsInt() : 1) - 1) * size;
+        return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
+    }
+
     private static JsonObject find(JsonArray list, String field, String value) {
         return list.asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(item -> value != null && value.equals(str(item, field)))
@@ -140,6 +236,14 @@ public class ApiServer {
     private static String str(JsonObject obj, String field) {
         JsonElement e = obj.get(field);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static byte[] resource(String name) {
+        try (InputStream in = Objects.requireNonNull(ApiServer.class.getResourceAsStream(name), name)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static JsonObject loadSeed() {
@@ -157,6 +261,14 @@ public class ApiServer {
             // raw request target: getPath() would read "//a/b" as authority "a" plus path "/b"
             String path = ex.getRequestURI().toString().replaceAll("[?#].*", "")
                     .replaceAll("/+", "/").replaceAll("^/|/$", "");
+            byte[] file = path.startsWith("files/") ? files.get(path.substring(6)) : null;
+            if (file != null) {
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 throw new ApiError(404, "接口不存在");
