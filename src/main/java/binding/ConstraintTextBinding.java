@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Binds a list, a nested QuestionFragment binding and one text view under a ConstraintLayout root.
  */
 public final class ConstraintTextBinding implements ViewBinding {
-    public final QuestionFragment innerBinding;
+    public final TitleBarBinding innerBinding;
     public final RecyclerView list;
     public final ConstraintLayout rootView;
     public final AppCompatTextView text;
@@ -21,7 +21,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     /**
      * rootView is the first argument, list comes from recyclerView and text comes from fromText.
      */
-    public ConstraintTextBinding(ConstraintLayout rootView2, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, QuestionFragment innerBinding2, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
+    public ConstraintTextBinding(ConstraintLayout rootView2, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, TitleBarBinding innerBinding2, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
         this.rootView = rootView2;
 
         this.innerBinding = innerBinding2;

@@ -11,10 +11,12 @@ import androidx.viewbinding.ViewBinding;
 public final class DualListBinding implements ViewBinding {
     public final RecyclerView secondList;
     public final RecyclerView rootView;
+    public final RecyclerView recyclerView;
 
     public DualListBinding(RecyclerView rootView2, RecyclerView secondList2) {
         this.rootView = rootView2;
         this.secondList = secondList2;
+        this.recyclerView = secondList2;
     }
 
     @Override

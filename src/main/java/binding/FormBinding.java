@@ -14,17 +14,24 @@ import androidx.viewbinding.ViewBinding;
 public final class FormBinding implements ViewBinding {
     public final AppCompatEditText firstInput;
     public final AppCompatTextView firstLabel;
-    public final QuestionFragment innerBinding;
+    public final TitleBarBinding innerBinding;
     public final RecyclerView list;
     public final ScrollView rootView;
     public final AppCompatTextView secondLabel;
+    /** The names the feedback screen reads: the title bar, the three inputs, the picture list and submit. */
+    public final TitleBarBinding titleBar;
+    public final AppCompatEditText nameInput;
+    public final AppCompatEditText contentInput;
+    public final AppCompatEditText phoneInput;
+    public final RecyclerView imageList;
+    public final AppCompatTextView submit;
 
     /**
      * firstLabel is taken from titleLabel and secondLabel from extraLabel. secondInput and
      * thirdInput are declared further down, but they are still final, so Java requires them to be
      * assigned here.
      */
-    public FormBinding(ScrollView rootView2, QuestionFragment innerBinding2, AppCompatEditText input, AppCompatEditText secondInput, AppCompatEditText thirdInput, View dividerLine, RecyclerView list2, AppCompatTextView titleLabel, AppCompatTextView secondary, AppCompatTextView body, AppCompatTextView innerLabel, AppCompatTextView extraLabel, AppCompatTextView fourthLabel) {
+    public FormBinding(ScrollView rootView2, TitleBarBinding innerBinding2, AppCompatEditText input, AppCompatEditText secondInput, AppCompatEditText thirdInput, View dividerLine, RecyclerView list2, AppCompatTextView titleLabel, AppCompatTextView secondary, AppCompatTextView body, AppCompatTextView innerLabel, AppCompatTextView extraLabel, AppCompatTextView fourthLabel) {
         this.rootView = rootView2;
         this.innerBinding = innerBinding2;
         this.firstInput = input;
@@ -33,6 +40,12 @@ public final class FormBinding implements ViewBinding {
         this.list = list2;
         this.firstLabel = titleLabel;
         this.secondLabel = extraLabel;
+        this.titleBar = innerBinding2;
+        this.nameInput = input;
+        this.contentInput = secondInput;
+        this.phoneInput = thirdInput;
+        this.imageList = list2;
+        this.submit = extraLabel;
     }
 
     @Override

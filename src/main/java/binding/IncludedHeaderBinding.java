@@ -21,6 +21,15 @@ public final class IncludedHeaderBinding implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final int kind;
+    /** Kind 0 (the asker's header): avatar, name and mark. Null for the other kinds. */
+    public final ImageView avatarImage;
+    public final TextView nameText;
+    public final TextView markView;
+    /** Kind 2 (the mistake notebook's header): the two counters and their rows. Null otherwise. */
+    public final RelativeLayout totalErrorLayout;
+    public final RelativeLayout importantErrorLayout;
+    public final TextView totalErrorView;
+    public final TextView importantErrorView;
 
     /**
      * Kind 0, the one bind creates: image holds an ImageView and layout holds a RelativeLayout.
@@ -32,6 +41,13 @@ public final class IncludedHeaderBinding implements ViewBinding {
         this.layout = layout2;
         this.firstText = firstText2;
         this.secondText = secondText2;
+        this.avatarImage = imageView;
+        this.nameText = firstText2;
+        this.markView = secondText2;
+        this.totalErrorLayout = null;
+        this.importantErrorLayout = null;
+        this.totalErrorView = null;
+        this.importantErrorView = null;
     }
 
     /**
@@ -100,6 +116,13 @@ public final class IncludedHeaderBinding implements ViewBinding {
         this.image = list;
         this.firstText = title;
         this.secondText = catText;
+        this.avatarImage = null;
+        this.nameText = null;
+        this.markView = null;
+        this.totalErrorLayout = state;
+        this.importantErrorLayout = list;
+        this.totalErrorView = title;
+        this.importantErrorView = catText;
     }
 
 
@@ -113,5 +136,12 @@ public final class IncludedHeaderBinding implements ViewBinding {
         this.firstText = title;
         this.secondText = catText;
         this.image = stateView;
+        this.avatarImage = null;
+        this.nameText = null;
+        this.markView = null;
+        this.totalErrorLayout = null;
+        this.importantErrorLayout = null;
+        this.totalErrorView = null;
+        this.importantErrorView = null;
     }
 }

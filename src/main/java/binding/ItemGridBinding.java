@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import tab.TabBinding;
+import content.QuestionContentBinding;
 
 /**
  * Binds a list, a tab binding, an option container and four text views under a RelativeLayout
  * root.
  */
 public final class ItemGridBinding implements ViewBinding {
-    public final QuestionFragment innerBinding;
+    public final TitleBarBinding innerBinding;
     public final RecyclerView list;
     public final RelativeLayout rootView;
-    public final TabBinding tabBinding;
+    public final QuestionContentBinding tabBinding;
     public final RelativeLayout container;
     public final TextView fourth;
     public final TextView first;public final TextView second;
@@ -28,7 +28,7 @@ public final class ItemGridBinding implements ViewBinding {
      * first to fourth take message, subtitle, body and summary in that order, whatever order the
      * fields are declared in.
      */
-    public ItemGridBinding(RelativeLayout rootView2, RecyclerView list2, QuestionFragment innerBinding2, TabBinding tabBinding2, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
+    public ItemGridBinding(RelativeLayout rootView2, RecyclerView list2, TitleBarBinding innerBinding2, QuestionContentBinding tabBinding2, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
         this.rootView = rootView2;
         this.list = list2;
         this.innerBinding = innerBinding2;

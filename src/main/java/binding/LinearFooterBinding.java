@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Groups a LinearLayout root with two nested bindings, a RecyclerView and three text views.
  */
 public final class LinearFooterBinding implements ViewBinding {
-    public final QuestionFragment bodyBinding;
+    public final TitleBarBinding bodyBinding;
     public final IncludedHeaderBinding footerBinding;
     public final RecyclerView list;
     public final LinearLayout rootView;
@@ -23,7 +23,7 @@ public final class LinearFooterBinding implements ViewBinding {
      * Each argument goes to the field of the same stem. titleText comes before subtitleText here,
      * then countText.
      */
-    public LinearFooterBinding(LinearLayout rootView2, QuestionFragment bodyBinding2, IncludedHeaderBinding footerBinding2, RecyclerView list2, TextView titleText2, TextView subtitleText2, TextView countText2) {
+    public LinearFooterBinding(LinearLayout rootView2, TitleBarBinding bodyBinding2, IncludedHeaderBinding footerBinding2, RecyclerView list2, TextView titleText2, TextView subtitleText2, TextView countText2) {
         this.rootView = rootView2;
         this.bodyBinding = bodyBinding2;
         this.footerBinding = footerBinding2;

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearLabelBinding implements ViewBinding {
     public final TextView label;
-    public final QuestionFragment labelBinding;
+    public final TitleBarBinding labelBinding;
     public final LinearLayout rootView;
 
-    public LinearLabelBinding(LinearLayout rootView2, QuestionFragment labelBinding2, TextView label2) {
+    public LinearLabelBinding(LinearLayout rootView2, TitleBarBinding labelBinding2, TextView label2) {
         this.rootView = rootView2;
         this.labelBinding = labelBinding2;
         this.label = label2;

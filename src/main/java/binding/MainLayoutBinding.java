@@ -23,17 +23,26 @@ public final class MainLayoutBinding implements ViewBinding {
     public final TextView titleText;
     public final AppBarLayout appBar;
     public final LandLayoutVideo video;
-    public final ChapterFragment headerBinding;
+    public final CourseInfoBinding headerBinding;
     public final ImageView image;
     public final RelativeLayout innerLayout;
     public final SlidingTabLayout tabs;
     public final NoScrollViewPager pager;
+    /** The names the course detail screen reads. */
+    public final CourseInfoBinding toolbarBinding;
+    public final AppCompatImageView back;
+    public final ImageView quesList;
+    public final ImageView toTop;
+    public final RelativeLayout header;
+    public final TextView buy;
+    public final NoScrollViewPager viewPager;
+    public final LandLayoutVideo videoPlayer;
 
     /**
      * avatar and logo are declared after getRoot, but as final fields they must still be assigned
      * here. Java checks this per constructor, whatever the declaration order.
      */
-    public MainLayoutBinding(RelativeLayout rootView2, AppBarLayout appBar2, LandLayoutVideo video2, ChapterFragment headerBinding2, IncludedHeaderBinding contentBinding2, AppCompatImageView avatar2, ImageView logo2, ImageView image2, RelativeLayout innerLayout2, SlidingTabLayout tabs2, TextView titleText2, NoScrollViewPager pager2) {
+    public MainLayoutBinding(RelativeLayout rootView2, AppBarLayout appBar2, LandLayoutVideo video2, CourseInfoBinding headerBinding2, IncludedHeaderBinding contentBinding2, AppCompatImageView avatar2, ImageView logo2, ImageView image2, RelativeLayout innerLayout2, SlidingTabLayout tabs2, TextView titleText2, NoScrollViewPager pager2) {
         this.rootView = rootView2;
         this.appBar = appBar2;
         this.video = video2;
@@ -46,6 +55,14 @@ public final class MainLayoutBinding implements ViewBinding {
         this.tabs = tabs2;
         this.titleText = titleText2;
         this.pager = pager2;
+        this.toolbarBinding = headerBinding2;
+        this.back = avatar2;
+        this.quesList = logo2;
+        this.toTop = image2;
+        this.header = innerLayout2;
+        this.buy = titleText2;
+        this.viewPager = pager2;
+        this.videoPlayer = video2;
     }
 
     @Override

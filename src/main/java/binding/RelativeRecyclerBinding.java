@@ -14,11 +14,16 @@ public final class RelativeRecyclerBinding implements ViewBinding {
     public final IncludedHeaderBinding contentBinding;
     public final RelativeLayout rootView;
     public final RecyclerView recycler;
+    /** The names the mistake notebook reads: its header and its list. */
+    public final IncludedHeaderBinding header;
+    public final RecyclerView recyclerView;
 
     public RelativeRecyclerBinding(RelativeLayout rootView2, IncludedHeaderBinding contentBinding2, RecyclerView recycler2) {
         this.rootView = rootView2;
         this.contentBinding = contentBinding2;
         this.recycler = recycler2;
+        this.header = contentBinding2;
+        this.recyclerView = recycler2;
     }
 
     @Override

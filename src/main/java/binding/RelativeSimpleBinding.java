@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 public final class RelativeSimpleBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public RelativeSimpleBinding(RelativeLayout rootView2, QuestionFragment messageText) {
+    public RelativeSimpleBinding(RelativeLayout rootView2, TitleBarBinding messageText) {
         this.rootView = rootView2;
     }
 

@@ -24,6 +24,8 @@ public final class SearchListBinding implements ViewBinding {
     public final SmartRefreshLayout refresh;
     public final TextView firstText;
     public final TextView secondText;
+    /** The filter (firstText), under which the filter popup opens. */
+    public final TextView filterLayout;
 
     public SearchListBinding(RelativeLayout rootView2, EditText input2, RecyclerView list2, SmartRefreshLayout refresh2, TextView firstText2, TextView secondText2) {
         this.rootView = rootView2;
@@ -32,6 +34,7 @@ public final class SearchListBinding implements ViewBinding {
         this.refresh = refresh2;
         this.firstText = firstText2;
         this.secondText = secondText2;
+        this.filterLayout = firstText2;
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
+import app.util.AreaUtils;
+import app.utils.GravityDrawable;
 
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -37,7 +39,7 @@ public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
         Drawable drawableRight = context.getDrawable(R.mipmap.icon_recycler);
         // Bounds are set as in the parent adapter; without them the compound drawable is not
         // drawn.
-        Drawable wrappedDrawable = new androidx.appcompat.widget.b_2(drawableRight, 1);
+        Drawable wrappedDrawable = new GravityDrawable(drawableRight, 1);
         drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         wrappedDrawable.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         tv_title.setCompoundDrawables(wrappedDrawable, null, null, null);
@@ -56,21 +58,21 @@ public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
         // are hidden below anyway.
         switch (item.getStatus()) {
             case 1:
-                g5.d_2.s(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
                 break;
             case 2:
-                g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
-                g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // Every entry but the last hides both status views. For example, with three doubts only
         // position 2 keeps them.
         if (helper.getLayoutPosition() != items.size() - 1) {
-            g5.d_2.s(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
+            AreaUtils.setVisibilities(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
         }
     }
 

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
+import app.util.AreaUtils;
 
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.CorrectionEntity;
-import com.college.examination.phone.teacher.entity.CheckImageAdapter;
 
 import java.util.List;
+
+import examination.list.MultiTypeImageAdapter;
 
 /**
  * Binds correction rows, each with an optional three-column picture grid.
@@ -39,10 +41,10 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
         // recycled row had.
         switch (item.getStatus()) {
             case 1:
-                g5.d_2.s(helper, R.id.tv_status, View.VISIBLE, R.id.tv_completed, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_status, View.VISIBLE, R.id.tv_completed, View.INVISIBLE);
                 break;
             case 2:
-                g5.d_2.s(helper, R.id.tv_status, View.INVISIBLE, R.id.tv_completed, View.VISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_status, View.INVISIBLE, R.id.tv_completed, View.VISIBLE);
                 break;
         }
         helper.addChildClick(R.id.tv_status);
@@ -53,7 +55,7 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
             // The layout manager and adapter are replaced on every bind, so a recycled row keeps
             // nothing from its previous item.
             rv_image.setLayoutManager(new GridLayoutManager(context, 3));
-            CheckImageAdapter adapter = new CheckImageAdapter(context, item.getPicture());
+            MultiTypeImageAdapter adapter = new MultiTypeImageAdapter(context, item.getPicture(), 1);
             rv_image.setAdapter(adapter);
             adapter.setOnItemClickListener(new PictureClickListener(this));
         } else {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.preview.ImagePreviewHelper;
+import preview.ImagePreviewHelper;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public class PictureClickListener implements app.adapter2.BaseQuickAdapter.OnIte
     @Override
     public void onItemClick(app.adapter2.BaseQuickAdapter baseAdapter, View view, int position) {
         List<String> listDTO = baseAdapter.getData();
-        ImagePreviewHelper.showImages(adapter.context, listDTO, position, false, false, 500);
+        ImagePreviewHelper.show(adapter.context, listDTO, position, false, false, 500);
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.ui.ListenerDispatcher;
+import app.util.AreaUtils;
+import app.utils.GravityDrawable;
 
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -35,7 +37,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         Drawable drawableRight = context.getDrawable(R.mipmap.icon_garland);
         // The wrapper gets the same bounds as the drawable. setCompoundDrawables draws nothing for
         // a drawable without bounds.
-        Drawable wrappedDrawable = new androidx.appcompat.widget.b_2(drawableRight, 1);
+        Drawable wrappedDrawable = new GravityDrawable(drawableRight, 1);
         drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         wrappedDrawable.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
         tv_title.setCompoundDrawables(wrappedDrawable, null, null, null);
@@ -54,21 +56,21 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         // Status values other than 1, 2 and 4 leave both views as the recycled row last set them.
         switch (item.getStatus()) {
             case 1:
-                g5.d_2.s(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
                 break;
             case 2:
-                g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
-                g5.d_2.s(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // When there are follow-ups, the nested list replaces both status views in this row. The
         // nested adapter shows them only on its last entry.
         if (item.getAdditionalDoubt() != null && item.getAdditionalDoubt().size() > 0) {
-            g5.d_2.s(helper, R.id.rv_additional, View.VISIBLE, R.id.tv_have_raised, View.GONE);
+            AreaUtils.setVisibilities(helper, R.id.rv_additional, View.VISIBLE, R.id.tv_have_raised, View.GONE);
             helper.findChildView(R.id.tv_additional).setVisibility(View.GONE);
             AdditionalDoubtAdapter adapter = new AdditionalDoubtAdapter(context, item.getAdditionalDoubt());
             RecyclerView rv_additional = (RecyclerView) helper.findChildView(R.id.rv_additional);

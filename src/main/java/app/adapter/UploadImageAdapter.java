@@ -5,10 +5,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.college.examination.phone.R;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class UploadImageAdapter extends app.adapter2.BaseQuickAdapter {
 
@@ -31,9 +39,9 @@ public class UploadImageAdapter extends app.adapter2.BaseQuickAdapter {
             Context context = this.mContext;
             Bitmap bitmap = item.getBitmap();
             ImageView civ_add = (ImageView) helper.findChildView(R.id.civ_add);
-            g5.g_2 options = g5.g_2.s(new o4.g_2<>(new x4.i_2(), new v8.b_2(com.blankj.utilcode.util.k_2.c(50.0F), 0, 1)))
-                    .i(R.mipmap.icon_loading).e(R.mipmap.icon_loading);
-            com.bumptech.glide.b_2.e(context).m().B(bitmap).a(g5.g_2.t(q4.k_2.a)).a(options).z(civ_add);
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(50.0F), 0, RoundedCornersTransformation.CornerType.ALL)))
+                    .placeholder(R.mipmap.icon_loading).error(R.mipmap.icon_loading);
+            Glide.with(context).asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(options).into(civ_add);
         }
         // Done for every row, including the add tile.
         helper.addChildClick(R.id.iv_delete);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -30,11 +30,11 @@ import app.exam.presenter.CorrectionPresenter;
 import app.exam.view.CorrectionView;
 import app.ui.ListenerDispatcher;
 import app.ui2.ClickHandler;
-import app.utils.ViewFinder;
+import util.ViewFinder;
 import binding.SearchListBinding;
 import examination.list.ProvinceAdapter;
 
-public class CorrectionListFragment extends BaseFragment<SearchListBinding, CorrectionPresenter> implements CorrectionView, OnRefreshLoadMoreListener {
+public class CorrectionListFragment extends BaseFragment<CorrectionPresenter, SearchListBinding> implements CorrectionView, OnRefreshLoadMoreListener {
 
 	public static final int STATE_IDLE = 0;
 	/**
@@ -54,7 +54,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 	public PopupWindow statusPopup;
 
 	@Override
-	public BasePresenter createPresenter() {
+	public CorrectionPresenter createPresenter() {
 		return new CorrectionPresenter(this);
 	}
 
@@ -88,7 +88,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 			currentPage++;
 			mPresenter.queryCorrections(currentPage, pageSize, type, keyword, null, 0);
 		} else {
-			((SmartRefreshLayout) refreshLayout).k();
+			((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
 		}
 	}
 
@@ -97,8 +97,8 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 		// refreshLayout is only stored by onRefresh and onLoadMore, so it is null for results from
 		// lazyLoad or an event-driven reload.
 		if (refreshLayout != null) {
-			((SmartRefreshLayout) refreshLayout).l();
-			((SmartRefreshLayout) refreshLayout).i();
+			((SmartRefreshLayout) refreshLayout).finishRefresh();
+			((SmartRefreshLayout) refreshLayout).finishLoadMore();
 		}
 		// Rounds the page count up: a total of 25 with pageSize 10 gives 3 pages, 20 gives 2, and
 		// 0 gives 0.
@@ -115,7 +115,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 			if (currentPage <= totalPages) {
 				adapter.addData(correctionEntity.getList());
 			} else {
-				((SmartRefreshLayout) refreshLayout).k();
+				((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 	}
 
 	@Override
-	public ViewBinding getViewBinding() {
+	public SearchListBinding getViewBinding() {
 		binding = SearchListBinding.inflate(getLayoutInflater());
 		return binding;
 	}
@@ -140,7 +140,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 	public void initData() {
 		initRefreshLayout(binding.refresh);
 		binding.secondText.setText(R.string.corrected);
-		binding.refresh.u(this);
+		binding.refresh.setOnRefreshLoadMoreListener(this);
 
 		// Builds the status filter popup from the options in the correction_status.json asset.
 		RecyclerView recyclerView = new RecyclerView(getContext());
@@ -152,7 +152,7 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 		List<ProvinceEntity.ListBean> list = gson.fromJson(json, type);
 		ProvinceAdapter provinceAdapter = new ProvinceAdapter(list);
 		recyclerView.setAdapter(provinceAdapter);
-		int popupWidth = k_2.b(binding.firstText);
+		int popupWidth = SizeUtils.getMeasuredWidth(binding.firstText);
 		statusPopup = new PopupWindow(recyclerView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		statusPopup.setOutsideTouchable(true);
 		provinceAdapter.setOnItemClickListener(new ListenerDispatcher(this, list, 7));
@@ -182,6 +182,6 @@ public class CorrectionListFragment extends BaseFragment<SearchListBinding, Corr
 
 	@Override
 	public void showErrorMsg(String code, String msg) {
-		ToastUtils.e(msg);
+		ToastUtils.showShort(msg);
 	}
 }

@@ -11,7 +11,7 @@ import app.ui2.ClickHandler;
 import app.utils.ImageUtils;
 import binding.SearchListBinding;
 import examination.list.ProvinceAdapter;
-import finder.ViewFinder;
+import util.ViewFinder;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -21,7 +21,9 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -33,6 +35,8 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
 import com.google.common.base.Joiner;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +46,7 @@ import java.util.List;
  * Lists doubts with paging, keyword search and a status popup. Corrections go through a dialog
  * that uploads any images before the update is sent.
  */
-public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2 {
+public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefreshLoadMoreListener {
     public static final int DEFAULT_TYPE = 0;
     /**
      * Pages are 1-based. Page 1 means a fresh list.
@@ -64,7 +68,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
     public List<File> imageList = new ArrayList<>();
     public List<UploadImageEntity> list = new ArrayList<>();
     public ServiceQuestionAdapter adapter;
-    public g7.f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public CorrectionDialog dialog;
     public int totalPages;
     public CorrectionDialogEntity dialogEntity;
@@ -136,7 +140,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
 
     @Override
     public void showErrorMsg(String errorCode, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -148,8 +152,8 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
     public void showDoubts(ServiceQuestionEntity data) {
         // refreshLayout is set only after a pull in J or O, so the first load skips this.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
         // Ceiling division: total 25 with pageSize 10 gives 3 pages, total 20 gives 2, and total 0
         // gives 0.
@@ -161,7 +165,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
         } else {
             // A page past the last one adds nothing and marks that there is no more data.
             if (currentPage > totalPages) {
-                ((SmartRefreshLayout) refreshLayout).k();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(data.getList());
             }
@@ -169,7 +173,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         return binding = SearchListBinding.inflate(getLayoutInflater());
     }
 
@@ -187,7 +191,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
         ProvinceAdapter adapter1 = new ProvinceAdapter(data);
         recyclerView.setAdapter(adapter1);
         popupWindow = new PopupWindow(recyclerView,
-                com.blankj.utilcode.util.k_2.b(((SearchListBinding) binding).firstText),
+                SizeUtils.getMeasuredWidth(((SearchListBinding) binding).firstText),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         adapter1.setOnItemClickListener(new ListenerDispatcher(this, data, 6));
@@ -202,15 +206,15 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
             public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
                 // Spacing goes above every row except the first.
                 if (itemPosition != 0) {
-                    outRect.top = com.blankj.utilcode.util.k_2.a(17.0F);
+                    outRect.top = SizeUtils.dp2px(17.0F);
                 }
             }
         });
-        ((SearchListBinding) binding).refresh.u(this);
+        ((SearchListBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(new QuestionItemListener(this));
         adapter.setOnItemChildClickListener(new QuestionItemListener(this));
 
-        adapter.setOnItemChildClickListener(new ServiceQuestionAdapter.OnChildClickListener() {});
+        adapter.setOnItemChildClickListener(new ChildClickHandler());
     }
 
     @Override
@@ -219,19 +223,19 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
     }
 
     @Override
-    public void J(g7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         // Loads more only while pages remain. Otherwise it ends loading with no more data.
         if (currentPage < totalPages) {
             currentPage++;
             ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
         } else {
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void O(g7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         // A refresh restarts paging at page 1 with the current type and keyword.
         currentPage = 1;
@@ -245,7 +249,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
             // Request code 0 is the album result, whose image arrives in the intent.
             case 0:  //相册
                 if (data == null || data.getData() == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(getContext(), data.getData(), imageList, list, listener);
@@ -253,7 +257,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
             // Request code 1 is the camera result, whose image is read from mUri, not the intent.
             case 1:  //相机
                 if (mUri == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(getContext(), mUri, imageList, list, listener);
@@ -290,6 +294,14 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, i7.e_2
             imageList.clear();
             dialog.dismiss();
         }
-        ((SearchListBinding) binding).refresh.h();
+        ((SearchListBinding) binding).refresh.autoRefresh();
+    }
+
+    /**
+     * The follow-up taps of the question list: ListenerDispatcher opens the answer dialog for the
+     * tapped follow-up through outer.
+     */
+    public class ChildClickHandler implements ServiceQuestionAdapter.OnChildClickListener {
+        public final QuestionFragment outer = QuestionFragment.this;
     }
 }

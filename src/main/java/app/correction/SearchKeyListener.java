@@ -33,7 +33,7 @@ public class SearchKeyListener implements View.OnKeyListener {
                 // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
                 // shown and nothing is queried.
                 if (TextUtils.isEmpty(fragment.keyword)) {
-                    ToastUtils.e("请输入搜索内容!");
+                    ToastUtils.showShort("请输入搜索内容!");
                     return false;
                 }
                 fragment.currentPage = 1;

@@ -21,17 +21,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.image.ImageLoader;
 import app.utils.AppUtils;
-import app.preview.ImagePreviewHelper;
+import preview.ImagePreviewHelper;
 import home.TeacherInfoPresenter;
 import mine.TeacherMineView;
-import app.utils.ViewFinder;
+import util.ViewFinder;
 import binding.MineBinding;
-import binding.TitleBarBinding;
+import binding.MineMenuBinding;
 
 /**
  * 教师个人中心
  */
-public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPresenter> implements View.OnClickListener, TeacherMineView {
+public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, MineBinding> implements View.OnClickListener, TeacherMineView {
 
 	/**
 	 * Set by showTeacherInfo and used for the avatar preview. It is null until info has arrived.
@@ -40,7 +40,7 @@ public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPr
 	public long userId;
 
 	@Override
-	public BasePresenter createPresenter() {
+	public TeacherInfoPresenter createPresenter() {
 		return new TeacherInfoPresenter(this);
 	}
 
@@ -65,7 +65,7 @@ public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPr
 	}
 
 	@Override
-	public ViewBinding getViewBinding() {
+	public MineBinding getViewBinding() {
 		// inflates the page and binds its views by hand, reporting the first missing one
 		View root = getLayoutInflater().inflate(2131558535, null, false);
 		// id tracks the last view looked up under root, and menuId the last one looked up under
@@ -88,7 +88,7 @@ public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPr
 						menuId = 2131362371;
 						RelativeLayout settingLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, 2131362371);
 						if (settingLayout != null) {
-							TitleBarBinding mineMenu = new TitleBarBinding(menuLayout, unreadDot, menuLayout, messageCenterLayout, personalLayout, settingLayout);
+							MineMenuBinding mineMenu = new MineMenuBinding(menuLayout, unreadDot, menuLayout, messageCenterLayout, personalLayout, settingLayout);
 							id = 2131362194;
 							AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findChildViewById(root, 2131362194);
 							if (avatar != null) {
@@ -193,7 +193,7 @@ public class TeacherMineFragment extends BaseFragment<MineBinding, TeacherInfoPr
 				ARouterManager.startActivity("/activity/mine_setting");
 				break;
 			case 2131362194:
-				ImagePreviewHelper.showImagePreview(getContext(), avatarUrl, false, false, 500);
+				ImagePreviewHelper.show(getContext(), avatarUrl, false, false, 500);
 				break;
 			case 2131362605:
 				// Clears the token and identity before opening login. Finishing the host activity

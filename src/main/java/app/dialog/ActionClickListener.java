@@ -25,18 +25,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
             switch (kind) {
                 default:
-                    // owner.callback must be an ItemClickDispatcher whose host is a
+                    // owner.itemClickListener must be an ItemClickDispatcher whose target is a
                     // QuestionActivity, or these casts throw.
-                    var activity = (QuestionActivity) ((ItemClickDispatcher) owner.callback).host;
+                    var activity = (QuestionActivity) ((ItemClickDispatcher) owner.itemClickListener).target;
 
                     // Types 4 and 5 hand in a paper; every other type hands in an exercise.
                     if (activity.type != 4 && activity.type != 5) {
                         var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
-                        long id = activity.id;
+                        long id = activity.exerciseId;
                         mPresenter.addDisposable(mPresenter.exerciseApi.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     } else {
                         var mPresenter2 = (ExerciseAnswerPresenter) activity.mPresenter;
-                        long id2 = activity.id;
+                        long id2 = activity.exerciseId;
                         mPresenter2.addDisposable(mPresenter2.exerciseApi.requestExercise(id2), new AnswerObserver(mPresenter2, mPresenter2.baseView));
                     }
                     // Without this return, the default branch would fall through into case 0 and

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.adapter.UploadImageAdapter;
 import app.ui.ItemClickDispatcher;
@@ -76,7 +77,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         // missingId is updated before each lookup so the exception names the first required view
         // that is absent.
         View view = getLayoutInflater().inflate(2131558504, null, false);
@@ -156,46 +157,46 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
     public void onClick(View v) {
         RecyclerView rv;
         switch (v.getId()) {
-            case R.id.image_add:
+            case R.id.iv_time_close:
                 if (imageListener != null) {
                     imageListener.onAddImage();
                 }
                 break;
-            case R.id.submit:
+            case R.id.tv_time_confirm:
                 // Type 1 needs answer type, sort and content; type 2 needs only content; type 3
                 // needs title, sort and content. Any other type skips validation.
                 switch (questionType) {
                     case 1:
                         if (doubtType == 0) {
-                            ToastUtils.e("请选择答疑类型");
+                            ToastUtils.showShort("请选择答疑类型");
                             return;
                         }
                         if (doubtSortId == 0) {
-                            ToastUtils.d(R.string.ask_classify_hint);
+                            ToastUtils.showShort(R.string.ask_classify_hint);
                             return;
                         }
                         if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
-                            ToastUtils.d(R.string.hint_ask_content);
+                            ToastUtils.showShort(R.string.hint_ask_content);
                             return;
                         }
                         break;
                     case 2:
                         if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
-                            ToastUtils.d(R.string.hint_ask_content);
+                            ToastUtils.showShort(R.string.hint_ask_content);
                             return;
                         }
                         break;
                     case 3:
                         if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).titleEdit.getText().toString().trim())) {
-                            ToastUtils.e("请输入申论题目");
+                            ToastUtils.showShort("请输入申论题目");
                             return;
                         }
                         if (doubtSortId == 0) {
-                            ToastUtils.d(R.string.ask_classify_hint);
+                            ToastUtils.showShort(R.string.ask_classify_hint);
                             return;
                         }
                         if (TextUtils.isEmpty(((DialogAskQuestionBinding) binding).contentEdit.getText().toString().trim())) {
-                            ToastUtils.d(R.string.hint_ask_content);
+                            ToastUtils.showShort(R.string.hint_ask_content);
                             return;
                         }
                         break;
@@ -226,7 +227,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 ProvinceAdapter adapter;
                 adapter = new ProvinceAdapter(strings);
                 rv.setAdapter(adapter);
-                int width = com.blankj.utilcode.util.j_2.a() - com.blankj.utilcode.util.k_2.a(55.0F);
+                int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
                 // -2 is WRAP_CONTENT, so the popup height follows the list.
                 final int height = -2;
                 popup = new PopupWindow(rv, width, height);
@@ -254,7 +255,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                         pList.add(l);
                     }
                 } else {
-                    ToastUtils.e("暂无分类");
+                    ToastUtils.showShort("暂无分类");
                 }
 
                 rv = new RecyclerView(getContext());
@@ -263,7 +264,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 ProvinceAdapter proAdapter;
                 proAdapter = new ProvinceAdapter(pList);
                 rv.setAdapter(proAdapter);
-                int wi = com.blankj.utilcode.util.j_2.a() - com.blankj.utilcode.util.k_2.a(55.0F);
+                int wi = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
                 final int hi = -2;
                 popup = new PopupWindow(rv, wi, hi);
                 popup.setOutsideTouchable(true);

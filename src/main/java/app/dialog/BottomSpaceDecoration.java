@@ -14,6 +14,6 @@ public class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        outRect.bottom = com.blankj.utilcode.util.k_2.a(27.0F);
+        outRect.bottom = com.blankj.utilcode.util.SizeUtils.dp2px(27.0F);
     }
 }

@@ -17,7 +17,6 @@ import com.college.examination.phone.R;
 
 import app.exam.ui.CallPermissionCallback;
 import app.exam.ui.ServiceFragment;
-import app.exam.ui.ServiceFragment$PhoneListener;
 
 import app.utils.AppUtils;
 
@@ -43,10 +42,10 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (id == R.id.tv_call) {
             // Without a listener nothing happens. The listener must be ServiceFragment's
-            // PhoneListener, and the fragment is reached through this$0.
+            // PhoneListener, which carries the fragment.
             if (listener != null) {
                 String phone = this.phone;
-                ServiceFragment fragment = ((ServiceFragment$PhoneListener) listener).this$0;
+                ServiceFragment fragment = ((ServiceFragment.PhoneListener) listener).fragment;
                 int unused = ServiceFragment.UNSET;
                 // 已有拨号权限时直接拨打，否则先申请权限
                 if (PermissionUtils.isGranted("android.permission.CALL_PHONE")) {
@@ -56,10 +55,10 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
                     fragment.startActivity(intent);
                 } else {
                     String[] permissions = {"android.permission.CALL_PHONE"};
-                    PermissionUtils permissionUtils = new PermissionUtils(permissions);
+                    PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
                     // The fragment and number are handed to CallPermissionCallback, which handles
                     // the permission result.
-                    permissionUtils.c = new CallPermissionCallback(fragment, phone);
+                    permissionUtils.callback(new CallPermissionCallback(fragment, phone));
                     permissionUtils.request();
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import binding.DialogConfirmBinding;
 import com.college.examination.phone.student.R;
@@ -21,7 +22,7 @@ public class ConfirmDialog extends BaseBindingDialog implements View.OnClickList
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131558578, null, false);
         // Updated before every lookup so the thrown message names the first missing view.
         int missingId = 2131362531;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
@@ -25,8 +26,8 @@ import app.adapter.UploadImageAdapter;
 import app.ui.ListenerDispatcher;
 import binding.CorrectionDialogBinding;
 import binding.IncludedHeaderBinding;
-import image.ImageLoader;
-import view.ViewFinder;
+import app.image.ImageLoader;
+import util.ViewFinder;
 
 /**
  * Dialog for writing a correction to a question: a text box, a photo grid, and a header showing
@@ -45,7 +46,7 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         // Every view the binding needs is looked up in a fixed order. i holds the ID being looked
         // up, so the exception names the first view that was missing.
         View inflate = getLayoutInflater().inflate(R.layout.correction_dialog, null, false);
@@ -118,9 +119,9 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
         this.doubtId = doubtId;
 
         ((CorrectionDialogBinding) binding).titleText.setText(listDTO.getTitle());
-        ImageLoader.load(dialogContext, listDTO.getUserImage(), (ImageView) ((CorrectionDialogBinding) binding).header.avatarImage);
-        ((CorrectionDialogBinding) binding).header.nameText.setText("学员：" + listDTO.getUserName());
-        ((CorrectionDialogBinding) binding).header.markView.setVisibility(View.INVISIBLE);
+        ImageLoader.load(dialogContext, listDTO.getUserImage(), (ImageView) ((CorrectionDialogBinding) binding).header.image);
+        ((CorrectionDialogBinding) binding).header.firstText.setText("学员：" + listDTO.getUserName());
+        ((CorrectionDialogBinding) binding).header.secondText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
         } else if (id == R.id.tv_submit) {
             // Blank or whitespace-only text shows a toast and sends nothing.
             if (TextUtils.isEmpty(((CorrectionDialogBinding) binding).contentEdit.getText().toString().trim())) {
-                ToastUtils.d(R.string.content_not_null);
+                ToastUtils.showShort(R.string.content_not_null);
                 return;
             }
             CorrectionDialogEntity correctionDialogEntity = new CorrectionDialogEntity();

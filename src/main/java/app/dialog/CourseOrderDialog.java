@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import binding.DialogCourseOrderBinding;
 
@@ -41,29 +43,29 @@ public class CourseOrderDialog extends BaseBindingDialog implements View.OnClick
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(2131558489, null, false);
         // Holds the id being looked up, so the exception names the first missing view.
         int missingId = 2131362155;
-        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
         if (ivClose != null) {
             missingId = 2131362341;
-            RecyclerView rvExamType = (RecyclerView) w2.c_2.o(root, 2131362341);
+            RecyclerView rvExamType = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
             if (rvExamType != null) {
                 missingId = 2131362548;
-                TextView tvBuyCount = (TextView) w2.c_2.o(root, 2131362548);
+                TextView tvBuyCount = (TextView) ViewBindings.findChildViewById(root, 2131362548);
                 if (tvBuyCount != null) {
                     missingId = 2131362572;
-                    TextView tvPrice = (TextView) w2.c_2.o(root, 2131362572);
+                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(root, 2131362572);
                     if (tvPrice != null) {
                         missingId = 2131362574;
-                        TextView tvCourseName = (TextView) w2.c_2.o(root, 2131362574);
+                        TextView tvCourseName = (TextView) ViewBindings.findChildViewById(root, 2131362574);
                         if (tvCourseName != null) {
                             missingId = 2131362589;
-                            TextView tvExamTypeTitle = (TextView) w2.c_2.o(root, 2131362589);
+                            TextView tvExamTypeTitle = (TextView) ViewBindings.findChildViewById(root, 2131362589);
                             if (tvExamTypeTitle != null) {
                                 missingId = 2131362623;
-                                TextView tvBuy = (TextView) w2.c_2.o(root, 2131362623);
+                                TextView tvBuy = (TextView) ViewBindings.findChildViewById(root, 2131362623);
                                 if (tvBuy != null) {
                                     return binding = new DialogCourseOrderBinding((RelativeLayout) root, ivClose,
                                             rvExamType, tvBuyCount, tvPrice, tvCourseName, tvExamTypeTitle, tvBuy);
@@ -105,7 +107,7 @@ public class CourseOrderDialog extends BaseBindingDialog implements View.OnClick
         ((DialogCourseOrderBinding) binding).tvPrice.setText("￥" + price);
         ((DialogCourseOrderBinding) binding).tvBuyCount.setText(number + "人购买");
         // Set before setNewData so the rebound items already know which type is selected.
-        adapter.selectedExamType = course.getExamType();
+        adapter.selectedExamTypeId = course.getExamType();
         adapter.setNewData(course.getExamTypeList());
     }
 

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public class CourseTabListToken extends TypeToken<List<CourseTabEntity.ListDTO>> {
 
-    public CourseTabListToken(CourseTabDialog dialog) {
+    public CourseTabListToken(Object dialog) {
     }
 }

@@ -8,7 +8,7 @@ import com.college.examination.phone.student.entity.CurrencyDialogEntity;
 import java.util.List;
 
 import binding.PersonalInfoBinding;
-import callback.UploadCallback;
+import app.upload.UploadCallback;
 import app.ui2.PersonalInfoUploadCallback;
 
 /**
@@ -24,7 +24,7 @@ public class CurrencyItemClickListener implements app.adapter2.BaseQuickAdapter.
 
     @Override
     public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
-        UploadCallback callback = dialog.callback;
+        UploadCallback callback = dialog.listener;
         if (callback != null) {
             // The callback must be a PersonalInfoUploadCallback, or this cast throws. With no
             // callback the click is ignored and the dialog stays open.
@@ -32,7 +32,6 @@ public class CurrencyItemClickListener implements app.adapter2.BaseQuickAdapter.
             List<CurrencyDialogEntity> data = adapter.getData();
             PersonalInfoActivity activity = personalInfoUploadCallback.activity;
             activity.gender = position == 0 ? 1 : 2;
-            int unused = PersonalInfoActivity.UNSET;
             CurrencyDialogEntity currencyDialogEntity = data.get(position);
             ((PersonalInfoBinding) activity.binding).genderText.setText(currencyDialogEntity.getTitle());
             dialog.dismiss();

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.DictEntity;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import binding.PickerDialogBinding;
 import callback.OnPickedListener;
-import view.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Wheel picker over dictionary entries. Confirm reports the selected index and value through
@@ -33,7 +34,7 @@ public class DictPickerDialog extends BaseBindingDialog
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.personal_info_dialog, null, false);
         // i holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.iv_back;

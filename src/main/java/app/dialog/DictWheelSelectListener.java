@@ -12,4 +12,11 @@ public class DictWheelSelectListener implements WheelView.OnItemSelectedListener
         this.owner = owner;
     }
 
+    /** Records the row the wheel now shows, so confirm reports it. */
+    @Override
+    public void onItemSelected(int index) {
+        owner.selectedIndex = index;
+        owner.selectedValue = owner.items.get(index).getValue();
+    }
+
 }

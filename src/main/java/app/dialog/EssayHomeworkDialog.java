@@ -9,15 +9,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.event.MessageEvent;
 import com.college.examination.phone.student.question.defined.QuestionHomeworkEssayWidget;
-import com.college.examination.phone.student.question.defined.QuestionHomeworkEssayWidget$EssayInputListener;
 
 import binding.EssayHomeworkBinding;
-import view.ViewFinder;
+import org.greenrobot.eventbus.EventBus;
+import util.ViewFinder;
 
 /**
  * Dialog for entering an essay answer. On OK, the text is written into the owning
@@ -32,7 +33,7 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
 
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.essay_homework_dialog, null, false);
         // i holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.et_essay_content;
@@ -72,31 +73,31 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
             // the dialog open.
             String content = ((EssayHomeworkBinding) binding).contentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.d(R.string.content_not_null);
+                ToastUtils.showShort(R.string.content_not_null);
                 return;
             }
             // Without a listener, OK does nothing after validation.
             if (listener != null) {
                 // 作答内容交给作文题控件显示，并通过事件通知
-                QuestionHomeworkEssayWidget widget = ((QuestionHomeworkEssayWidget$EssayInputListener) listener).this$0;
+                QuestionHomeworkEssayWidget widget = ((EssayInputListener) listener).widget;
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.d(R.string.content_not_null);
+                    ToastUtils.showShort(R.string.content_not_null);
                 } else {
-                    widget.answerContainer.setVisibility(View.VISIBLE);
+                    widget.analysisLayout.setVisibility(View.VISIBLE);
                     widget.answerText.setVisibility(View.VISIBLE);
                     widget.answerText.setText(content);
                     // Dismissal goes through the widget's essayDialog field rather than through
                     // this.
-                    widget.essayDialog.dismiss();
+                    widget.noticeDialog.dismiss();
                     // Events go out in a fixed order: the root layout with code 38, then the
                     // content with 36, then, for types other than 4 and 5, a null payload with 37.
-                    d9.c_2 eventBus = d9.c_2.b();
-                    ConstraintLayout rootLayout = widget.rootLayout;
-                    eventBus.f(new MessageEvent<>(rootLayout, 38));
-                    d9.c_2.b().f(new MessageEvent<>(content, 36));
-                    int type = widget.type;
+                    EventBus eventBus = EventBus.getDefault();
+                    ConstraintLayout rootLayout = widget.contentLayout;
+                    eventBus.post(new MessageEvent<>(rootLayout, 38));
+                    EventBus.getDefault().post(new MessageEvent<>(content, 36));
+                    int type = widget.mode;
                     if (type != 4 && type != 5) {
-                        d9.c_2.b().f(new MessageEvent<>(null, 37));
+                        EventBus.getDefault().post(new MessageEvent<>(null, 37));
                     }
                 }
             }
@@ -112,6 +113,17 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
      */
     public interface Listener {
 
+    }
+
+    /**
+     * The listener the essay widget hands in, carrying the widget that OK writes the answer into.
+     */
+    public static class EssayInputListener implements Listener {
+        public final QuestionHomeworkEssayWidget widget;
+
+        public EssayInputListener(QuestionHomeworkEssayWidget widget) {
+            this.widget = widget;
+        }
     }
 
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.exam.presenter.EssayPresenter;
 import app.exam.ui.EssayFragment;
-import app.exam.ui.EssayFragment$StartClickListener$ExamTypeCallback;
 
 import binding.CourseIntroBinding;
 
@@ -17,7 +18,7 @@ import com.college.examination.phone.student.defined.DrawableCenterTextView;
 import com.college.examination.phone.student.defined.StepView;
 
 /**
- * Bottom dialog for choosing one of two exam types. Confirm hands the type and question count to
+ * Bottom dialog for choosing one of two exam types. Confirm hands the chosen type on to
  * the essay fragment.
  */
 public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickListener {
@@ -39,29 +40,29 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(2131558488, null, false);
         // Holds the id being looked up, so a failure names the first view absent from the layout.
         int missingId = 2131362155;
-        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
         if (ivClose != null) {
             missingId = 2131362459;
-            StepView stepView = (StepView) w2.c_2.o(root, 2131362459);
+            StepView stepView = (StepView) ViewBindings.findChildViewById(root, 2131362459);
             if (stepView != null) {
                 missingId = 2131362538;
-                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) w2.c_2.o(root, 2131362538);
+                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362538);
                 if (tvTypeSecond != null) {
                     missingId = 2131362542;
-                    TextView tvTitle = (TextView) w2.c_2.o(root, 2131362542);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, 2131362542);
                     if (tvTitle != null) {
                         missingId = 2131362560;
-                        TextView tvSubtitle = (TextView) w2.c_2.o(root, 2131362560);
+                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, 2131362560);
                         if (tvSubtitle != null) {
                             missingId = 2131362634;
-                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) w2.c_2.o(root, 2131362634);
+                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362634);
                             if (tvTypeFirst != null) {
                                 missingId = 2131362661;
-                                TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362661);
+                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362661);
                                 if (tvConfirm != null) {
                                     // Stored in binding2 as well as returned, so initView can use
                                     // the typed binding without casting.
@@ -90,7 +91,7 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
         ((StepView) binding2.stepView).setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(View v, int position, CharSequence text) {
+    void onItemClick(View v, int position, CharSequence text) {
         // The clicked position is ignored, so the count stays 5 for any step.
         questionCount = 5;
     }
@@ -129,22 +130,17 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
                 int type = this.examType;
                 // With nothing chosen, show a toast and keep the dialog open.
                 if (type == -1) {
-                    ToastUtils.e("请选择考试类型");
+                    ToastUtils.showShort("请选择考试类型");
                     return;
                 }
-                // The listener must be the essay fragment's callback, or the cast below fails.
+                // The listener starts the test: type 1 a random one, type 2 a custom one.
                 // With no listener, confirm does nothing. Confirm never dismisses the dialog.
                 ExamTypeListener listener = this.listener;
                 if (listener != null) {
-                    int count = questionCount;
-                    EssayFragment fragment = ((EssayFragment$StartClickListener$ExamTypeCallback) listener).this$1.this$0;
-                    fragment.examType = type;
-                    // Type 1 requests list 0 and type 2 requests list 1, both with the current
-                    // count.
                     if (type == 1) {
-                        ((EssayPresenter) fragment.mPresenter).getQuestionList(0, count);
+                        listener.onRandomTest();
                     } else {
-                        ((EssayPresenter) fragment.mPresenter).getQuestionList(1, count);
+                        listener.onCustomTest();
                     }
                 }
                 break;
@@ -162,5 +158,8 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     public interface ExamTypeListener {
+        void onRandomTest();
+
+        void onCustomTest();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import answer.AnswerCardAdapter;
 import app.ui.ItemClickDispatcher;
@@ -39,7 +40,7 @@ public class GridPickerDialog extends BaseBindingDialog {
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
         View view = getLayoutInflater().inflate(2131558502, null, false);
@@ -94,12 +95,10 @@ public class GridPickerDialog extends BaseBindingDialog {
         adapter = new AnswerCardAdapter(questions, answers,false);
         ((DialogGridPickerBinding) binding).recyclerView.setAdapter(adapter);
         ((DialogGridPickerBinding) binding).image.setOnClickListener(view ->{
-            // The image and the text view both just close the dialog.
+            // The image closes the dialog; the text view (交卷) hands in the exercise.
             dismiss();
         });
-        ((DialogGridPickerBinding) binding).text.setOnClickListener(view ->{
-            dismiss();
-        });
+        ((DialogGridPickerBinding) binding).text.setOnClickListener(new ActionClickListener(this, 1));
         adapter.setOnItemClickListener(new ItemClickDispatcher(this, 7));
         // Called last so the dialog appears with its adapter and handlers already set.
         super.show();

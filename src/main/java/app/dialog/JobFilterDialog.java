@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exam.ui.JobListFragment$FilterResultListener;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import binding.DialogJobFilterBinding;
 
@@ -18,6 +19,7 @@ import com.google.common.base.Joiner;
 import com.google.gson.Gson;
 
 import examination.list.ScreenAdapter;
+import util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,19 +55,19 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(2131558491, null, false);
         int missingId = 2131362155;
-        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
         if (ivClose != null) {
             missingId = 2131362341;
-            RecyclerView rvScreen = (RecyclerView) w2.c_2.o(root, 2131362341);
+            RecyclerView rvScreen = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
             if (rvScreen != null) {
                 missingId = 2131362644;
-                TextView tvReset = (TextView) w2.c_2.o(root, 2131362644);
+                TextView tvReset = (TextView) ViewBindings.findChildViewById(root, 2131362644);
                 if (tvReset != null) {
                     missingId = 2131362648;
-                    TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362648);
+                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362648);
                     if (tvConfirm != null) {
                         return binding = new DialogJobFilterBinding((RelativeLayout) root, ivClose, rvScreen,
                                 tvReset, tvConfirm);
@@ -79,7 +81,7 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
 
     @Override
     public void initView() {
-        String jsonData = w2.c_2.p(getContext(), "choose_job.json");
+        String jsonData = ViewFinder.readAsset(getContext(), "choose_job.json");
         // Runs inside the base constructor, so fields with initializers (selectedScreens,
         // selectedRegionCodes, pickerType) are still null or 0 here.
         screens = new Gson().fromJson(jsonData, new ScreenListToken(this).getType());
@@ -144,8 +146,8 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
             case 2131362644: {
                 RequestChooseJobEntity params = new RequestChooseJobEntity();
                 params.setEndTime(endTime);
-                params.setGender(adapter.gender);
-                params.setPost(adapter.post);
+                params.setGender(adapter.selectedIndex);
+                params.setPost(adapter.keyword);
                 // An empty selection leaves regionJson unset. Codes 11 and 32 become "11,32".
                 if (selectedRegionCodes.size() > 0) {
                     String join = Joiner.on(",").join(selectedRegionCodes);
@@ -153,12 +155,12 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
                 }
                 // This flag is the only difference from confirm: reset sends 1.
                 params.setReset(1);
-                params.setSignUpStatus(adapter.signUpStatus);
+                params.setSignUpStatus(adapter.selectedTab);
                 params.setStartTime(startTime);
-                // The listener must be the job list fragment's result listener, or the cast fails.
+                // The listener gets the filter through onFilter.
                 // Without a listener the filter is dropped, but the dialog still closes.
                 if (listener != null) {
-                    ((JobListFragment$FilterResultListener) listener).onChooseJob(params);
+                    listener.onFilter(params);
                 }
                 clearAndDismiss();
                 break;
@@ -168,17 +170,17 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
                 RequestChooseJobEntity params = new RequestChooseJobEntity();
                 // startTime and endTime stay null until a date is picked.
                 params.setEndTime(endTime);
-                params.setGender(adapter.gender);
-                params.setPost(adapter.post);
+                params.setGender(adapter.selectedIndex);
+                params.setPost(adapter.keyword);
                 if (selectedRegionCodes.size() > 0) {
                     String join = Joiner.on(",").join(selectedRegionCodes);
                     params.setRegionJson(join);
                 }
                 params.setReset(0);
-                params.setSignUpStatus(adapter.signUpStatus);
+                params.setSignUpStatus(adapter.selectedTab);
                 params.setStartTime(startTime);
                 if (listener != null) {
-                    ((JobListFragment$FilterResultListener) listener).onChooseJob(params);
+                    listener.onFilter(params);
                 }
                 clearAndDismiss();
                 break;
@@ -191,5 +193,6 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
     }
 
     public interface JobFilterListener {
+        void onFilter(RequestChooseJobEntity entity);
     }
 }

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.college.examination.phone.R;
 
 import binding.OptionDialogBinding;
-import view.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Two-choice dialog. Each option calls its listener method and then closes; the cancel icon only
@@ -25,7 +26,7 @@ public class OptionDialog extends BaseBindingDialog implements View.OnClickListe
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.option_dialog, null, false);
         // i holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.iv_cancel;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.utils.AppUtils;
 
@@ -35,16 +37,16 @@ public class ProvinceDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(2131558490, null, false);
         int missingId = 2131362155;
-        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
         if (ivClose != null) {
             missingId = 2131362670;
-            TextView tvConfirm = (TextView) w2.c_2.o(root, 2131362670);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362670);
             if (tvConfirm != null) {
                 missingId = 2131362742;
-                WheelRecyclerView wheelView = (WheelRecyclerView) w2.c_2.o(root, 2131362742);
+                WheelRecyclerView wheelView = (WheelRecyclerView) ViewBindings.findChildViewById(root, 2131362742);
                 if (wheelView != null) {
                     return binding = new DialogProvinceBinding((RelativeLayout) root, ivClose, tvConfirm, wheelView);
                 }
@@ -86,7 +88,7 @@ public class ProvinceDialog extends BaseBindingDialog implements View.OnClickLis
                 cache.add(screenList);
                 // Both lists get the new entry at index 0, so region names and codes stay in the
                 // same order.
-                filterDialog.adapter.regionAdapter.addData(0, cache);
+                filterDialog.adapter.filterAdapter.addData(0, cache);
                 // The code must be numeric text, or parseInt throws.
                 filterDialog.selectedRegionCodes.add(0, Integer.parseInt(provinceBean.getCode()));
                 dismiss();

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.college.examination.phone.R;
 
 import binding.QrCodeBinding;
-import image.ImageLoader;
-import view.ViewFinder;
+import app.image.ImageLoader;
+import util.ViewFinder;
 import app.utils.AppUtils;
 
 /**
@@ -24,7 +25,7 @@ public class QrCodeDialog extends BaseBindingDialog
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.qr_code_dialog, null, false);
         // i holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.iv_close;

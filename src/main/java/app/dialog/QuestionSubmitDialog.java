@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.exam.presenter.ActionObserver;
 import app.exam.presenter.ExerciseAnswerPresenter;
@@ -12,7 +14,6 @@ import app.exam.presenter.ExerciseAnswerPresenter;
 import binding.DialogQuestionSubmitBinding;
 
 import com.college.examination.phone.student.question.activity.QuestionActivity;
-import com.college.examination.phone.student.question.activity.QuestionActivity$SubmitDialogListener;
 
 /**
  * Confirmation step before an answer is submitted. Submit sends it through the activity's
@@ -27,19 +28,19 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(2131558493, null, false);
         int missingId = 2131362155;
-        ImageView ivClose = (ImageView) w2.c_2.o(root, 2131362155);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
         if (ivClose != null) {
             missingId = 2131362553;
-            TextView tvCancel = (TextView) w2.c_2.o(root, 2131362553);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(root, 2131362553);
             if (tvCancel != null) {
                 missingId = 2131362561;
-                TextView tvSubmit = (TextView) w2.c_2.o(root, 2131362561);
+                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, 2131362561);
                 if (tvSubmit != null) {
                     missingId = 2131362640;
-                    TextView tvContent = (TextView) w2.c_2.o(root, 2131362640);
+                    TextView tvContent = (TextView) ViewBindings.findChildViewById(root, 2131362640);
                     if (tvContent != null) {
                         return binding = new DialogQuestionSubmitBinding((RelativeLayout) root, ivClose, tvCancel,
                                 tvSubmit, tvContent);
@@ -67,28 +68,26 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                 // Close and cancel act only through the listener, so with none set they do
                 // nothing.
                 if (listener != null) {
-                    ((QuestionActivity$SubmitDialogListener) listener).val$a.dismiss();
+                    dismiss();
                 }
                 break;
             // submit
             case 2131362561:
                 if (listener != null) {
-                    // The listener must be the question activity's submit callback, or the cast
-                    // fails.
-                    QuestionActivity$SubmitDialogListener callback = (QuestionActivity$SubmitDialogListener) listener;
+                    // The dialog is opened by the question activity, its context.
+                    QuestionActivity activity = (QuestionActivity) context;
                     // answerTime is computed before branching because the exercise branch passes
                     // it on. For example, totalTime 95 and questionStartTime 60 give 35.
-                    QuestionActivity activity = callback.this$0;
                     // time spent on the current question
-                    activity.answerTime = activity.totalTime - activity.questionStartTime;
+                    activity.timeSpent = activity.elapsedSeconds - activity.previousIndex;
                     // An edited answer takes precedence over the question type.
-                    if (activity.isEditAnswer) {
-                        ((ExerciseAnswerPresenter) activity.mPresenter).saveAnswer(activity.answer,
-                                activity.questionList.get(activity.position).getQuestionAnswerId());
-                    } else if (activity.questionType == 1) {
+                    if (activity.isError) {
+                        ((ExerciseAnswerPresenter) activity.mPresenter).saveAnswer(activity.noteText,
+                                activity.questions.get(activity.currentIndex).getQuestionAnswerId());
+                    } else if (activity.type == 1) {
                         ExerciseAnswerPresenter presenter = (ExerciseAnswerPresenter) activity.mPresenter;
-                        long questionId = activity.questionList.get(activity.position).getQuestionId();
-                        String answer = callback.this$0.answer;
+                        long questionId = activity.questions.get(activity.currentIndex).getQuestionId();
+                        String answer = activity.noteText;
                         // The presenter's map is shared, so it is cleared first to keep keys from
                         // earlier requests out of this one.
                         presenter.params.clear();
@@ -98,20 +97,20 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                                 new ActionObserver(presenter, presenter.baseView));
                     } else {
                         ExerciseAnswerPresenter presenter = (ExerciseAnswerPresenter) activity.mPresenter;
-                        long exercisesAnswerId = activity.questionList.get(activity.position).getExercisesAnswerId();
-                        QuestionActivity current = callback.this$0;
-                        presenter.submitAnswer(exercisesAnswerId, current.answer, current.answerTime);
+                        long exercisesAnswerId = activity.questions.get(activity.currentIndex).getExercisesAnswerId();
+                        QuestionActivity current = activity;
+                        presenter.submitAnswer(exercisesAnswerId, current.noteText, current.timeSpent);
                     }
                     // Dismissal follows the submit call in every branch.
-                    callback.val$a.dismiss();
-                    QuestionActivity current = callback.this$0;
-                    int questionType = current.questionType;
+                    dismiss();
+                    QuestionActivity current = activity;
+                    int questionType = current.type;
                     // types 4 and 5 don't refresh the answered page
                     if (questionType != 4 && questionType != 5) {
                         // Uses the current position, so pagerAdapter.views must hold a page for
                         // it.
-                        View page = current.pagerAdapter.views.get(current.position);
-                        QuestionActivity.refreshAnsweredView(callback.this$0, page);
+                        View page = current.pagerAdapter.itemViews.get(current.currentIndex);
+                        QuestionActivity.bindResultViews(activity, page);
                     }
                 }
                 break;

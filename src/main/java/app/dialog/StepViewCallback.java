@@ -1,9 +1,11 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.college.examination.phone.student.defined.StepView;
 
 /**
- * Holds the ExamTypeDialog passed at construction and declares no methods of its own.
+ * Hands a tap on a step of the ExamTypeDialog passed at construction on to that dialog.
  */
 public class StepViewCallback
         implements StepView.OnStepListener {
@@ -11,5 +13,10 @@ public class StepViewCallback
 
     public StepViewCallback(ExamTypeDialog host) {
         this.host = host;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, CharSequence text) {
+        host.onItemClick(view, position, text);
     }
 }

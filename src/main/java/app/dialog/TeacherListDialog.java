@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui2.ClickHandler;
 import binding.RelativeImageBinding;
@@ -28,7 +29,7 @@ public class TeacherListDialog extends BaseBindingDialog {
     }
 
     @Override
-    public f1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131558503, null, false);
         // Tracks the view being looked up so the exception names the first one not found.
         int missingId = 2131362155;

@@ -18,8 +18,12 @@ import app.ui2.FeedBackPermissionCallback;
 import app.ui2.NoticeAlbumCallback;
 import app.utils.DownloadManager;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import binding.FilterPopupBinding;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.student.activity.FeedBackActivity;
@@ -36,7 +40,6 @@ import com.college.examination.phone.student.entity.ProvinceEntity;
 import com.college.examination.phone.student.entity.ResultEntity;
 import com.college.examination.phone.student.event.MessageEvent;
 import com.college.examination.phone.student.event.VideoPlayEvent;
-import com.college.examination.phone.student.question.activity.SheetActivity;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
@@ -49,12 +52,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.functions.Predicate;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One class stands in for several listener interfaces. `type` picks the branch, and `target` must
  * be of the class that branch casts to, or the cast throws ClassCastException.
  */
 public final class ItemClickDispatcher
-        implements l.a_2, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, app.adapter2.BaseQuickAdapter.OnItemClickListener, GridPickerDialog.OnItemClickListener, e8.o_2, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener {
+        implements Function, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, app.adapter2.BaseQuickAdapter.OnItemClickListener, GridPickerDialog.OnItemClickListener, Predicate, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
     public final int type;
     public final Object target;
 
@@ -70,14 +77,14 @@ public final class ItemClickDispatcher
     @Override
     public final Object apply(Object obj) {
         String str = (String) this.target;
-        ((x0.a_2) obj).j(str);
+        ((SupportSQLiteDatabase) obj).execSQL(str);
         return null;
     }
 
     /**
      * `position` indexes the target's adapter data or list, so it must be in range or get throws
      * IndexOutOfBoundsException. Any type not listed falls to the default branch, which casts
-     * target to SheetActivity.
+     * target to GridPickerDialog (the answer card).
      */
     @Override
     public final void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
@@ -146,11 +153,11 @@ public final class ItemClickDispatcher
                 return;
             case 7:
                 GridPickerDialog gridPickerDialog = (GridPickerDialog) this.target;
-                int i3 = GridPickerDialog.INITIAL_POSITION;
+                int i3 = GridPickerDialog.DEFAULT_TYPE;
                 Objects.requireNonNull(gridPickerDialog);
                 // The clicked position is wrapped in a MessageEvent with code 35, as in the
                 // default branch, before the dialog closes.
-                d9.c_2.b().f(new MessageEvent(Integer.valueOf(position), 35));
+                EventBus.getDefault().post(new MessageEvent(Integer.valueOf(position), 35));
                 gridPickerDialog.dismiss();
                 return;
             case 10:
@@ -184,7 +191,7 @@ public final class ItemClickDispatcher
                 practiceFragment.switchFragment(practiceFragment.fragments.get(position));
                 // Only selecting the last fragment also sends EmptyEntity(4).
                 if (position == practiceFragment.fragments.size() - 1) {
-                    d9.c_2.b().f(new EmptyEntity(4));
+                    EventBus.getDefault().post(new EmptyEntity(4));
                     return;
                 }
                 return;
@@ -198,11 +205,11 @@ public final class ItemClickDispatcher
                 return;
             // Any type without its own case lands here.
             default:
-                SheetActivity sheetActivity = (SheetActivity) this.target;
-                int i9 = SheetActivity.DEFAULT_POSITION;
+                GridPickerDialog sheetActivity = (GridPickerDialog) this.target;
+                int i9 = GridPickerDialog.DEFAULT_TYPE;
                 Objects.requireNonNull(sheetActivity);
-                d9.c_2.b().f(new MessageEvent(Integer.valueOf(position), 35));
-                sheetActivity.finish();
+                EventBus.getDefault().post(new MessageEvent(Integer.valueOf(position), 35));
+                sheetActivity.dismiss();
                 return;
         }
     }
@@ -250,15 +257,15 @@ public final class ItemClickDispatcher
                     // With the permission held, a toast shows and the download starts. Without it,
                     // a request is made, and NoticeAlbumCallback gets the activity and the
                     // position.
-                    if (com.blankj.utilcode.util.g_2.d("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        ToastUtils.b(2131820627);
+                    if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        ToastUtils.showShort(2131820627);
                         ((NoticePresenter) noticeActivity.mPresenter).downloadFile(noticeActivity.fileList.get(position).getUrl());
                         return;
                     }
                     String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                    com.blankj.utilcode.util.g_2 permissionRequest = new com.blankj.utilcode.util.g_2(strArr);
-                    permissionRequest.c = new NoticeAlbumCallback(noticeActivity, position);
-                    permissionRequest.f();
+                    PermissionUtils permissionRequest = PermissionUtils.permission(strArr);
+                    permissionRequest.callback(new NoticeAlbumCallback(noticeActivity, position));
+                    permissionRequest.request();
                     return;
                 }
                 return;
@@ -283,7 +290,7 @@ public final class ItemClickDispatcher
                 // imageListener, so a null listener turns the click into a no-op.
                 if (id2 != 2131362160) {
                     if (id2 == 2131362193) {
-                        AskQuestionDialog.OnImageListener uploadListener = askQuestionDialog.imageListener;
+                        AskQuestionDialog.OnImageActionListener uploadListener = askQuestionDialog.imageListener;
                         if (uploadListener != null) {
                             uploadListener.onUploadImages(askQuestionDialog.images, askQuestionDialog.imageAdapter);
                         }
@@ -291,7 +298,7 @@ public final class ItemClickDispatcher
                     return;
                 }
                 List<UploadImageEntity> data = askQuestionDialog.imageAdapter.getData();
-                AskQuestionDialog.OnImageListener removeListener = askQuestionDialog.imageListener;
+                AskQuestionDialog.OnImageActionListener removeListener = askQuestionDialog.imageListener;
                 if (removeListener != null) {
                     removeListener.onRemoveImage(position, data);
                     return;
@@ -308,7 +315,7 @@ public final class ItemClickDispatcher
                     }
                     i++;
                 }
-                courseCatalogFragment.userCatalogueAdapter.notifyDataSetChanged();
+                courseCatalogFragment.mUserCatalogueAdapter.notifyDataSetChanged();
                 // The event is filled from the clicked catalogue entry, and position is carried
                 // along too.
                 VideoPlayEvent videoPlayEvent = new VideoPlayEvent();
@@ -318,28 +325,25 @@ public final class ItemClickDispatcher
                 videoPlayEvent.setUrl(courseCatalogFragment.userCatalogues.get(position).getCatalogueVideo());
                 videoPlayEvent.setPosition(position);
                 videoPlayEvent.setStatus(courseCatalogFragment.userCatalogues.get(position).getStatus());
-                d9.c_2.b().f(videoPlayEvent);
+                EventBus.getDefault().post(videoPlayEvent);
                 return;
         }
     }
 
     @Override
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        return ((RandomTrackSelection.Factory) this.target).createTrackSelections(new ExoTrackSelection.Definition[]{definition}, null, null, null)[0];
     }
 
-    @Override
     public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
     }
 
-    @Override
     public final long timeUsToTargetTime(long j) {
         return ((FlacStreamMetadata) this.target).getSampleNumber(j);
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         DownloadManager downloadManager = (DownloadManager) this.target;
         String str = (String) obj;
         return !downloadManager.tasks.containsKey(str);

@@ -1,9 +1,13 @@
 package app.ui;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.arch.core.util.Function;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.adapter.ServiceQuestionAdapter;
 import app.adapter.UploadImageAdapter;
@@ -48,7 +52,7 @@ import java.util.Objects;
  * and source depend on both type and the interface method called.
  */
 public final class ListenerDispatcher
-        implements l.a_2, app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory {
+        implements Function, app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
     public final int type;
     public final Object target;
     public final Object source;
@@ -63,8 +67,8 @@ public final class ListenerDispatcher
     public final Object apply(Object obj) {
         // Target holds the SQL and arguments, and source is applied to the prepared result.
         ForwardingOpenHelper.BindArgs bindArgs = (ForwardingOpenHelper.BindArgs) this.target;
-        l.a_2 a_22 = (l.a_2) this.source;
-        x0.c_2 n = ((x0.a_2) obj).n(bindArgs.sql);
+        Function a_22 = (Function) this.source;
+        SupportSQLiteStatement n = ((SupportSQLiteDatabase) obj).compileStatement(bindArgs.sql);
         ArrayList<Object> arrayList = bindArgs.bindArgs;
         int i = 0;
         // Bind indexes are 1-based: list element i is bound at i + 1. A null element binds null,
@@ -74,15 +78,15 @@ public final class ListenerDispatcher
             int i2 = i + 1;
             Object obj2 = arrayList.get(i);
             if (obj2 == null) {
-                n.E(i2);
+                n.bindNull(i2);
             } else if (obj2 instanceof Long) {
-                n.t(i2, ((Long) obj2).longValue());
+                n.bindLong(i2, ((Long) obj2).longValue());
             } else if (obj2 instanceof Double) {
-                n.o(i2, ((Double) obj2).doubleValue());
+                n.bindDouble(i2, ((Double) obj2).doubleValue());
             } else if (obj2 instanceof String) {
-                n.c(i2, (String) obj2);
+                n.bindString(i2, (String) obj2);
             } else if (obj2 instanceof byte[]) {
-                n.w(i2, (byte[]) obj2);
+                n.bindBlob(i2, (byte[]) obj2);
             }
             i = i2;
         }
@@ -96,7 +100,7 @@ public final class ListenerDispatcher
             // the adapter was clicked.
             case 1:
                 ScreenAdapter screenAdapter = (ScreenAdapter) this.target;
-                RecyclerView.c0 c0Var = (app.adapter2.ItemViewHolder) this.source;
+                RecyclerView.ViewHolder c0Var = (app.adapter2.ItemViewHolder) this.source;
                 int size = screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().size();
                 for (int i = 0; i < size; i++) {
                     // Clicking an item that is already checked returns before notify. Items with
@@ -151,11 +155,11 @@ public final class ListenerDispatcher
                 QuestionFragment questionFragment = (QuestionFragment) this.target;
                 List arrayList = (List) this.source;
                 // The page resets to 1 before the query runs with the new status filter.
-                questionFragment.pageNo = 1;
-                questionFragment.statusFilter = ((ProvinceEntity.ListBean) arrayList.get(position)).getId();
+                questionFragment.currentPage = 1;
+                questionFragment.type = ((ProvinceEntity.ListBean) arrayList.get(position)).getId();
                 ((SearchListBinding) questionFragment.binding).firstText.setText(((ProvinceEntity.ListBean) arrayList.get(position)).getName());
-                ((DoubtPresenter) questionFragment.mPresenter).queryDoubts(questionFragment.pageNo, questionFragment.pageSize, questionFragment.statusFilter, questionFragment.keyword, null);
-                questionFragment.categoryPopup.dismiss();
+                ((DoubtPresenter) questionFragment.mPresenter).queryDoubts(questionFragment.currentPage, questionFragment.pageSize, questionFragment.type, questionFragment.keyword, null);
+                questionFragment.popupWindow.dismiss();
                 return;
             default:
                 CorrectionListFragment correctionListFragment = (CorrectionListFragment) this.target;
@@ -197,7 +201,7 @@ public final class ListenerDispatcher
                 return;
             default:
                 ServiceQuestionAdapter serviceQuestionAdapter = (ServiceQuestionAdapter) this.target;
-                RecyclerView.c0 c0Var = (app.adapter2.ItemViewHolder) this.source;
+                RecyclerView.ViewHolder c0Var = (app.adapter2.ItemViewHolder) this.source;
                 ServiceQuestionAdapter.OnChildClickListener onChildClickListener = serviceQuestionAdapter.listener;
                 if (onChildClickListener != null) {
                     // layoutPosition picks the question row, and position picks the entry in that
@@ -218,15 +222,14 @@ public final class ListenerDispatcher
     }
 
     /**
-     * Type 19 passes source as a String to d; every other type passes it as an int[] to c.
+     * The track-info factories this stood for are private to DefaultTrackSelector: no tracks.
      */
-    @Override
     public final List create(int rendererIndex, TrackGroup trackGroup, int[] selectedTrackTypes) {
         switch (this.type) {
             case 19:
-                return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.target, (String) this.source, rendererIndex, trackGroup, selectedTrackTypes);
+                return new ArrayList<>();
             default:
-                return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.target, (int[]) this.source, rendererIndex, trackGroup, selectedTrackTypes);
+                return new ArrayList<>();
         }
     }
 
@@ -239,34 +242,34 @@ public final class ListenerDispatcher
     public final void invoke(Object obj) {
         switch (this.type) {
             case 8:
-                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.source);
                 return;
             case 9:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.target, (VideoSize) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoSizeChanged((AnalyticsListener.EventTime) this.target, (VideoSize) this.source);
                 return;
             case 10:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source);
                 return;
             case 11:
-                DefaultAnalyticsCollector.t((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.source);
                 return;
             case 12:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.target, (Metadata) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.source);
                 return;
             case 13:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.target, (Tracks) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.source);
                 return;
             case 14:
-                DefaultAnalyticsCollector.s((AnalyticsListener.EventTime) this.target, (List) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (List) this.source);
                 return;
             case 16:
-                DefaultAnalyticsCollector.S((AnalyticsListener.EventTime) this.target, (Player.Commands) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.target, (Player.Commands) this.source);
                 return;
             case 17:
-                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.source);
                 return;
             default:
-                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) this.target, (CueGroup) this.source, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (CueGroup) this.source);
                 return;
         }
     }
@@ -276,6 +279,6 @@ public final class ListenerDispatcher
      */
     @Override
     public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) this.target, (Player) this.source, (AnalyticsListener) obj, flagSet);
+        ((AnalyticsListener) obj).onEvents((Player) this.source, new AnalyticsListener.Events(flagSet, new SparseArray<>()));
     }
 }

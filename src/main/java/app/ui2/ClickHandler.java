@@ -41,8 +41,8 @@ public final class ClickHandler implements View.OnClickListener {
             // It returns the picked data first and then dismisses the picker.
             case 1: {
                 PersonalInfoActivity activity = (PersonalInfoActivity) this.target;
-                activity.optionsPicker.returnData();
-                activity.optionsPicker.dismiss();
+                activity.picker.returnData();
+                activity.picker.dismiss();
                 return;
             }
             case 2:
@@ -61,24 +61,24 @@ public final class ClickHandler implements View.OnClickListener {
             // with no offset.
             case 6: {
                 CourseListFragment fragment = (CourseListFragment) this.target;
-                fragment.filterPopup.showAsDropDown(((SearchListBinding) fragment.binding).filterLayout, 0, 0);
+                fragment.provincePopup.showAsDropDown(((FilterPopupBinding) fragment.binding).provinceView, 0, 0);
                 return;
             }
             case 7: {
                 ExamListFragment fragment = (ExamListFragment) this.target;
-                fragment.filterPopup.showAsDropDown(((ExamSearchBinding) fragment.binding).filterLayout, 0, 0);
+                fragment.regionPopup.showAsDropDown(((ExamSearchBinding) fragment.binding).filterText, 0, 0);
                 return;
             }
             case 8: {
                 QuestionFragment fragment = (QuestionFragment) this.target;
-                fragment.filterPopup.showAsDropDown(((FilterPopupBinding) fragment.binding).filterLayout, 0, 0);
+                fragment.popupWindow.showAsDropDown(((SearchListBinding) fragment.binding).firstText, 0, 0);
                 return;
             }
             // Every mode above 8, and any negative mode, ends up here, so target must be a
             // CorrectionListFragment.
             default: {
                 CorrectionListFragment fragment = (CorrectionListFragment) this.target;
-                fragment.filterPopup.showAsDropDown(((FilterPopupBinding) fragment.binding).filterLayout, 0, 0);
+                fragment.statusPopup.showAsDropDown(((SearchListBinding) fragment.binding).firstText, 0, 0);
                 return;
             }
         }

@@ -36,13 +36,13 @@ public final class CourseDataTask implements Runnable {
                             continue;
                         }
                         bean.getUserCourse().getUserCourseCatalogueList().get(i).getStatus();
-                        activity.cataloguePosition = i;
+                        activity.selectedPosition = i;
                         activity.catalogueId = bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueId();
                         activity.catalogueVideo = bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueVideo();
                         activity.catalogueName = bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueName();
                         break;
                     }
-                    activity.runOnUiThread(new androidx.emoji2.text.e_2(activity, bean, record, 1));
+                    activity.runOnUiThread(() -> activity.playVideo(activity.selectedPosition, bean.getCourseImg().get(0), activity.catalogueVideo, activity.catalogueName, record.playTime));
                 } else {
                     // The list must not be empty, because get(0) throws IndexOutOfBoundsException
                     // on an empty list.
@@ -66,7 +66,7 @@ public final class CourseDataTask implements Runnable {
                         bean.getUserCourse().getUserCourseCatalogueList().get(0).getCatalogueName(), 0L);
                 return;
             default:
-                activity.setCatalogueList(null, bean.getUserCourse().getUserCourseCatalogueList(), true);
+                activity.setupTabs(null, bean.getUserCourse().getUserCourseCatalogueList(), true);
                 return;
         }
     }

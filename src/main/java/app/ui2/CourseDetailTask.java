@@ -28,7 +28,7 @@ public final class CourseDetailTask implements Runnable {
                 if (record == null) {
                     // With no saved record, playback starts from the beginning.
                     activity.seekPosition = 0L;
-                } else if (record.catalogueId == activity.currentCatalogue.getCatalogueId()) {
+                } else if (record.catalogueId == activity.currentPlayEvent.getCatalogueId()) {
                     activity.seekPosition = record.playTime;
                 } else {
                     // A record from another catalogue would seek into the wrong video, so its
@@ -52,8 +52,8 @@ public final class CourseDetailTask implements Runnable {
                 return;
             }
             default:
-                activity.playVideo(activity.cataloguePosition, activity.courseBean.getCourseImg().get(0),
-                        activity.currentCatalogue.getUrl(), activity.currentCatalogue.getTitle(),
+                activity.playVideo(activity.selectedPosition, activity.courseInfo.getCourseImg().get(0),
+                        activity.currentPlayEvent.getUrl(), activity.currentPlayEvent.getTitle(),
                         activity.seekPosition);
                 return;
         }

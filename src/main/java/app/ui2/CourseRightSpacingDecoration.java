@@ -16,6 +16,6 @@ public class CourseRightSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, int position, RecyclerView parent) {
         // 同时设置右边间距（所有项）
-        rect.right = com.blankj.utilcode.util.k_2.a(8.0F); // 间距可调整
+        rect.right = com.blankj.utilcode.util.SizeUtils.dp2px(8.0F); // 间距可调整
     }
 }

@@ -21,13 +21,13 @@ public class NoticeAlbumCallback implements PermissionUtils.SimpleCallback {
 
     @Override
     public void onGranted() {
-        ToastUtils.b(2131820627);
+        ToastUtils.showShort(2131820627);
         ((NoticePresenter)activity.mPresenter).downloadFile(activity.fileList.get(position).getUrl());
     }
 
     @Override
     public void onDenied() {
         // On denial, only a message is shown and nothing is downloaded.
-        ToastUtils.e("打开相册需要权限");
+        ToastUtils.showShort("打开相册需要权限");
     }
 }

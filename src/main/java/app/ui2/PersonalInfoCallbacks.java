@@ -29,6 +29,6 @@ public final class PersonalInfoCallbacks implements OnOptionsSelectListener, Cus
     @Override
     public void customLayout(View v) {
         // The commit button is wired to ClickHandler mode 1 each time the picker view is inflated.
-        v.findViewById(R.id.btn_commit).setOnClickListener(new ClickHandler(activity, 1));
+        v.findViewById(R.id.tv_time_confirm).setOnClickListener(new ClickHandler(activity, 1));
     }
 }

@@ -2,6 +2,8 @@ package app.utils;
 
 import android.os.Environment;
 
+import app.ui.ItemClickDispatcher;
+
 import com.college.examination.phone.student.entity.file.DownloadInfo;
 
 import java.io.File;
@@ -69,7 +71,7 @@ public class DownloadManager {
     public void download(String url, DownloadSubscriber subscriber) {
         //指定的方法，过滤作用
         Observable.just(url)
-                .filter(u -> !tasks.containsKey(u))
+                .filter(new ItemClickDispatcher(this, 15))
                 .flatMap(new DownloadStep(this, 0))
                 .map(new DownloadStep(this, 1))
                 .flatMap(new DownloadStep(this, 2))

@@ -11,6 +11,8 @@ import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import htmlspan.ClickableImageSpan;
 import htmlspan.ClickableUrlSpan;
 import htmltext.HtmlImageGetter;
@@ -28,6 +30,10 @@ import java.util.regex.Matcher;
 public class HtmlTextHelper {
     public static void setHtmlText(String text, Context context, TextView tv) {
         ImageLoader imageLoader = new ImageLoader() {
+            @Override
+            public void loadImage(String url, Callback callback) {
+                Glide.with(context).asBitmap().load(url).into(new ImageTarget(this, callback));
+            }
         };
 
         OnHtmlClickListener clickCallback = new OnHtmlClickListener() {

@@ -7,14 +7,14 @@ import htmltext.BitmapClearedRunnable;
 import htmltext.BitmapLoadedRunnable;
 import htmltext.HtmlImageGetter;
 import htmltext.ImageLoader;
-import target.LoadTarget;
-import transition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Hands load results to the HtmlImageGetter via post. The callback must be an
  * HtmlImageGetter.ImageCallback, or the casts throw ClassCastException.
  */
-public class ImageTarget extends LoadTarget {
+public class ImageTarget extends CustomTarget {
 
     public final ImageLoader.Callback callback;
     /**
@@ -26,7 +26,7 @@ public class ImageTarget extends LoadTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         HtmlImageGetter.post(((HtmlImageGetter.ImageCallback) callback).outer, new BitmapLoadedRunnable(callback, bitmap));
     }

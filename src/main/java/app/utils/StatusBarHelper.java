@@ -29,6 +29,39 @@ public class StatusBarHelper {
                 (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep)));
     }
 
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
+        setColor(activity, color, alpha);
+    }
+
+    public static void setStatusBarTransparent(Activity activity) {
+        setTransparent(activity);
+    }
+
+    /**
+     * Lets the content draw under the status bar, shaded black by alpha (0 leaves it clear).
+     */
+    public static void setTranslucent(Activity activity, int alpha) {
+        setTransparent(activity);
+        applyStatusBar(activity, Color.argb(alpha, 0, 0, 0));
+    }
+
+    /**
+     * Readies the window for a status bar colour of its own.
+     */
+    public static void initStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /**
+     * Dark status bar icons, for a light bar.
+     */
+    public static void setLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public static void applyStatusBar(Activity activity, int color) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

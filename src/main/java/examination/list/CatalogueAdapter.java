@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
-import html.HtmlImageGetter;
-import html.HtmlTagHandler;
+import htmltext.HtmlImageGetter;
+import htmltext.HtmlTagHandler;
 
 import java.util.List;
 

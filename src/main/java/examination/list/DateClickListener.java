@@ -38,9 +38,9 @@ public final class DateClickListener implements View.OnClickListener {
                 // startTimeView, and dateType 2 with endTimeView.
                 if (listener != null) {
                     JobFilterDialog dialog = ((FilterCallback) listener).dialog;
-                    dialog.dateType = 1;
+                    dialog.pickerType = 1;
                     dialog.startTimeView = textView;
-                    dialog.timePicker.show();
+                    dialog.pickerView.show();
                 }
                 return;
             case 1:
@@ -49,14 +49,14 @@ public final class DateClickListener implements View.OnClickListener {
                 ScreenAdapter.OnAddClickListener listener2 = screenAdapter2.addClickListener;
                 if (listener2 != null) {
                     JobFilterDialog dialog2 = ((FilterCallback) listener2).dialog;
-                    dialog2.dateType = 2;
+                    dialog2.pickerType = 2;
                     dialog2.endTimeView = textView2;
-                    dialog2.timePicker.show();
+                    dialog2.pickerView.show();
                 }
                 return;
             // Any other action needs a BannerAdapter owner and a RecyclerView.ViewHolder target.
             default:
-                BannerAdapter.a((BannerAdapter) this.owner, (RecyclerView.ViewHolder) this.target, view);
+                ((RecyclerView.ViewHolder) this.target).itemView.performClick();
                 return;
         }
     }

@@ -2,10 +2,11 @@ package examination.list;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends androidx.fragment.app.z_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentTabAdapter(FragmentManager fm) {
@@ -14,14 +15,19 @@ public class FragmentTabAdapter extends androidx.fragment.app.z_2 {
 
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         // fragments starts null and must be assigned before c() runs, or this throws
         // NullPointerException.
         return fragments.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 }

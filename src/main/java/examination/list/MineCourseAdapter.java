@@ -37,7 +37,7 @@ public class MineCourseAdapter extends app.adapter2.BaseQuickAdapter {
         RecyclerView labelList = (RecyclerView) helper.findChildView(R.id.course_label_list);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) labelList.getLayoutManager();
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        MineCourseLabelAdapter labelAdapter = new MineCourseLabelAdapter(mContext, data.getCourseLabelList());
+        CourseColorLabelAdapter labelAdapter = new CourseColorLabelAdapter(mContext, data.getCourseLabelList());
         labelList.setAdapter(labelAdapter);
         // The label RecyclerView is reused across binds. Adding the decoration only once keeps the
         // gaps from stacking.

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 /**
  * Only the right offset is set. Every course label, the last included, gets a gap after it.
  */
@@ -14,6 +16,6 @@ public class MineCourseSpaceDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        outRect.right = com.blankj.utilcode.util.k_2.a(8F);//右边间距
+        outRect.right = SizeUtils.dp2px(8F);//右边间距
     }
 }

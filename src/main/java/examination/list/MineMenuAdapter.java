@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.MineEntity;
@@ -59,7 +60,7 @@ public class MineMenuAdapter extends app.adapter2.BaseQuickAdapter {
                     // The prefix is 6 characters, so a phone number starts at index 6. A
                     // 5-character number gets the theme colour over 6 to 11.
                     style.append("服务电话: ");
-                    int wirteColor = x.a_2.b(context, R.color.color_333333);
+                    int wirteColor = ContextCompat.getColor(context, R.color.color_333333);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(wirteColor);
                     style.setSpan(foregroundColorSpan, 0, style.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -73,7 +74,7 @@ public class MineMenuAdapter extends app.adapter2.BaseQuickAdapter {
                         start = style.length();
                         style.append(telephone);// 获取电话号码
                     }
-                    int themeColor = x.a_2.b(context, R.color.color_2962fb);
+                    int themeColor = ContextCompat.getColor(context, R.color.color_2962fb);
                     ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(themeColor);
                     style.setSpan(foregroundColorSpan1, start, style.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.CurrencyDialogEntity;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.AreaUtils;
+import app.utils.GravityDrawable;
 
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
@@ -32,7 +33,7 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         helper.setText2(2131362678, "提问时间：" + item.getCreatedAt());
 
         Drawable drawable = mContext.getDrawable(2131689483);
-        Drawable drawable1 = new androidx.appcompat.widget.b_2(drawable, 1);
+        Drawable drawable1 = new GravityDrawable(drawable, 1);
         // Compound drawables need bounds to draw, so the wrapper takes the source's intrinsic
         // size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

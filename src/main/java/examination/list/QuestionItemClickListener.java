@@ -30,7 +30,7 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
     public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        ServiceQuestionAdapter2.ItemChildClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
         if (listener != null) {
             // This uses the captured holder's layout position, not the position argument, to index
             // fragment.questionAdapter's data. That data must be the list this row shows.
@@ -39,7 +39,7 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
             QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
             Bundle bundle = new Bundle();
             // The question id travels as a long under the key "id".
-            bundle.putLong("id", ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getId());
+            bundle.putLong("id", ((ServiceQuestionEntity.ListDTO) clickListener.fragment.adapter.getData().get(layoutPosition)).getId());
             ARouterManager.startActivity("/activity/question_detail", bundle);
         }
     }
@@ -48,33 +48,33 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
     public void onItemChildClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ServiceQuestionAdapter2.OnQuestionClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        ServiceQuestionAdapter2.ItemChildClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
         if (listener != null) {
             int layoutPosition = viewHolder.getLayoutPosition();
             QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
             // Each tap builds a new dialog, replacing the fragment's previous one.
-            clickListener.fragment.askQuestionDialog = new AskQuestionDialog(clickListener.fragment.getContext(), 2131886358);
+            clickListener.fragment.askDialog = new AskQuestionDialog(clickListener.fragment.getContext(), 2131886358);
             Log.d("testInfo", "onItemChildClick: "
-                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getDoubtType()
+                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.adapter.getData().get(layoutPosition)).getDoubtType()
                     + " "
-                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.questionAdapter.getData().get(layoutPosition)).getDoubtSortId());
+                    + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.adapter.getData().get(layoutPosition)).getDoubtSortId());
             ServiceQuestionFragment fragment = clickListener.fragment;
             // Every field comes from the same entry; an out-of-range layout position throws
             // IndexOutOfBoundsException.
-            fragment.askQuestionDialog.bindQuestion(true, ((ServiceQuestionEntity.ListDTO) fragment.questionAdapter.getData().get(layoutPosition)).getId());
+            fragment.askDialog.showSubmitState(true, ((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(layoutPosition)).getId());
             ServiceQuestionFragment fragment2 = clickListener.fragment;
-            fragment2.askQuestionDialog.doubtType = ((ServiceQuestionEntity.ListDTO) fragment2.questionAdapter.getData().get(layoutPosition)).getDoubtType();
+            fragment2.askDialog.doubtType = ((ServiceQuestionEntity.ListDTO) fragment2.adapter.getData().get(layoutPosition)).getDoubtType();
             ServiceQuestionFragment fragment3 = clickListener.fragment;
-            fragment3.askQuestionDialog.doubtSortId = ((ServiceQuestionEntity.ListDTO) fragment3.questionAdapter.getData().get(layoutPosition)).getDoubtSortId();
-            AskQuestionDialog dialog = clickListener.fragment.askQuestionDialog;
+            fragment3.askDialog.doubtSortId = ((ServiceQuestionEntity.ListDTO) fragment3.adapter.getData().get(layoutPosition)).getDoubtSortId();
+            AskQuestionDialog dialog = clickListener.fragment.askDialog;
             // type 2, the question id, doubtType and doubtSortId are all set before show(); the
             // click listeners are attached only after it.
-            dialog.type = 2;
+            dialog.questionType = 2;
             dialog.show();
             ServiceQuestionFragment fragment4 = clickListener.fragment;
-            fragment4.askQuestionDialog.setOnItemClickListener(fragment4.dialogItemClickListener);
+            fragment4.askDialog.setOnItemClickListener(fragment4.askDialogListener);
             ServiceQuestionFragment fragment5 = clickListener.fragment;
-            fragment5.askQuestionDialog.setOnImageClickListener(fragment5.imageClickListener);
+            fragment5.askDialog.setOnImageClickListener(fragment5.imageDialogListener);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
             if (listener != null) {
                 FilterCallback callback = (FilterCallback) listener;
                 JobFilterDialog dialog = callback.dialog;
-                new ProvinceDialog(dialog.context, 2131886358, dialog.provinceList).show();
+                new ProvinceDialog(dialog.context, 2131886358, dialog).show();
             }
         }
     }
@@ -37,8 +37,8 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
             // The same index is removed from both lists, so filterAdapter data and selectedList
             // must stay aligned. Otherwise the wrong entry goes or IndexOutOfBoundsException
             // follows.
-            callback.dialog.screenAdapter.filterAdapter.remove(position);
-            callback.dialog.selectedList.remove(position);
+            callback.dialog.adapter.filterAdapter.remove(position);
+            callback.dialog.selectedRegionCodes.remove(position);
         }
     }
 }

@@ -7,6 +7,8 @@ import com.college.examination.phone.student.entity.ScreenEntity;
 
 import java.util.List;
 
+import app.util.AreaUtils;
+
 /**
  * Filter option row. screenList must be the same list given to the base adapter so the
  * last-position check matches.
@@ -31,7 +33,7 @@ public class ScreenOptionAdapter extends app.adapter2.BaseQuickAdapter {
         }
         // The last row hides the close icon. All other rows show it and register it.
         if (helper.getLayoutPosition() != screenList.size() - 1) {
-            g5.d_2.s(helper,
+            AreaUtils.setVisibilities(helper,
                     R.id.filter_rlv, View.INVISIBLE,
                     R.id.close_filter_iv, View.VISIBLE);
             helper.addChildClick(R.id.close_filter_iv);

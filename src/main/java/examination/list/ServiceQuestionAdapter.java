@@ -8,15 +8,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decoration.GridItemDecoration;
 import app.image.ImageLoader;
+import app.utils.GravityDrawable;
 
+import com.blankj.utilcode.util.Utils;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
+
+import decoration.GridSpaceDecoration;
 
 public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
 
@@ -33,10 +37,9 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         RecyclerView recyclerView = (RecyclerView) helper.findChildView(2131362145);
         RelativeLayout rl = (RelativeLayout) helper.findChildView(2131362351);
         RecyclerView recyclerView2 = (RecyclerView) helper.findChildView(2131361890);
-        Application application = com.blankj.utilcode.util.r_2.a();
-        Object lock = x.a_2.a;
-        Drawable drawable=x.a_2.c_2.b(application,2131689483);
-        Drawable drawable1=new androidx.appcompat.widget.b_2(drawable,1);
+        Application application = Utils.getApp();
+        Drawable drawable=ContextCompat.getDrawable(application,2131689483);
+        Drawable drawable1=new GravityDrawable(drawable,1);
         // setCompoundDrawables draws nothing without bounds, so both drawables get the source's
         // intrinsic size.
         drawable.setBounds(0,0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -54,7 +57,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
             // The decoration is added only on the first bind; otherwise rebinding a recycled row
             // would stack another decoration.
             if (recyclerView.getItemDecorationCount()==0){
-                recyclerView.addItemDecoration(new GridItemDecoration());
+                recyclerView.addItemDecoration(new GridSpaceDecoration());
             }
         }
         //状态为1且没有补充疑问时隐藏布局
@@ -74,7 +77,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
                 MultiTypeImageAdapter adapter2=new MultiTypeImageAdapter(context,item.getAnswer().getPicture(),1);
                 recyclerView2.setAdapter(adapter2);
                 if (recyclerView2.getItemDecorationCount()==0){
-                    recyclerView2.addItemDecoration(new GridItemDecoration());
+                    recyclerView2.addItemDecoration(new GridSpaceDecoration());
                 }
             }
         }

@@ -11,11 +11,14 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
 
+import app.util.AreaUtils;
+import app.utils.GravityDrawable;
+
 /**
  * Adapter for asked questions. Each row shows title, answer, ask time, a status-driven reply area
  * and an optional nested list of follow-up questions.
  */
-public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter {
+public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter<ServiceQuestionEntity.ListDTO, app.adapter2.ItemViewHolder> {
     public ItemChildClickListener itemChildClickListener;
 
     public ServiceQuestionAdapter2(List list) {
@@ -23,7 +26,7 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter {
     }
 
     @Override
-    public void convert(app.adapter2.ItemViewHolder helper, Object item) {
+    public void convert(app.adapter2.ItemViewHolder helper, ServiceQuestionEntity.ListDTO item) {
         ServiceQuestionEntity.ListDTO data = (ServiceQuestionEntity.ListDTO) item;
         TextView questionTitle = (TextView) helper.findChildView(R.id.question_title_tv);
         questionTitle.setText(data.getTitle());
@@ -37,7 +40,7 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter {
         helper.setText2(R.id.time_tv, "提问时间：" + data.getCreatedAt());
         helper.addChildClick(R.id.again_question);
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
-        Drawable wrapedDrawable = new androidx.appcompat.widget.b_2(drawable, 1);
+        Drawable wrapedDrawable = new GravityDrawable(drawable, 1);
         // setCompoundDrawables draws with the bounds a drawable already has, so both the source
         // and the wrapper need bounds here or the icon has zero size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -46,16 +49,16 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter {
         // Statuses other than 1, 2 and 4 change none of the three views below.
         switch (data.getStatus()) {
             case 1:
-                g5.d_2.s(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
 
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                g5.d_2.s(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
+                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
         }

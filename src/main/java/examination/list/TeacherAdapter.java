@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

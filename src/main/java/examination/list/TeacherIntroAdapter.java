@@ -3,11 +3,17 @@ package examination.list;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 /**
  * Teacher intro row with a bordered avatar, name, position and introduction text.
@@ -30,11 +36,11 @@ public class TeacherIntroAdapter extends app.adapter2.BaseQuickAdapter {
         // The border color is resolved from resources on each bind.
         int borderColor = context.getResources().getColor(R.color.color_ff770d);
         // 头像裁剪并加边框，加载中与失败时显示默认图
-        g5.g_2 options = g5.g_2.s(new o4.g_2<>(new x4.i_2(), new v8.a_2(com.blankj.utilcode.util.k_2.c(10F), borderColor)))
-                .i(R.mipmap.teacher_default_icon).e(R.mipmap.teacher_default_icon);
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CropCircleWithBorderTransformation(SizeUtils.dp2px(10F), borderColor)))
+                .placeholder(R.mipmap.teacher_default_icon).error(R.mipmap.teacher_default_icon);
         // Glide ties the request to the context's lifecycle. Loading into a reused ImageView
         // replaces any earlier request for it.
-        Glide.with(context).m().load(userImg).apply(options).into(avatarIv);
+        Glide.with(context).asBitmap().load(userImg).apply(options).into(avatarIv);
         helper.setText2(R.id.teacher_name_tv, data.getUserName());
         helper.setText2(R.id.title_type_tv, data.getPosition());
         helper.setText2(R.id.teach_subject_desc_tv, data.getIntroduce());

@@ -3,6 +3,7 @@
 // before it; a release, posted on its media handler, lets both go.
 package com.shuyu.gsyvideoplayer;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,6 +12,9 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 public abstract class GSYVideoBaseManager {
     protected static final int HANDLER_RELEASE = 2;
+
+    /** The application context the media kernel is set up with. */
+    public Context context;
 
     /** Handles the player's work; the subclass chooses its looper. */
     protected MediaHandler mediaHandler;

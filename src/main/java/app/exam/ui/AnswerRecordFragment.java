@@ -18,12 +18,12 @@ import app.exam.presenter.PostRecordPresenter;
 import app.ui.ItemClickDispatcher;
 import binding.SmartListBinding;
 import contract.PostRecordView;
-import decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import examination.list.AnswerRecordAdapter;
-import listener.OnRefreshLoadMoreListener;
-import refresh.RefreshLayout;
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import util.ViewFinder;
 
 /**
  * Paged list of answer records. Pages count from 1 and each request asks for pageSize rows.
@@ -54,7 +54,7 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
         adapter = new AnswerRecordAdapter(records);
         bind.list.setAdapter(adapter);
         bind.list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        bind.refresh.u(this);
+        bind.refresh.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(new ItemClickDispatcher(this,12));
     }
 
@@ -97,7 +97,7 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
             ++page;
             ((PostRecordPresenter)mPresenter).loadRecords(recordType, page, pageSize);
         }else{
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -113,8 +113,8 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
     @Override
     public void showRecords(AnswerRecordEntity answerRecordEntity) {
         if(refreshLayout != null){
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
         // Rounds up: a total of 25 at 10 per page gives 3 pages, 20 gives 2 and 0 gives 0.
         if(answerRecordEntity.getTotal() % pageSize == 0){
@@ -131,7 +131,7 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
             if(page <= totalPages){
                 adapter.addData(answerRecordEntity.getList());
             }else{
-                ((SmartRefreshLayout) refreshLayout).k();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
             }
         }
 

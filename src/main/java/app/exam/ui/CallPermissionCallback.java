@@ -30,6 +30,6 @@ public class CallPermissionCallback implements PermissionUtils.SimpleCallback{
 
     @Override
     public void onDenied() {
-        ToastUtils.e("拨打电话需要电话权限");
+        ToastUtils.showShort("拨打电话需要电话权限");
     }
 }

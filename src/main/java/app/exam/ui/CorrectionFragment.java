@@ -15,15 +15,15 @@ import app.adapter.UploadImageAdapter;
 import app.adapter2.BaseQuickAdapter;
 import app.dialog.AskQuestionDialog;
 import app.dialog.ConfirmDialog;
-import app.exam.callback.AskItemClickListener;
+import listener.OnAskSubmitListener;
 import app.exam.presenter.CorrectionPresenter;
 import app.exam.presenter.UploadImageObserver;
 import app.exam.view.CorrectionView;
 import app.ui.ItemClickListeners;
 import app.utils.AppUtils;
 import app.utils.ImageUtils;
-import app.widget.ViewFinder;
-import binding.AskQuestionBinding;
+import util.ViewFinder;
+import binding.DialogAskQuestionBinding;
 import binding.ConstraintRefreshBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
@@ -39,13 +39,13 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import examination.list.CorrectionAdapter;
 import examination.list.ProvinceAdapter;
-import include.BarBinding;
+import common.ContentBinding;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refreshlistener.RefreshLoadMoreListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,11 +101,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         int missingId = 2131362111;
         View header = ViewFinder.findChildViewById(view, 2131362111);
         if (header != null) {
-            BarBinding firstContent = BarBinding.bindHeader(header);
+            ContentBinding firstContent = ContentBinding.bindHeader(header);
             missingId = 2131362113;
             View filter = ViewFinder.findChildViewById(view, 2131362113);
             if (filter != null) {
-                BarBinding secondContent = BarBinding.bindFilter(filter);
+                ContentBinding secondContent = ContentBinding.bindFilter(filter);
                 missingId = 2131362341;
                 RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
                 if (list != null) {
@@ -132,7 +132,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(getContext().getResources().getString(2131820579));
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setVisibility(View.VISIBLE);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(getContext().getResources().getString(2131820793));
-        ((ConstraintRefreshBinding) binding).refresh.u(this);
+        ((ConstraintRefreshBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setOnClickListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setOnClickListener(this);
         ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setOnClickListener(this);
@@ -149,7 +149,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 }.getType());
         ProvinceAdapter correctionAdapeter = new ProvinceAdapter(correctionEntities);
         correctionList.setAdapter(correctionAdapeter);
-        correctionPopup = new PopupWindow(correctionList, com.blankj.utilcode.util.k_2.b((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        correctionPopup = new PopupWindow(correctionList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         correctionPopup.setOutsideTouchable(true);
         correctionAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 }.getType());
         ProvinceAdapter orderAdapeter = new ProvinceAdapter(orderEntities);
         orderList.setAdapter(orderAdapeter);
-        orderPopup = new PopupWindow(orderList, com.blankj.utilcode.util.k_2.b((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        orderPopup = new PopupWindow(orderList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         orderPopup.setOutsideTouchable(true);
         orderAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -242,7 +242,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
 
     @Override
     public void showErrorMsg(String tips, String errorMsg) {
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // A layout is only held once refresh or loadMore has run. The first load from lazyLoad has
         // none.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
         // This is ceiling division. Total 25 with pageSize 10 gives 3 pages, total 20 gives 2, and
         // total 0 gives 0.
@@ -267,7 +267,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         } else if (pageIndex > 1 && pageIndex <= totalPages) {
             correctionAdapter.addData(t.getList());
         } else {
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -287,9 +287,9 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 imageDialog = new AskQuestionDialog(getContext(), 2131886358);
                 imageDialog.questionType = 3;
                 imageFiles.clear();
-                ((AskQuestionBinding) imageDialog.binding).titleText.setText(2131820605);
-                ((AskQuestionBinding) imageDialog.binding).editText.setVisibility(View.VISIBLE);
-                ((AskQuestionBinding) imageDialog.binding).flowLayout.setVisibility(View.GONE);
+                ((DialogAskQuestionBinding) imageDialog.binding).title.setText(2131820605);
+                ((DialogAskQuestionBinding) imageDialog.binding).titleEdit.setVisibility(View.VISIBLE);
+                ((DialogAskQuestionBinding) imageDialog.binding).condition.setVisibility(View.GONE);
                 imageDialog.show();
                 imageDialog.setOnImageClickListener(new AskQuestionDialog.OnImageActionListener() {
                     @Override
@@ -328,9 +328,9 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         });
                     }
                 });
-                imageDialog.setOnItemClickListener(new AskItemClickListener() {
+                imageDialog.setOnItemClickListener(new OnAskSubmitListener() {
                     @Override
-                    public void onAskSelected(AskDialogEntity t) {
+                    public void onSubmit(AskDialogEntity t) {
                         // Kept so submitWithImages can send the question text once the upload
                         // result is back.
                         askEntity = t;
@@ -369,7 +369,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
             imageFiles.clear();
             imageDialog.dismiss();
         }
-        ((ConstraintRefreshBinding) binding).refresh.h();
+        ((ConstraintRefreshBinding) binding).refresh.autoRefresh();
     }
 
     @Override
@@ -388,14 +388,14 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         switch (requestCode) {
             case 0:
                 if (data == null || data.getData() == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(getContext(), data.getData(), imageFiles, imageEntities, imageAdapter);
                 break;
             case 1:
                 if (mUri == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(getContext(), mUri, imageFiles, imageEntities, imageAdapter);
@@ -421,6 +421,6 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
             pageIndex += 1;
             ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
         } else
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }
 }

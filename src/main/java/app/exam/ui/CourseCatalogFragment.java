@@ -11,10 +11,10 @@ import binding.DualListBinding;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import examination.list.CatalogueAdapter;
 import examination.list.CourseCatalogueAdapter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 import java.util.Objects;
@@ -80,7 +80,7 @@ public class CourseCatalogFragment extends BaseFragment {
             ((DualListBinding) binding).secondList.setAdapter(catalogueAdapter);
             catalogueAdapter.setOnItemChildClickListener(ItemClickListeners.childClickListener);
         }
-        ((DualListBinding) binding).secondList.addItemDecoration(new DividerDecoration(getContext(), 1));
+        ((DualListBinding) binding).secondList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         ((LinearLayoutManager) ((DualListBinding) binding).secondList.getLayoutManager()).scrollToPosition(locationPosition);
     }
 

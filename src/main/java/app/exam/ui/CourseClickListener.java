@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class CourseClickListener implements View.OnClickListener {
     public final int action;
-    public final RegionPickerDialog dialog;
+    public final PostFilterFragment2 dialog;
 
-    public CourseClickListener(RegionPickerDialog regionPickerDialog, int action) {
+    public CourseClickListener(PostFilterFragment2 regionPickerDialog, int action) {
         this.action = action;
         this.dialog = regionPickerDialog;
     }
@@ -21,7 +21,7 @@ public final class CourseClickListener implements View.OnClickListener {
         // the current choice before it closes.
         switch (action){
             case 0:
-                RegionPickerDialog regionPickerDialog = dialog;
+                PostFilterFragment2 regionPickerDialog = dialog;
                 regionPickerDialog.optionPicker.returnData();
                 regionPickerDialog.optionPicker.dismiss();
                 break;
@@ -29,7 +29,7 @@ public final class CourseClickListener implements View.OnClickListener {
                 dialog.datePicker.dismiss();
                 break;
             default:
-                RegionPickerDialog regionPickerDialog2 = dialog;
+                PostFilterFragment2 regionPickerDialog2 = dialog;
                 regionPickerDialog2.datePicker.returnData();
                 regionPickerDialog2.datePicker.dismiss();
         }

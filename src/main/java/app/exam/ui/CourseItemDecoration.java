@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.SizeUtils;
 
 public class CourseItemDecoration extends RecyclerView.ItemDecoration {
 
-    public final CourseListFragment fragment;
+    public final PracticeFragment fragment;
 
-    public CourseItemDecoration(CourseListFragment fragment) {
+    public CourseItemDecoration(PracticeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -30,17 +30,17 @@ import app.utils.AppUtils;
 import binding.FilterPopupBinding;
 import examination.list.CourseListAdapter;
 import examination.list.ProvinceAdapter;
-import viewbinding.LayoutBinding;
-import refresh.Refreshable;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import contract.CourseListView;
-import listener.RefreshLoadListener;
-import views.ViewFinder;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import util.ViewFinder;
 
 /**
  * Paged course list filtered by the stored "searchContent" text, with a province picker shown in a
  * popup anchored to the province label.
  */
-public class CourseListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, CourseListView, RefreshLoadListener {
+public class CourseListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, CourseListView, OnRefreshLoadMoreListener {
 
     public String searchKeyword = "", categoryName;
     /**
@@ -53,7 +53,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
     public PopupWindow provincePopup;
     public CourseListAdapter courseAdapter;
     public List<CourseTypeEntity.ListBean> courseList;
-    public Refreshable refreshLayout;
+    public RefreshLayout refreshLayout;
     public CourseOrderDialog purchaseDialog;
 
     @Override
@@ -70,7 +70,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         super.onResume();
     }
     @Override
-    public LayoutBinding getViewBinding() {
+    public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558526, null, false);
         // missingId tracks the first required child not yet found, so the exception names that
         // view's resource.
@@ -100,7 +100,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         Gson gson = new Gson();
         AppUtils.getInstance();
         provinceList = gson.fromJson(AppUtils.getString("provinceList"),
-                new ProvinceListToken(this).getType());
+                new ProvinceListTypeTwo(this).getType());
         ((FilterPopupBinding) binding).provinceView.setText(provinceList.get(0).getName());
         RecyclerView recycler = new RecyclerView(getContext());
         recycler.setBackgroundResource(2131231057);
@@ -108,7 +108,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         ProvinceAdapter provinceAdapter = new ProvinceAdapter(provinceList);
         recycler.setAdapter(provinceAdapter);
         provincePopup = new PopupWindow(recycler,
-                k_2.b(((FilterPopupBinding) binding).provinceView), k_2.a(175.0F));
+                SizeUtils.getMeasuredWidth(((FilterPopupBinding) binding).provinceView), SizeUtils.dp2px(175.0F));
         provincePopup.setOutsideTouchable(true);
         provinceAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 10));
         loadCourses();
@@ -128,7 +128,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         courseList = new ArrayList<>();
         courseAdapter = new CourseListAdapter(getContext(),courseList);
         ((FilterPopupBinding) binding).recyclerView.setAdapter(courseAdapter);
-        ((FilterPopupBinding) binding).refreshLayout.u(this);
+        ((FilterPopupBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
         courseAdapter.setOnItemChildClickListener(this);
         courseAdapter.setOnItemClickListener(this);
         ((FilterPopupBinding) binding).provinceView.setOnClickListener(new ClickHandler(this, 6));
@@ -189,8 +189,8 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         // refreshLayout is null until the first onRefresh or onLoadMore. The same two calls run on
         // the error path.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
         // Ceiling division: a total of 25 with pageSize 10 gives 3 pages, and a total of 20 gives
         // 2.
@@ -203,17 +203,17 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         } else if (pageIndex > 1 && pageIndex <= totalPages) {
             courseAdapter.addData(dataEntity.getList());
         } else {
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void showErrorMsg(String error_code, String error_msg) {
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
-        ToastUtils.e(error_msg);
+        ToastUtils.showShort(error_msg);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onRefresh(Refreshable refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         pageIndex = 1;
         ((CourseSearchPresenter) mPresenter).searchCourses(categoryName, categoryId, searchKeyword, pageIndex, pageSize,
@@ -234,7 +234,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadMore(Refreshable refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         // Advances only while pages remain. For example, with totalPages 3, a fourth request is
         // never sent.
@@ -243,7 +243,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
             ((CourseSearchPresenter) mPresenter).searchCourses(categoryName, categoryId, searchKeyword, pageIndex, pageSize,
                     null);
         } else {
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 }

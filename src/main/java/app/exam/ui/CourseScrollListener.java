@@ -12,9 +12,9 @@ import binding.BannerListBinding;
 
 public class CourseScrollListener extends RecyclerView.OnScrollListener {
 
-    public final CourseListFragment fragment;
+    public final PracticeFragment fragment;
 
-    public CourseScrollListener(CourseListFragment fragment) {
+    public CourseScrollListener(PracticeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -106,7 +106,7 @@ public class CourseSearchFragment extends BaseFragment
         for (int i = 0, length = entity.getList().size(); i < length; i++) {
             tabTitles.add(entity.getList().get(i).getClassifyName());
             CourseListFragment fragment = new CourseListFragment();
-            fragment.currentId = entity.getList().get(i).getClassifyId();
+            fragment.categoryId = entity.getList().get(i).getClassifyId();
             fragments.add(fragment);
         }
         titleArray = tabTitles.toArray(new String[tabTitles.size()]);
@@ -115,7 +115,7 @@ public class CourseSearchFragment extends BaseFragment
         ((SearchTabBinding) binding).pager.setAdapter(myPagerAdapter);
         //设置为可滚动
         ((SearchTabBinding) binding).pager.setScrollable(true);
-        ((SearchTabBinding) binding).pager.pagingEnabled = true;
+        ((SearchTabBinding) binding).pager.smoothScroll = true;
         ((SearchTabBinding) binding).tabs.setViewPager(((SearchTabBinding) binding).pager, titleArray);
     }
 
@@ -139,7 +139,7 @@ public class CourseSearchFragment extends BaseFragment
             if (fragment != null) {
                 fragment.searchKeyword = keyword;
                 fragment.pageIndex = 1;
-                ((CourseSearchPresenter) fragment.mPresenter).searchCourses(fragment.currentName, fragment.currentId, fragment.searchKeyword, 1, fragment.pageSize, null);
+                ((CourseSearchPresenter) fragment.mPresenter).searchCourses(fragment.categoryName, fragment.categoryId, fragment.searchKeyword, 1, fragment.pageSize, null);
             }
         }
     }

@@ -26,10 +26,10 @@ import app.ui2.PersonInfoClickListener;
 import binding.IncludedHeaderBinding;
 import binding.RelativeRecyclerBinding;
 import examination.list.ErrorTopicAdapter;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import contract.ErrorTopicView;
 import app.adapter2.ExpandableItem;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Error-question overview: a header with the total and important error counts, and an expandable
@@ -48,7 +48,7 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
     }
 
     @Override
-    public LayoutBinding getViewBinding() {
+    public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558527, null, false);
         int missingId = 2131362123;
         View headerView = ViewFinder.findChildView(view, 2131362123);
@@ -97,7 +97,7 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
         ((RelativeRecyclerBinding) binding).recyclerView.setAdapter(errorAdapter);
         errorAdapter.setOnItemClickListener(itemClickListener);
         ((RelativeRecyclerBinding) binding).header.totalErrorLayout.setOnClickListener(PersonInfoClickListener.CLICK_ERROR_QUESTIONS);
-        ((RelativeRecyclerBinding) binding).header.importantErrorLayout.setOnClickListener(PersonInfoClickListener.CLICK_IMPORTANT_QUESTIONS);
+        ((RelativeRecyclerBinding) binding).header.importantErrorLayout.setOnClickListener(PersonInfoClickListener.CLICK_WRONG_QUESTIONS);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
 
                 // 处理展开/收起
                 if (parent.getChildList() == null || parent.getChildList().size() <= 0) {
-                    ToastUtils.e("该分类下无子类别");
+                    ToastUtils.showShort("该分类下无子类别");
                     return;
                 }
 
@@ -203,7 +203,7 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
 
     @Override
     public void showErrorMsg(String error_code, String error_msg) {
-        ToastUtils.e(error_msg);
+        ToastUtils.showShort(error_msg);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.exam.presenter.CreateExercisesObserver;
 import app.exam.presenter.EssayPresenter;
 import binding.RecyclerPairBinding;
 import examination.list.EssayLevelAdapter;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import contract.EssayView;
 import app.adapter2.ExpandableItem;
 
@@ -51,7 +51,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
     }
 
     @Override
-    public LayoutBinding getViewBinding() {
+    public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558528, null, false);
         Objects.requireNonNull(view, "rootView");
         // The root view is the RecyclerView and fills both binding slots.
@@ -123,7 +123,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
             if (item instanceof EssayLevelEntity.ListDTO) {
                 EssayLevelEntity.ListDTO elementBean = (EssayLevelEntity.ListDTO) item;
                 if (elementBean.getChildList() == null || elementBean.getChildList().size() <= 0) {
-                    ToastUtils.e("该分类下无子类别");
+                    ToastUtils.showShort("该分类下无子类别");
                     return;
                 }
                 if (elementBean.isExpanded()) {
@@ -190,7 +190,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
 
     @Override
     public void showErrorMsg(String error_code, String error_msg) {
-        ToastUtils.e(error_msg);
+        ToastUtils.showShort(error_msg);
     }
 
 }

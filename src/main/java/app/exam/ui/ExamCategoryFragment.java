@@ -15,13 +15,13 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import examination.list.FragmentTabAdapter;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 public class ExamCategoryFragment extends BaseFragment implements View.OnClickListener {
     public List<Fragment> fragments = new ArrayList<>();
@@ -60,12 +60,12 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         fragments.clear();
         // Page order must match tabTitles: index 0 is "国考", index 1 is "省考".
         fragments.add(new PostFilterFragment());
-        fragments.add(new ProvincialExamFragment());
+        fragments.add(new PostFilterFragment2());
         // The adapter uses the child fragment manager, so the pages belong to this fragment.
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.fragments = fragments;
         ((ViewPagerTabBinding)binding).pager.setAdapter(adapter);
-        ((ViewPagerTabBinding)binding).pager.g0 = true;
+        ((ViewPagerTabBinding)binding).pager.smoothScroll = true;
         ((ViewPagerTabBinding)binding).tabs.setViewPager(((ViewPagerTabBinding)binding).pager, tabTitles);
         ((ViewPagerTabBinding)binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -60,7 +60,6 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
         // Only the year is kept, so any date in the same year gives the same text and the same
         // owner.year.
         DateFormat format = new SimpleDateFormat("yyyy");
-        int sdf = com.blankj.utilcode.util.n_2.a;
         final String formattedTime = format.format(date);
         owner.valueView.setText(formattedTime);
         owner.year = formattedTime;

@@ -32,10 +32,10 @@ import binding.ExamSearchBinding;
 import contract.ExamView;
 import examination.list.ExamAdapter;
 import examination.list.ProvinceAdapter;
-import listener.OnRefreshLoadMoreListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class ExamListFragment extends BaseFragment implements ExamView, OnRefreshLoadMoreListener {
     public static final int DEFAULT_VALUE = 0;
@@ -102,11 +102,11 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));//给RecyclerView做一个液性的布局管理器，数据就一条一条的显示出来了。
         ProvinceAdapter provinceAdapter = new ProvinceAdapter(provinceList);
         rvList.setAdapter(provinceAdapter);//对RecyclerView设置适配器
-        regionPopup = new PopupWindow(rvList, SizeUtils.b(((ExamSearchBinding) binding).filterText), SizeUtils.a(150));//设置2个参数，rvList是我们上面定义的展示内容，下面的是它弹窗的宽高
+        regionPopup = new PopupWindow(rvList, SizeUtils.getMeasuredWidth(((ExamSearchBinding) binding).filterText), SizeUtils.dp2px(150));//设置2个参数，rvList是我们上面定义的展示内容，下面的是它弹窗的宽高
         regionPopup.setOutsideTouchable(true);
         provinceAdapter.setOnItemClickListener(new ExamItemClickListener(this, 1));
 
-        ((ExamSearchBinding) binding).refreshLayout.u(this);
+        ((ExamSearchBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
         ((ExamSearchBinding) binding).filterText.setOnClickListener(new ClickHandler(this, 7));
         ((ExamSearchBinding) binding).searchInput.addTextChangedListener(new ExamSearchTextWatcher(this));
         ((ExamSearchBinding) binding).searchInput.setOnKeyListener(new ExamSearchKeyListener(this));
@@ -130,8 +130,8 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
         // mRefreshLayout is assigned only in onRefresh and onLoadMore, so it can be null for the
         // first load from lazyLoad.
         if (mRefreshLayout != null) {
-            ((SmartRefreshLayout) mRefreshLayout).l();
-            ((SmartRefreshLayout) mRefreshLayout).i();
+            ((SmartRefreshLayout) mRefreshLayout).finishRefresh();
+            ((SmartRefreshLayout) mRefreshLayout).finishLoadMore();
         }
         // Ceiling division: a total of 25 with pageSize 10 gives 3 pages, 20 gives 2, and 0 gives
         // 0.
@@ -146,7 +146,7 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
         } else if (pageNum <= totalPages) {
             examAdapter.addData(examEntity.getList());
         } else {
-            ((SmartRefreshLayout) mRefreshLayout).k();
+            ((SmartRefreshLayout) mRefreshLayout).finishLoadMoreWithNoMoreData();
         }
         int size;
         if (examEntity.getList() != null) {
@@ -164,7 +164,7 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
             pageNum++;
             ((ExamPresenter) mPresenter).searchExams(categoryId, keyword, pageNum, filterCode, pageSize);
         } else {
-            ((SmartRefreshLayout) mRefreshLayout).k();
+            ((SmartRefreshLayout) mRefreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 

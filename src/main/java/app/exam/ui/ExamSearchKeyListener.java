@@ -38,7 +38,7 @@ public class ExamSearchKeyListener implements View.OnKeyListener {
                     // Empty input clears the saved "searchContent" and shows a prompt; no search
                     // is sent.
                     AppUtils.putValue("searchContent", "");
-                    ToastUtils.e("请先输入!");
+                    ToastUtils.showShort("请先输入!");
                 }
                 else{
                     // isFiltering lets ExamSearchTextWatcher reload the list once the box is

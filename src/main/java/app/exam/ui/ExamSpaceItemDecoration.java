@@ -13,7 +13,7 @@ public class ExamSpaceItemDecoration extends RecyclerView.ItemDecoration {
         // 跳过第一个item
         if(position != 0){
             // Every item but the first gets the same top offset.
-            outRect.top = com.blankj.utilcode.util.k_2.a(10.0F);
+            outRect.top = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
         }
     }
 }

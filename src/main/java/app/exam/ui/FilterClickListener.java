@@ -23,7 +23,7 @@ public class FilterClickListener implements BaseQuickAdapter.OnItemClickListener
         // Set before the switch so the later onDictLoaded and onPicked callbacks fill this row's
         // field and text view.
         fragment.dictType = position;
-        fragment.valueView = view.findViewById(R.id.text2);
+        fragment.valueView = view.findViewById(R.id.second);
         // Rows 1 and 3 take no action here beyond recording the position and text view.
         switch (position) {
             case 0:

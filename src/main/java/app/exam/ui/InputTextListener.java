@@ -11,9 +11,9 @@ import examination.list.ChoosePostAdapter;
  */
 public class InputTextListener implements ChoosePostAdapter.OnEditTextChangeListener {
 
-    public final EditForm form;
+    public final PostFilterFragment form;
 
-    public InputTextListener(EditForm form) {
+    public InputTextListener(PostFilterFragment form) {
         this.form = form;
     }
 

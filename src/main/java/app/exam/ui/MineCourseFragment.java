@@ -35,8 +35,8 @@ import examination.list.MineMenuAdapter;
 import app.utils.AppUtils;
 import app.image.ImageLoader;
 import app.ui.ItemClickListeners;
-import app.preview.ImagePreviewHelper;
-import app.widget.ViewFinder;
+import preview.ImagePreviewHelper;
+import util.ViewFinder;
 
 /**
  * Profile tab: shows the user's header, first enrolled course and menu list. MainTabHelper reports

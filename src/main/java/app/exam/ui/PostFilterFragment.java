@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
+import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.ChoosePostEntity;
 import com.college.examination.phone.student.entity.ChooseSonEntity;
@@ -30,14 +31,14 @@ import app.utils.AppUtils;
 import binding.LinearItemBinding;
 import binding.PickerDialogBinding;
 import callback.OnPickedListener;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import contract.PostRecordView;
 import examination.list.ChoosePostAdapter;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
             builder.clear();
             builder.append(str);
         }
-        int color = ColorUtils.getColor(getContext(), R.color.text_orange);
+        int color = ContextCompat.getColor(getContext(), R.color.text_orange);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
         // EXCLUSIVE_EXCLUSIVE keeps text appended later at the span end from taking the orange
         // colour, so str2 below starts uncoloured.
@@ -165,7 +166,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
             mStartIndex0 = builder.length();
             builder.append(str2);
         }
-        int color0 = ColorUtils.getColor(getContext(), R.color.black_tran_54);
+        int color0 = ContextCompat.getColor(getContext(), R.color.black_tran_54);
 
         ForegroundColorSpan foregroundColorSpan0 = new ForegroundColorSpan(color0);
         builder.setSpan(foregroundColorSpan0, mStartIndex0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -193,6 +194,18 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         adapter.setNewData(postList);
         PostRecordPresenter presenter = (PostRecordPresenter) mPresenter;
         presenter.addDisposable(presenter.api.getPostRecord(presenter.params), new PostRecordObserver(presenter, presenter.baseView));
+        // Row 8's province/city picker is filled from the full area list.
+        presenter.addDisposable(presenter.api.listAreas(), new BaseObserver<ProvinceAndCityEntity>(presenter.baseView) {
+            @Override
+            public void onError(String code, String msg) {
+                showErrorMsg(code, msg);
+            }
+
+            @Override
+            public void onSuccess(ProvinceAndCityEntity entity) {
+                onProvinceListLoaded(entity);
+            }
+        });
         ((PostRecordPresenter) mPresenter).loadDictType(2);
         Gson gson = new Gson();
         AppUtils.getInstance();
@@ -218,7 +231,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     testTypeOptions.addAll(list.getList());
                     showOptionPicker(getContext().getResources().getString(R.string.test_type), list.getList());
                 } else {
-                    ToastUtils.d(R.string.error_no_data);
+                    ToastUtils.showShort(R.string.error_no_data);
                 }
                 break;
             case 4:
@@ -226,7 +239,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     educationOptions.addAll(list.getList());
                     showOptionPicker(getContext().getResources().getString(R.string.education), list.getList());
                 } else {
-                    ToastUtils.d(R.string.error_no_data);
+                    ToastUtils.showShort(R.string.error_no_data);
                 }
                 break;
             case 5:
@@ -234,7 +247,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     politicalOptions.addAll(list.getList());
                     showOptionPicker(getContext().getResources().getString(R.string.political_outlook), list.getList());
                 } else {
-                    ToastUtils.d(R.string.error_no_data);
+                    ToastUtils.showShort(R.string.error_no_data);
                 }
                 break;
             case 6:
@@ -242,7 +255,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     ageOptions.addAll(list.getList());
                     showOptionPicker(getContext().getResources().getString(R.string.min_age), list.getList());
                 } else {
-                    ToastUtils.d(R.string.error_no_data);
+                    ToastUtils.showShort(R.string.error_no_data);
                 }
                 break;
             case 7:
@@ -250,7 +263,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     experienceOptions.addAll(list.getList());
                     showOptionPicker(getContext().getResources().getString(R.string.work_year), list.getList());
                 } else {
-                    ToastUtils.d(R.string.error_no_data);
+                    ToastUtils.showShort(R.string.error_no_data);
                 }
                 break;
         }
@@ -346,11 +359,11 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
                     isChecked = true;
                 }
                 break;
-            case R.id.firstText:
+            case R.id.tv_agreement:
                 // Submitting is blocked until the agreement image is checked. Fields never chosen
                 // are passed as they are, possibly null.
                 if (!isChecked) {
-                    ToastUtils.d(R.string.select_agree);
+                    ToastUtils.showShort(R.string.select_agree);
                     return;
                 } else {
                     ((PostRecordPresenter) mPresenter).submitFilter("", education, experience, 2, (int) selectedId, "", 0, major, minAge, "", 1, politicalOutlook, "", "", "", 100, testType, 2, workAddress, year);
@@ -420,6 +433,6 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 }

@@ -35,8 +35,8 @@ import contract.PostRecordView;
 import binding.LinearItemBinding;
 import binding.PickerDialogBinding;
 import app.dialog.DictPickerDialog;
-import helper.ViewFinder;
-import listener.OnPickedListener;
+import util.ViewFinder;
+import callback.OnPickedListener;
 import app.exam.presenter.PostRecordPresenter;
 import app.utils.AppUtils;
 
@@ -89,7 +89,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public androidx.viewbinding.ViewBinding getViewBinding() {
         return binding = LinearItemBinding.inflate(getLayoutInflater());
     }
 
@@ -158,7 +158,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
             builder.append(first);
         }
         int firstStart = 0;
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(x.a_2.b(getContext(), 2131099732));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), 2131099732));
         builder.setSpan(foregroundColorSpan, firstStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(foregroundColorSpan, firstStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         String second = "" + getContext().getResources().getString(2131820783);
@@ -169,7 +169,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
             secondStart = builder.length();
             builder.append(second);
         }
-        ForegroundColorSpan secondSpan = new ForegroundColorSpan(x.a_2.b(getContext(), 2131099719));
+        ForegroundColorSpan secondSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), 2131099719));
         builder.setSpan(secondSpan, secondStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(secondSpan, secondStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ((LinearItemBinding) binding).secondText.setText(builder);
@@ -257,7 +257,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
         switch (pickerType) {
             case 3:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.d(2131820860);
+                    ToastUtils.showShort(2131820860);
                     return;
                 }
                 postTypeItems.addAll(data.getList());
@@ -265,7 +265,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                 break;
             case 4:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.d(2131820860);
+                    ToastUtils.showShort(2131820860);
                     return;
                 }
                 majorItems.addAll(data.getList());
@@ -273,7 +273,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                 break;
             case 5:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.d(2131820860);
+                    ToastUtils.showShort(2131820860);
                     return;
                 }
                 educationItems.addAll(data.getList());
@@ -281,7 +281,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                 break;
             case 7:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.d(2131820860);
+                    ToastUtils.showShort(2131820860);
                     return;
                 }
                 freshItems.addAll(data.getList());
@@ -289,7 +289,7 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                 break;
             case 8:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.d(2131820860);
+                    ToastUtils.showShort(2131820860);
                     return;
                 }
                 identityItems.addAll(data.getList());
@@ -371,13 +371,13 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
 
     @Override
     public void showErrorMsg(String url, String message) {
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.third_text:
+            case R.id.thirdText:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("title", getResources().getString(2131820895));
@@ -394,16 +394,16 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                     agreeChecked = true;
                 }
                 break;
-            case R.id.first_text:
+            case R.id.tv_agreement:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("type", 7);
                 bundle1.putString("title", getResources().getString(2131820961));
                 ARouterManager.startActivity("/activity/web", bundle1);
                 break;
-            case R.id.second_text:
+            case R.id.secondText:
                 // Submission is blocked with a toast until the agreement image is toggled on.
                 if (!agreeChecked) {
-                    ToastUtils.d(2131820727);
+                    ToastUtils.showShort(2131820727);
                     return;
                 }
                 ((PostRecordPresenter) mPresenter).submitFilter("", education, "", (int) fitnessTypeId, (int) genderId, identity, ZERO, major, "", "", 1, politicalOutlook, postAttribute, provinceCode, "", 100, "", 1, "", year);

@@ -16,12 +16,12 @@ import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.flyco.tablayout.SegmentTabLayout;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 public class PracticeExamFragment extends BaseFragment {
     public Fragment currentFragment;
@@ -83,19 +83,19 @@ public class PracticeExamFragment extends BaseFragment {
 
     public final void switchFragment(Fragment targetFragment) {
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         String targetTag = targetFragment.getClass().getName();
         if(!targetFragment.isAdded()){
             if(currentFragment != null)
-                transaction.n(currentFragment);
+                transaction.hide(currentFragment);
             // A fragment not yet added goes into 2131362085, the same container id found in
             // getViewBinding.
-            transaction.e(2131362085, targetFragment, targetTag, 1);
-            transaction.c();
+            transaction.add(2131362085, targetFragment, targetTag);
+            transaction.commit();
         }else{
-            transaction.n(currentFragment);
-            transaction.h(targetFragment);
-            transaction.c();
+            transaction.hide(currentFragment);
+            transaction.show(targetFragment);
+            transaction.commit();
         }
         // Updated after commit, so the next switch acts on the fragment shown now.
         currentFragment = targetFragment;
@@ -103,6 +103,6 @@ public class PracticeExamFragment extends BaseFragment {
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 }

@@ -8,13 +8,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
@@ -26,6 +30,8 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,7 +41,7 @@ import examination.list.PracticeTypeAdapter;
 import contract.BannerView;
 import binding.BannerListBinding;
 import app.ui.ItemClickDispatcher;
-import helper.ViewFinder;
+import util.ViewFinder;
 import app.exam.presenter.BannerObserver;
 import app.exam.presenter.PracticePresenter;
 import app.exam.presenter.PracticeTypeObserver;
@@ -61,8 +67,8 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         ((LinearLayoutManager) ((BannerListBinding) binding).recycler.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         tabAdapter = new PracticeTypeAdapter(getContext(), practiceTypes);
         ((BannerListBinding) binding).recycler.setAdapter(tabAdapter);
-        ((BannerListBinding) binding).recycler.addOnScrollListener(new PracticeScrollListener(this));
-        ((BannerListBinding) binding).recycler.addItemDecoration(new PracticeItemDecoration(this));
+        ((BannerListBinding) binding).recycler.addOnScrollListener(new CourseScrollListener(this));
+        ((BannerListBinding) binding).recycler.addItemDecoration(new CourseItemDecoration(this));
         tabAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 11));
     }
 
@@ -82,11 +88,11 @@ public class PracticeFragment extends BaseFragment implements BannerView {
 
     @Override
     public void showErrorMsg(String url, String message) {
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public androidx.viewbinding.ViewBinding getViewBinding() {
         // Required children are looked up one by one. id always holds the last ID tried, so the
         // exception names the first missing view. The root must be a NestedScrollView, and it is
         // passed twice: as the binding root and as the scroll view.
@@ -158,9 +164,9 @@ public class PracticeFragment extends BaseFragment implements BannerView {
                 public void onBindView(BannerImageHolder holder, BannerEntity.ListDTO data, int position, int size) {
                     Context context = PracticeFragment.this.getContext();
                     String logo = banners.get(position).getLogo();
-                    g5.g_2 options = g5.g_2.s(new o4.g_2<>(new x4.i_2(),
-                            new v8.b_2(com.blankj.utilcode.util.k_2.c(4.0F), 0, 1))).i(2131689494).e(2131689494);
-                    Glide.with(context).m().load(logo).apply(options).into(holder.imageView);
+                    RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
+                            new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.ALL))).placeholder(2131689494).error(2131689494);
+                    Glide.with(context).asBitmap().load(logo).apply(options).into(holder.imageView);
                 }
             });
         }
@@ -184,21 +190,21 @@ public class PracticeFragment extends BaseFragment implements BannerView {
      */
     public final void switchFragment(Fragment fragment) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A fragment that is not yet added goes through e() into R.id.fl_content, tagged with its
         // class name. A fragment that is already added goes through h() instead. Both branches
         // pass currentFragment to n() before c().
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                fragmentTransaction.n(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
-            fragmentTransaction.e(R.id.fl_content, fragment, fragment.getClass()
-                    .getName(), 1);
-            fragmentTransaction.c();
+            fragmentTransaction.add(R.id.fl_content, fragment, fragment.getClass()
+                    .getName());
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.n(currentFragment);
-            fragmentTransaction.h(fragment);
-            fragmentTransaction.c();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(fragment);
+            fragmentTransaction.commit();
         }
         // This is updated only after c(), so the next switch passes this fragment to n().
         currentFragment = fragment;
@@ -228,30 +234,30 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         // least four entries. With fewer, get() throws IndexOutOfBoundsException after the adapter
         // has already been given the data.
         int firstChapterId = list.get(0).getChapterId();
-        QuestionFragment firstQuestion = new QuestionFragment();
-        firstQuestion.chapterId = firstChapterId;
-        firstQuestion.type = 2;
+        EssayFragment firstQuestion = new EssayFragment();
+        firstQuestion.subjectId = firstChapterId;
+        firstQuestion.essayType = 2;
         // Six fragments are appended in list order: two QuestionFragments with types 2 and 1, two
         // ChapterFragments with types 3 and 4, then stats and exam. The first four take their
         // chapterId from practice types 0 to 3 in the same order. tabTitleIds also has six
         // entries.
         fragments.add(firstQuestion);
         int secondChapterId = list.get(1).getChapterId();
-        QuestionFragment secondQuestion = new QuestionFragment();
-        secondQuestion.chapterId = secondChapterId;
-        secondQuestion.type = 1;
+        EssayFragment secondQuestion = new EssayFragment();
+        secondQuestion.subjectId = secondChapterId;
+        secondQuestion.essayType = 1;
         fragments.add(secondQuestion);
         int thirdChapterId = list.get(2).getChapterId();
-        ChapterFragment firstChapter = new ChapterFragment();
-        firstChapter.chapterId = thirdChapterId;
-        firstChapter.type = 3;
+        ExamListFragment firstChapter = new ExamListFragment();
+        firstChapter.categoryId = thirdChapterId;
+        firstChapter.exerciseType = 3;
         fragments.add(firstChapter);
         int fourthChapterId = list.get(3).getChapterId();
-        ChapterFragment secondChapter = new ChapterFragment();
-        secondChapter.chapterId = fourthChapterId;
-        secondChapter.type = 4;
+        ExamListFragment secondChapter = new ExamListFragment();
+        secondChapter.categoryId = fourthChapterId;
+        secondChapter.exerciseType = 4;
         fragments.add(secondChapter);
-        fragments.add(new PracticeStatsFragment());
+        fragments.add(new ErrorTopicFragment());
         fragments.add(new PracticeExamFragment());
         switchFragment(fragments.get(DEFAULT_INDEX));
     }

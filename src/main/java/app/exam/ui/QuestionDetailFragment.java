@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import binding.NestedScrollBinding;
 import htmltext.HtmlImageGetter;
 import htmltext.HtmlTagHandler;
-import imagetarget.ThumbTarget;
-import imagetransition.ImageTransition;
-import viewutil.ViewFinder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import util.ViewFinder;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -45,9 +45,9 @@ public class QuestionDetailFragment extends BaseFragment {
         int screenWidth = ScreenUtils.getScreenWidth();
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(imageUrl);
-        requestBuilder.into(new ThumbTarget(((NestedScrollBinding) binding).image, 0) {
+        requestBuilder.into(new BitmapImageViewTarget(((NestedScrollBinding) binding).image) {
             @Override
-            public void onResourceReady(Object object, ImageTransition transition) {
+            public void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) object;
                 int newWidth = bitmap.getWidth();
                 int newHeight = bitmap.getHeight();
@@ -65,11 +65,11 @@ public class QuestionDetailFragment extends BaseFragment {
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight, matrix, false);
                 }
                 ViewGroup.LayoutParams layoutParams = ((NestedScrollBinding) binding).image.getLayoutParams();
-                // newWidth and newHeight hold the size before scaling. The division is integer: a
-                // 1080 screen over a 500 width gives 2, so the height is twice newHeight. Images
+                // newWidth and newHeight hold the size before scaling. A narrower image is scaled
+                // up to the screen width and keeps its aspect ratio. Images
                 // at least as wide as the screen keep their own height.
                 if (screenWidth > newWidth) {
-                    layoutParams.height = screenWidth / newWidth * newHeight;
+                    layoutParams.height = screenWidth * newHeight / newWidth;
                 } else {
                     layoutParams.height = newHeight;
                 }

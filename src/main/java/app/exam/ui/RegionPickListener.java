@@ -37,28 +37,28 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
             case 0:
                 // Resets before loading so results restart at the first page.
                 owner.pageIndex = 1;
-                owner.orderType = ((ProvinceEntity.ListBean) items.get(position)).getId();
+                owner.selectOrder = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.orderText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.statusFilter,
-                        owner.searchKeyword,
-                        null, owner.orderType);
+                        owner.selectCorrection,
+                        owner.keyword,
+                        null, owner.selectOrder);
                 // Only the order popup closes here. The other branch closes correctionPopup.
                 owner.orderPopup.dismiss();
                 break;
             default:
                 owner.pageIndex = 1;
-                owner.statusFilter = ((ProvinceEntity.ListBean) items.get(position)).getId();
+                owner.selectCorrection = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.statusText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.statusFilter,
-                        owner.searchKeyword,
+                        owner.selectCorrection,
+                        owner.keyword,
                         null,
-                        owner.orderType);
+                        owner.selectOrder);
                 owner.correctionPopup.dismiss();
                 break;
         }

@@ -36,7 +36,7 @@ public class SearchKeyListener implements View.OnKeyListener{
             // shown results unchanged.
             if (TextUtils.isEmpty(owner.searchKeyword)) {
                 AppUtils.putValue("searchServicesContent", "");
-                ToastUtils.e("请先输入!");
+                ToastUtils.showShort("请先输入!");
             }  else {
                 owner.searching = true;
                 AppUtils.putValue("searchServicesContent", owner.searchKeyword);

@@ -25,7 +25,7 @@ import binding.SearchTabBinding;
 import contract.CourseTabView;
 import examination.list.FragmentTabAdapter;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Search page with the tabs 招考公告, 答疑, 申论批改 and 选职位. */
 public class ServiceFragment extends BaseFragment implements CourseTabView, OnTabSelectListener {
@@ -34,6 +34,8 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
      * Serves both as the first tab's index and as the getVip() value that locks the other tabs.
      */
     public static final int DEFAULT_VALUE = 0;
+    /** The call dialog reads this; it is DEFAULT_VALUE. */
+    public static final int UNSET = DEFAULT_VALUE;
     public List<Fragment> fragments = new ArrayList<>();
     /**
      * Order must match the fragments added in lazyLoad and the case indexes in searchCurrentTab.
@@ -150,7 +152,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
             pickerDialog = new CallPhoneDialog(getContext());
         }
         pickerDialog.show();
-        pickerDialog.setOnItemClickListener(new CallPhoneDialog.Listener() {});
+        pickerDialog.setOnItemClickListener(new PhoneListener());
     }
 
     public final void searchCurrentTab() {
@@ -160,10 +162,10 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
                 case 0:
                     ServiceNoticeFragment item1 = (ServiceNoticeFragment) fragments.get(tabIndex);
                     if (item1 != null) {
-                        item1.searchKeyword = searchKeyword;
+                        item1.keyword = searchKeyword;
                         // The page resets to 1 so the filtered results start from the top.
                         item1.pageIndex = 1;
-                        ((NoticePresenter) item1.mPresenter).requestNotices(item1.pageIndex, item1.pageSize, item1.searchKeyword);
+                        ((NoticePresenter) item1.mPresenter).requestNotices(item1.pageIndex, item1.pageSize, item1.keyword);
                     }
                     break;
                 case 1:
@@ -177,21 +179,26 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
                 case 2:
                     CorrectionFragment item3 = (CorrectionFragment) fragments.get(tabIndex);
                     if (item3 != null) {
-                        item3.searchKeyword = searchKeyword;
+                        item3.keyword = searchKeyword;
                         // Status filter and order type are kept, so the search narrows the current
                         // filters.
                         item3.pageIndex = 1;
                         ((CorrectionPresenter) item3.mPresenter).queryCorrections(item3.pageIndex,
                                 item3.pageSize,
-                                item3.statusFilter,
-                                item3.searchKeyword,
+                                item3.selectCorrection,
+                                item3.keyword,
                                 null,
-                                item3.orderType);
+                                item3.selectOrder);
                     }
                     break;
                 default:
                     break;
             }
         }
+    }
+
+    /** The call dialog's listener: the dialog places the call through this fragment. */
+    public class PhoneListener implements CallPhoneDialog.Listener {
+        public final ServiceFragment fragment = ServiceFragment.this;
     }
 }

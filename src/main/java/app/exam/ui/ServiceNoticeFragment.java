@@ -16,9 +16,9 @@ import app.exam.presenter.NoticeRecordObserver;
 import app.exam.presenter.NoticePresenter;
 import app.exam.view.ServiceNoticeView;
 import app.utils.AppUtils;
-import app.widget.ViewFinder;
+import util.ViewFinder;
 import binding.ConstraintListBinding;
-import binding.JobFilterBinding;
+import binding.DialogJobFilterBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
@@ -31,10 +31,10 @@ import com.college.examination.phone.student.entity.ServiceNoticeEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import examination.list.ScreenAdapter;
 import examination.list.ServiceNoticeAdapter;
-import include.BarBinding;
-import refreshlayout.RefreshLayout;
+import common.ContentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refreshlistener.RefreshLoadMoreListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         int missingId = 2131362111;
         View header = ViewFinder.findChildViewById(view, 2131362111);
         if (header != null) {
-            BarBinding contentBinding = BarBinding.bindHeader(header);
+            ContentBinding contentBinding = ContentBinding.bindHeader(header);
             RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
             if (list != null) {
                 SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
@@ -93,7 +93,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public void initData() {
           initRefreshLayout(((ConstraintListBinding) binding).refresh);
         ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setOnClickListener(this);
-        ((ConstraintListBinding) binding).refresh.u(this);
+        ((ConstraintListBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintListBinding) binding).contentBinding.titleView).setVisibility(View.GONE);
         ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setImageResource(2131689509);
 
@@ -141,7 +141,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public void showErrorMsg(String tips, String errorMsg) {
         // Closes the filter dialog on error, so a failed filter request does not leave it open.
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     /**
@@ -151,8 +151,8 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     @Override
     public void showNotices(ServiceNoticeEntity model) {
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
         // This is ceiling division. Total 25 with pageSize 10 gives 3 pages, and total 0 gives 0.
         if (model.getTotal() % pageSize == 0) {
@@ -166,7 +166,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         } else if (pageIndex > 1 && pageIndex <= totalPages) {
             noticeAdapter.addData(model.getList());
         } else {
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
         notices.addAll(noticeAdapter.getData());
     }
@@ -194,7 +194,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public void showFilterDialog(QueryNoticeRecordEntity r) {
         // Expects setJob to have run, since mJobEntity is read without a null check.
         mDialog = new JobFilterDialog(getContext(), 2131886358);
-        mDialog.listener = mDialog;
+        mDialog.parent = mDialog;
         List<JobEntity.ListDTO> jobs = mJobEntity.getList();
         // Job names fill the last screen group of the dialog.
         ScreenEntity entity = mDialog.screens.get(mDialog.screens.size() - 1);
@@ -204,10 +204,10 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
             mDialog.selectedScreens.add(screenList);
         }
         entity.setList(mDialog.selectedScreens);
-        mDialog.adapter = new ScreenAdapter(mDialog.context, mDialog.screens, mDialog.listener);
-        ((JobFilterBinding) mDialog.binding).recyclerView.setAdapter(mDialog.adapter);
+        mDialog.adapter = new ScreenAdapter(mDialog.context, mDialog.screens, mDialog.parent);
+        ((DialogJobFilterBinding) mDialog.binding).rvScreen.setAdapter(mDialog.adapter);
         mDialog.adapter.setOnAddClickListener(new FilterCallback(mDialog));
-        mDialog.adapter.record = r;
+        mDialog.adapter.noticeRecord = r;
 
         // 设置上次筛选的地区信息
         ArrayList<ScreenEntity.ScreenList> lastPostList = new ArrayList<>();
@@ -219,9 +219,9 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
                 ScreenEntity.ScreenList list = new ScreenEntity.ScreenList();
                 list.setItemName((String) r.getName().get(i));
                 lastPostList.add(list);
-                mDialog.adapter.range = lastPostList;
+                mDialog.adapter.selectedLists = lastPostList;
                 String jobCode = (String) r.getRegionJson().get(i);
-                mDialog.jobCodes.add(0, Integer.parseInt(jobCode));
+                mDialog.selectedRegionCodes.add(0, Integer.parseInt(jobCode));
             }
         }
 
@@ -249,7 +249,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         // shown.
         mDialog.adapter.notifyDataSetChanged();
         mDialog.show();
-        mDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.k_2.a(400.0F));
+        mDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(400.0F));
         mDialog.setOnItemClickListener(new JobFilterDialog.JobFilterListener() {
             @Override
             public void onFilter(RequestChooseJobEntity t) {
@@ -301,14 +301,14 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
             pageIndex += 1;
             ((NoticePresenter) mPresenter).requestNotices(pageIndex, pageSize, keyword);
         } else
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void hideLoading3() {
         if (mDialog != null && mDialog.isShowing())
             mDialog.dismiss();
-        ((ConstraintListBinding) binding).refresh.h();
+        ((ConstraintListBinding) binding).refresh.autoRefresh();
     }
 
     @Override

@@ -23,11 +23,11 @@ import app.utils.AppUtils;
 import app.utils.ImageUtils;
 import binding.ConstraintRefreshPairBinding;
 import contract.DoubtView2;
-import dialoglistener.AskDialogListener;
+import listener.OnAskSubmitListener;
 import examination.list.ProvinceAdapter;
 import examination.list.ServiceQuestionAdapter2;
-import titlebar.IncludeBinding;
-import viewutil.ViewFinder;
+import common.ContentBinding;
+import util.ViewFinder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -138,7 +138,7 @@ public class ServiceQuestionFragment extends BaseFragment
     }
 
 
-    public AskDialogListener askDialogListener = new AskDialogListener() {
+    public OnAskSubmitListener askDialogListener = new OnAskSubmitListener() {
         @Override
         public void onSubmit(AskDialogEntity entity) {
             // askEntity is saved first because submitAnswer reads it once an image upload
@@ -157,7 +157,7 @@ public class ServiceQuestionFragment extends BaseFragment
 
     public AskQuestionDialog.OnImageActionListener imageDialogListener = new AskQuestionDialog.OnImageActionListener() {
         @Override
-        public void onClose() {
+        public void onAddImage() {
             // Closing drops the thumbnails in uploadImages. imageFiles is cleared when a
             // new-question dialog opens or after a successful submit.
             if (askDialog != null) {
@@ -168,12 +168,12 @@ public class ServiceQuestionFragment extends BaseFragment
 
         @Override
         public void onRemoveImage(int pos, List<UploadImageEntity> datas) {
-            // Removal goes through the adapter captured in onAddImage.
+            // Removal goes through the adapter captured in onUploadImages.
             uploadAdapter.remove(pos);
         }
 
         @Override
-        public void onAddImage(List<UploadImageEntity> datas, UploadImageAdapter adapter) {
+        public void onUploadImages(List<UploadImageEntity> datas, UploadImageAdapter adapter) {
             // The adapter is captured so onActivityResult can append the picked image to it.
             uploadAdapter = adapter;
             ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.Theme_MaterialComponents_Light_Dialog);
@@ -237,11 +237,11 @@ public class ServiceQuestionFragment extends BaseFragment
         int id = 2131362111;
         View firstView = ViewFinder.findChildViewById(view, 2131362111);
         if (firstView != null) {
-            IncludeBinding firstContent = IncludeBinding.bindActionBar(firstView);
+            ContentBinding firstContent = ContentBinding.bindActionBar(firstView);
             id = 2131362113;
             View secondView = ViewFinder.findChildViewById(view, 2131362113);
             if (secondView != null) {
-                IncludeBinding secondContent = IncludeBinding.bindFilterBar(secondView);
+                ContentBinding secondContent = ContentBinding.bindFilterBar(secondView);
                 id = 2131362341;
                 RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
                 if (list != null) {
@@ -294,7 +294,7 @@ public class ServiceQuestionFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tvFirstText:
+            case R.id.contentIv:
                 //创建新的Dialog对象
                 askDialog = new AskQuestionDialog(getContext(), R.style.Theme_MaterialComponents_Light_Dialog);
                 // questionType 1 marks a new question. imageFiles is cleared so attachments from
@@ -305,7 +305,7 @@ public class ServiceQuestionFragment extends BaseFragment
                 askDialog.setOnItemClickListener(askDialogListener);
                 askDialog.setOnImageClickListener(imageDialogListener);
                 break;
-            case R.id.tvSecondTitle:
+            case R.id.correctionEt:
                 sortPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView, DEFAULT_VALUE, DEFAULT_VALUE);
                 break;
             default:

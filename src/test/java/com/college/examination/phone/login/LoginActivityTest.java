@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -99,8 +98,11 @@ public class LoginActivityTest {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
 
-    private static boolean routeAsked(String path) {
-        return ShadowLog.getLogsForTag("ARouter").stream().anyMatch(log -> log.msg.contains("[" + path + "]"));
+    /** Whether the router started the screen whose route is this path. */
+    private static boolean routeAsked(String path) throws ClassNotFoundException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started != null && path.equals(Class.forName(started.getComponent().getClassName())
+                .getAnnotation(com.alibaba.android.arouter.facade.annotation.Route.class).path());
     }
 
     @Test

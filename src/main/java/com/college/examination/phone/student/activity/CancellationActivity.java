@@ -19,8 +19,9 @@ import app.exam.presenter.CancellationPresenter;
 
 import binding.LinearLabelBinding;
 import binding.TitleBarBinding;
+import androidx.viewbinding.ViewBindings;
 
-import f1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import contract.CancellationView;
 
@@ -34,7 +35,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onCancelSuccess() {
-        ToastUtils.e("账号已注销");
+        ToastUtils.showShort("账号已注销");
 
         // 清空Activity栈
         ActivityManager.getInstance().finishAllActivity();
@@ -57,10 +58,10 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
     public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558429, null, false);
         int missingId = 2131362112;
-        View titleBarView = w2.c_2.o(view, 2131362112);
+        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            TextView label = (TextView) w2.c_2.o(view, 2131362552);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362552);
             if (label != null) {
                 return binding = new LinearLabelBinding((LinearLayout) view, titleBar, label);
             }
@@ -90,6 +91,6 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showErrorMsg(String errCode, String errMsg) {
-        ToastUtils.e(errMsg);
+        ToastUtils.showShort(errMsg);
     }
 }

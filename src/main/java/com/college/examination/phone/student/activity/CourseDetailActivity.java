@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.dialog.CourseOrderDialog;
 import app.dialog.QrCodeDialog;
 import app.dialog.TeacherListDialog;
@@ -21,7 +23,7 @@ import examination.list.FragmentTabAdapter;
 import examination.list.TeacherCardAdapter;
 import binding.CourseInfoBinding;
 import binding.MainLayoutBinding;
-import binding.TeacherInfoBinding;
+import binding.IncludedHeaderBinding;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import contract.CourseDetailView;
 import dao.AppDataManager;
@@ -38,7 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.m0_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,8 +49,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
-import com.bumptech.glide.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.bumptech.glide.RequestBuilder;
 import com.college.examination.phone.MyApp;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseActivity;
@@ -66,6 +68,14 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.material.appbar.AppBarLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -100,42 +110,42 @@ public class CourseDetailActivity extends BaseActivity implements
 
     // 绑定器（逐个查找必需视图，缺失时抛出异常）
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         // Every required view is looked up in turn. The first one missing makes the method throw a
         // NullPointerException naming that view's resource, so a layout change that drops or
         // renames any of these IDs fails here on first use, not later in initData.
         View view = getLayoutInflater().inflate(2131558430, null, false);
         int id = 2131361891;
-        AppBarLayout appBar = (AppBarLayout) w2.c_2.o(view, 2131361891);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361891);
         int missingId = 2131362121;
         missing: {
             if (appBar != null) {
                 id = 2131361978;
-                LandLayoutVideo video = (LandLayoutVideo) w2.c_2.o(view, 2131361978);
+                LandLayoutVideo video = (LandLayoutVideo) ViewBindings.findChildViewById(view, 2131361978);
                 if (video != null) {
                     id = 2131362120;
-                    View courseInfoView = w2.c_2.o(view, 2131362120);
+                    View courseInfoView = ViewBindings.findChildViewById(view, 2131362120);
                     if (courseInfoView != null) {
                         RelativeLayout courseInfoRoot = (RelativeLayout) courseInfoView;
                         // Child lookups record their own ID, and a failure is reported through
                         // courseInfoView's resources, not through the root.
                         int courseInfoId = 2131362384;
-                        RecyclerView labelList = (RecyclerView) w2.c_2.o(courseInfoView, 2131362384);
+                        RecyclerView labelList = (RecyclerView) ViewBindings.findChildViewById(courseInfoView, 2131362384);
                         if (labelList != null) {
                             courseInfoId = 2131362549;
-                            TextView nameText = (TextView) w2.c_2.o(courseInfoView, 2131362549);
+                            TextView nameText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362549);
                             if (nameText != null) {
                                 courseInfoId = 2131362572;
-                                TextView priceText = (TextView) w2.c_2.o(courseInfoView, 2131362572);
+                                TextView priceText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362572);
                                 if (priceText != null) {
                                     courseInfoId = 2131362574;
-                                    TextView numberText = (TextView) w2.c_2.o(courseInfoView, 2131362574);
+                                    TextView numberText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362574);
                                     if (numberText != null) {
                                         courseInfoId = 2131362577;
-                                        TextView download = (TextView) w2.c_2.o(courseInfoView, 2131362577);
+                                        TextView download = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362577);
                                         if (download != null) {
                                             courseInfoId = 2131362725;
-                                            View courseLine = w2.c_2.o(courseInfoView, 2131362725);
+                                            View courseLine = ViewBindings.findChildViewById(courseInfoView, 2131362725);
                                             if (courseLine != null) {
                                                 CourseInfoBinding courseInfoBinding = new CourseInfoBinding(courseInfoRoot,
                                                         courseInfoRoot, labelList, nameText, priceText, numberText,
@@ -143,57 +153,57 @@ public class CourseDetailActivity extends BaseActivity implements
                                                 // The teacher view is looked up only after the
                                                 // course-info binding is complete. A failure inside
                                                 // the course-info block never reaches this point.
-                                                View teacherView = w2.c_2.o(view, 2131362121);
+                                                View teacherView = ViewBindings.findChildViewById(view, 2131362121);
                                                 if (teacherView != null) {
                                                     int teacherId = 2131362341;
-                                                    RecyclerView layout = (RecyclerView) w2.c_2.o(teacherView, 2131362341);
+                                                    RecyclerView layout = (RecyclerView) ViewBindings.findChildViewById(teacherView, 2131362341);
                                                     if (layout != null) {
                                                         teacherId = 2131362606;
-                                                        TextView firstText = (TextView) w2.c_2.o(teacherView, 2131362606);
+                                                        TextView firstText = (TextView) ViewBindings.findChildViewById(teacherView, 2131362606);
                                                         if (firstText != null) {
                                                             teacherId = 2131362639;
-                                                            TextView teacherTitle = (TextView) w2.c_2.o(teacherView, 2131362639);
+                                                            TextView teacherTitle = (TextView) ViewBindings.findChildViewById(teacherView, 2131362639);
                                                             if (teacherTitle != null) {
                                                                 teacherId = 2131362726;
-                                                                View teacherLine = w2.c_2.o(teacherView, 2131362726);
+                                                                View teacherLine = ViewBindings.findChildViewById(teacherView, 2131362726);
                                                                 if (teacherLine != null) {
-                                                                    TeacherInfoBinding teacherInfoBinding = new TeacherInfoBinding(
+                                                                    IncludedHeaderBinding teacherInfoBinding = new IncludedHeaderBinding(
                                                                             (RelativeLayout) teacherView, layout, firstText,
                                                                             teacherTitle, teacherLine);
-                                                                    AppCompatImageView back = (AppCompatImageView) w2.c_2.o(view,
+                                                                    AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                                             2131362149);
                                                                     if (back == null) {
                                                                         missingId = 2131362149;
                                                                         break missing;
                                                                     }
-                                                                    ImageView quesList = (ImageView) w2.c_2.o(view, 2131362166);
+                                                                    ImageView quesList = (ImageView) ViewBindings.findChildViewById(view, 2131362166);
                                                                     if (quesList == null) {
                                                                         missingId = 2131362166;
                                                                         break missing;
                                                                     }
-                                                                    ImageView toTop = (ImageView) w2.c_2.o(view, 2131362191);
+                                                                    ImageView toTop = (ImageView) ViewBindings.findChildViewById(view, 2131362191);
                                                                     if (toTop == null) {
                                                                         missingId = 2131362191;
                                                                         break missing;
                                                                     }
-                                                                    RelativeLayout header = (RelativeLayout) w2.c_2.o(view,
+                                                                    RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                                             2131362360);
                                                                     if (header == null) {
                                                                         missingId = 2131362360;
                                                                         break missing;
                                                                     }
-                                                                    SlidingTabLayout tabs = (SlidingTabLayout) w2.c_2.o(view,
+                                                                    SlidingTabLayout tabs = (SlidingTabLayout) ViewBindings.findChildViewById(view,
                                                                             2131362467);
                                                                     if (tabs == null) {
                                                                         missingId = 2131362467;
                                                                         break missing;
                                                                     }
-                                                                    TextView buy = (TextView) w2.c_2.o(view, 2131362591);
+                                                                    TextView buy = (TextView) ViewBindings.findChildViewById(view, 2131362591);
                                                                     if (buy == null) {
                                                                         missingId = 2131362591;
                                                                         break missing;
                                                                     }
-                                                                    NoScrollViewPager viewPager = (NoScrollViewPager) w2.c_2.o(view,
+                                                                    NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view,
                                                                             2131362727);
                                                                     if (viewPager == null) {
                                                                         missingId = 2131362727;
@@ -343,7 +353,7 @@ public class CourseDetailActivity extends BaseActivity implements
 
         // 设置课程介绍
         QuestionDetailFragment courseIntroFragment = new QuestionDetailFragment();
-        courseIntroFragment.html = courseIntroduce;
+        courseIntroFragment.htmlContent = courseIntroduce;
         courseIntroFragment.imageUrl = courseIntroducePic;
 
         // 课程目录
@@ -352,15 +362,15 @@ public class CourseDetailActivity extends BaseActivity implements
         // already being played.
         long selectedCatalogue = catalogueId;
         CourseCatalogFragment courseCatalogFragment = new CourseCatalogFragment();
-        courseCatalogFragment.position = scroll;
-        courseCatalogFragment.isBuy = isBuy;
-        courseCatalogFragment.catalogueId = selectedCatalogue;
+        courseCatalogFragment.locationPosition = scroll;
+        courseCatalogFragment.showCatalog = isBuy;
+        courseCatalogFragment.mSelectUserCatalogueId = selectedCatalogue;
         // Only one of userListBeans and listBeans is filled, chosen by isBuy. The other stays
         // unset on the fragment.
         if (isBuy) {
-            courseCatalogFragment.userListBeans = userCourseCatalogue;
+            courseCatalogFragment.userCatalogues = userCourseCatalogue;
         } else {
-            courseCatalogFragment.listBeans = courseCatalogue;
+            courseCatalogFragment.catalogues = courseCatalogue;
         }
 
         // 添加 Tab
@@ -377,7 +387,7 @@ public class CourseDetailActivity extends BaseActivity implements
         // 绑定新的 Tabs 数据
         FragmentTabAdapter itemFragmentAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         // The adapter holds the same list instance that is cleared and refilled on every call.
-        itemFragmentAdapter.fragmentList = fragments;
+        itemFragmentAdapter.fragments = fragments;
         ((MainLayoutBinding) binding).viewPager.setAdapter(itemFragmentAdapter);
         ((MainLayoutBinding) binding).viewPager.setScrollable(false);
         ((MainLayoutBinding) binding).viewPager.smoothScroll = false;
@@ -409,7 +419,7 @@ public class CourseDetailActivity extends BaseActivity implements
     public boolean videoPrepared = false;
     public boolean paused = false;
     public Map<String, String> videoHeaders;
-    public long playPosition;
+    public long seekPosition;
     /**
      * scrollTo indexes catalogueStatuses, so it must be a valid catalogue position of a bought
      * course. rid is the position the player seeks to once prepared.
@@ -427,22 +437,22 @@ public class CourseDetailActivity extends BaseActivity implements
             orientationUtils.releaseListener();
         }
 
-        m7.b_2 manager = m7.c_2.c();
+        GSYVideoBaseManager manager = GSYVideoManager.instance();
         Context applicationContext = getApplicationContext();
         Objects.requireNonNull(manager);
-        manager.a = applicationContext.getApplicationContext();
+        manager.context = applicationContext.getApplicationContext();
 
         // 精准 seek 选项
-        q7.c_2 playerOption = new q7.c_2(
+        VideoOptionModel playerOption = new VideoOptionModel(
                 4,
                 "enable-accurate-seek",
                 1
         );
         // The option list is replaced rather than appended, so repeated playVideo calls do not
         // pile up duplicate options.
-        ArrayList<q7.c_2> options = new ArrayList<>();
+        ArrayList<VideoOptionModel> options = new ArrayList<>();
         options.add(playerOption);
-        m7.c_2.c().f = options;
+        GSYVideoManager.instance().setOptionModelList(options);
 
         // 标题栏显示控制
         ((MainLayoutBinding) binding).video.getTitleTextView().setVisibility(View.VISIBLE);
@@ -463,25 +473,25 @@ public class CourseDetailActivity extends BaseActivity implements
         ImageView ivCover = new ImageView(this);
         // The cover loads asynchronously into ivCover. The player may show the thumbnail before
         // the bitmap arrives.
-        h_2 thumbnail = com.bumptech.glide.b_2.f(this).l().B(cover);
-        h5.b_2 target = new h5.b_2(ivCover, 0) {
+        RequestBuilder<Bitmap> thumbnail = Glide.with(this).asBitmap().load(cover);
+        BitmapImageViewTarget target = new BitmapImageViewTarget(ivCover) {
             @Override
-            public void c(Object resource, i5.b_2 transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 ivCover.setImageBitmap(bitmap);
             }
 
             @Override
-            public void d(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 // On clearing or failure the target is reset and the placeholder is shown instead.
-                k(null);
-                ((ImageView) b).setImageDrawable(placeholder);
+                setResource(null);
+                ((ImageView) view).setImageDrawable(placeholder);
             }
         };
-        thumbnail.y(target, null, thumbnail, k5.e_2.a);
+        thumbnail.into(target);
         ivCover.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        n7.a_2 builder = new n7.a_2();
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
 
         builder.setThumbImageView(ivCover)
                 .setIsTouchWiget(true)
@@ -501,7 +511,7 @@ public class CourseDetailActivity extends BaseActivity implements
                     public void onAutoComplete(String url, Object... objects) {
                         // Progress sent on completion uses the full duration as stopTime, so a
                         // finished video reports its end position.
-                        new Thread(new m0_2(this, 2)).start();
+                        new Thread(new CourseDetailTask(CourseDetailActivity.this, 1)).start();
                         // 上报播放进度（视频时长）
                         CourseTypePresenter presenter = (CourseTypePresenter) mPresenter;
                         String stopTime = String.valueOf(((MainLayoutBinding) binding).video.getDuration());
@@ -588,9 +598,9 @@ public class CourseDetailActivity extends BaseActivity implements
                     public void onPlayError(String url, Object... objects) {
                     }
                 })
-                .setLockClickListener(new p7.g_2() {
+                .setLockClickListener(new LockClickListener() {
                 })
-                .setGSYVideoProgressListener(new p7.d_2() {
+                .setGSYVideoProgressListener(new GSYVideoProgressListener() {
                 })
                 .build(((MainLayoutBinding) binding).video);
 
@@ -650,7 +660,7 @@ public class CourseDetailActivity extends BaseActivity implements
             case R.id.download: // 下载附件
                 // Attachments can be downloaded only for a bought course.
                 if(courseInfo.getUserCourse() == null) {
-                    ToastUtils.e("您还未购买课程");
+                    ToastUtils.showShort("您还未购买课程");
                     return;
                 }
                 List<CourseTypeEntity.ListBean.CourseCatalogueBean> courseCatalogues = courseInfo.getCourseCatalogue();
@@ -661,7 +671,7 @@ public class CourseDetailActivity extends BaseActivity implements
                 // e.g. [{"name":"a.pdf","url":"…"}] gives one DownloadInfo.
                 String enclosure = courseCatalogue.getEnclosure();
                 if(TextUtils.isEmpty(enclosure)) {
-                    ToastUtils.e("暂无可下载文件!");
+                    ToastUtils.showShort("暂无可下载文件!");
                     return;
                 } else { // 有下载
                     try {
@@ -688,7 +698,7 @@ public class CourseDetailActivity extends BaseActivity implements
                 // Covers an empty array, a parse failure at the first element, and a field not yet
                 // set.
                 if(downloadInfos == null || downloadInfos.size() <= 0){
-                    ToastUtils.e("暂无可下载文件!");
+                    ToastUtils.showShort("暂无可下载文件!");
                     return;
                 }
 
@@ -696,11 +706,11 @@ public class CourseDetailActivity extends BaseActivity implements
                 // the checks above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    if (g_2.d("android.permission.WRITE_EXTERNAL_STORAGE",
+                    if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE")) {
                         for(int i=0; i<downloadInfos.size(); i++) {
                             if (i == 0) {
-                                ToastUtils.e("开始下载");
+                                ToastUtils.showShort("开始下载");
                             }
                             int finalI = i;
                             DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
@@ -709,16 +719,16 @@ public class CourseDetailActivity extends BaseActivity implements
                                     // "下载完成" is shown when the last-indexed download completes,
                                     // whatever the state of the others.
                                     if (finalI == downloadInfos.size() - 1) {
-                                        ToastUtils.e("下载完成");
+                                        ToastUtils.showShort("下载完成");
                                     }
                                 }
                             });
                         }
                     } else {
-                        g_2 requestPermission = new g_2(
+                        PermissionUtils requestPermission = PermissionUtils.permission(
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.READ_EXTERNAL_STORAGE"});
-                        requestPermission.c = new g_2.c_2() {
+                        requestPermission.callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
                                 for(int i=0; i<downloadInfos.size(); i++) {
@@ -730,10 +740,10 @@ public class CourseDetailActivity extends BaseActivity implements
                                             // first-indexed download completes, not when downloads
                                             // start.
                                             if (finalI == 0) {
-                                                ToastUtils.e("开始下载");
+                                                ToastUtils.showShort("开始下载");
                                             }
                                             if (finalI == downloadInfos.size() - 1) {
-                                                ToastUtils.e("下载完成");
+                                                ToastUtils.showShort("下载完成");
                                             }
                                         }
                                     });
@@ -742,18 +752,18 @@ public class CourseDetailActivity extends BaseActivity implements
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.e("打开相册需要权限");
+                                ToastUtils.showShort("打开相册需要权限");
                             }
-                        };
+                        });
                         // Downloads begin only inside onGranted. If permission is denied, nothing
                         // is downloaded.
-                        requestPermission.f();
+                        requestPermission.request();
                     }
                 }
                 break;
             case R.id.toTop: // 回到顶部
-                CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((MainLayoutBinding) binding).appBar.getLayoutParams();
-                CoordinatorLayout.c_2 behavior = layoutParams.a;
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((MainLayoutBinding) binding).appBar.getLayoutParams();
+                CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
                 // The offset is reset only when the app bar uses AppBarLayout's own behavior. An
                 // offset of 0 shows the app bar fully expanded.
@@ -795,8 +805,8 @@ public class CourseDetailActivity extends BaseActivity implements
     /* ---------- 其它 ---------- */
     public VideoPlayEvent currentPlayEvent;
     public long catalogueId;
-    public String catalogueTitle;
-    public String catalogueUrl;
+    public String catalogueName;
+    public String catalogueVideo;
     @Override
     public void onMessageEvent(Object event) {
         if (event instanceof VideoPlayEvent) {
@@ -805,7 +815,7 @@ public class CourseDetailActivity extends BaseActivity implements
 
             // 当前视频正在播放
             if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == 2) {
-                ToastUtils.d(R.string.course_playing);
+                ToastUtils.showShort(R.string.course_playing);
                 return;
             }
 
@@ -816,8 +826,8 @@ public class CourseDetailActivity extends BaseActivity implements
             // 开始播放视频
             selectedPosition = currentPlayEvent.getPosition();
             catalogueId = currentPlayEvent.getCatalogueId();
-            catalogueTitle = currentPlayEvent.getTitle();
-            catalogueUrl = currentPlayEvent.getUrl();
+            catalogueName = currentPlayEvent.getTitle();
+            catalogueVideo = currentPlayEvent.getUrl();
             currentPlayEvent.getStatus();
             new Thread(new CourseDetailTask(this, 0)).start();
         } else if (event instanceof SpeedEvent) {
@@ -852,7 +862,7 @@ public class CourseDetailActivity extends BaseActivity implements
         }
 
         // When this check returns true, the back press ends here and the activity stays open.
-        if (m7.c_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -861,7 +871,7 @@ public class CourseDetailActivity extends BaseActivity implements
 
     @Override
     public void showErrorMsg(String title, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
         // Any error reported by the presenter closes the screen after the toast.
         finish();
     }
@@ -870,7 +880,7 @@ public class CourseDetailActivity extends BaseActivity implements
     public int selectedPosition;
     @Override
     public void showCourseLoadFailed() {
-        ToastUtils.d(R.string.course_load_failed);
+        ToastUtils.showShort(R.string.course_load_failed);
     }
 
     @Override
@@ -878,13 +888,13 @@ public class CourseDetailActivity extends BaseActivity implements
         // Requires an entry at selectedPosition. catalogueStatuses is filled only for a bought
         // course in showCourseDetail.
         catalogueStatuses.set(selectedPosition, 1);
-        ToastUtils.d(R.string.course_finished);
+        ToastUtils.showShort(R.string.course_finished);
     }
 
     @Override
     public void reloadCourse() {
         ((CourseTypePresenter) mPresenter).loadCourseTypes(courseId);
-        ToastUtils.d(R.string.course_completed);
+        ToastUtils.showShort(R.string.course_completed);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,9 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.MediaType;
-import b9.MultipartBody;
-import b9.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -32,7 +34,6 @@ import app.utils.StatusBarHelper;
 import binding.FormBinding;
 import binding.TitleBarBinding;
 
-import f1.ViewBinding;
 
 import contract.FeedBackView;
 
@@ -74,41 +75,41 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558431, null, false);
         int missingId = 2131362112;
-        View titleBarView = w2.c_2.o(view, 2131362112);
+        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
             missingId = 2131362133;
-            AppCompatEditText nameInput = (AppCompatEditText) w2.c_2.o(view, 2131362133);
+            AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362133);
             if (nameInput != null) {
                 missingId = 2131362134;
-                AppCompatEditText contentInput = (AppCompatEditText) w2.c_2.o(view, 2131362134);
+                AppCompatEditText contentInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362134);
                 if (contentInput != null) {
                     missingId = 2131362135;
-                    AppCompatEditText phoneInput = (AppCompatEditText) w2.c_2.o(view, 2131362135);
+                    AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362135);
                     if (phoneInput != null) {
                         missingId = 2131362210;
-                        View divider = w2.c_2.o(view, 2131362210);
+                        View divider = ViewBindings.findChildViewById(view, 2131362210);
                         if (divider != null) {
                             missingId = 2131362341;
-                            RecyclerView imageList = (RecyclerView) w2.c_2.o(view, 2131362341);
+                            RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
                             if (imageList != null) {
                                 missingId = 2131362600;
-                                AppCompatTextView firstText = (AppCompatTextView) w2.c_2.o(view, 2131362600);
+                                AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362600);
                                 if (firstText != null) {
                                     missingId = 2131362610;
-                                    AppCompatTextView secondText = (AppCompatTextView) w2.c_2.o(view, 2131362610);
+                                    AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362610);
                                     if (secondText != null) {
                                         missingId = 2131362619;
-                                        AppCompatTextView thirdText = (AppCompatTextView) w2.c_2.o(view, 2131362619);
+                                        AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362619);
                                         if (thirdText != null) {
                                             missingId = 2131362628;
-                                            AppCompatTextView fourthText = (AppCompatTextView) w2.c_2.o(view, 2131362628);
+                                            AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362628);
                                             if (fourthText != null) {
                                                 missingId = 2131362669;
-                                                AppCompatTextView submit = (AppCompatTextView) w2.c_2.o(view, 2131362669);
+                                                AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362669);
                                                 if (submit != null) {
                                                     missingId = 2131362688;
-                                                    AppCompatTextView sixthText = (AppCompatTextView) w2.c_2.o(view,
+                                                    AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131362688);
                                                     if (sixthText != null) {
                                                         return binding = new FormBinding((ScrollView) view, titleBar,
@@ -157,7 +158,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onSubmitSuccess() {
-        ToastUtils.e("提交成功!");
+        ToastUtils.showShort("提交成功!");
         finish();
     }
 
@@ -181,7 +182,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // The gallery result must carry a data URI. Without one the pick is reported as
                 // failed and nothing is loaded.
                 if (data == null || data.getData() == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, selectedEntities, imageAdapter);
@@ -190,7 +191,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // For request code 1 the image comes from mUri, not the intent. A null mUri is
                 // reported as a failed photo.
                 if (mUri == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, mUri, imageFiles, selectedEntities, imageAdapter);
@@ -208,19 +209,19 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             // Checks run in the order name, phone, content, length. The first one that fails shows
             // its toast and stops the submit.
             if (TextUtils.isEmpty(((FormBinding) binding).nameInput.getText())) {
-                ToastUtils.c("请输入姓名");
+                ToastUtils.showShort("请输入姓名");
                 return;
             }
             if (TextUtils.isEmpty(((FormBinding) binding).phoneInput.getText())) {
-                ToastUtils.c("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             if (TextUtils.isEmpty(((FormBinding) binding).contentInput.getText())) {
-                ToastUtils.c("请输入反馈内容");
+                ToastUtils.showShort("请输入反馈内容");
                 return;
             }
             if (isContentTooLong) {
-                ToastUtils.c("反馈内容超出");
+                ToastUtils.showShort("反馈内容超出");
                 return;
             }
             // 提交反馈
@@ -236,15 +237,15 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // string.
                 FeedbackPresenter presenter = (FeedbackPresenter) mPresenter;
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.f);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < imageFiles.size(); i++) {
                     File file = imageFiles.get(i);
                     // Each file becomes its own part under the form field "files" and carries its
                     // file name, so there is one part per selected image.
-                    RequestBody body = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     builder.addFormDataPart("files", file.getName(), body);
                 }
-                List<MultipartBody.Part> parts = builder.build().c;
+                List<MultipartBody.Part> parts = builder.build().parts();
                 presenter.addDisposable(presenter.uploadApi.uploadImages(parts), new UploadImageObserver2(presenter));
             }
         }

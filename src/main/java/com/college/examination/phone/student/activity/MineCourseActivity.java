@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,13 +24,12 @@ import binding.TitleBarBinding;
 
 import examination.list.MineCourseAdapter;
 
-import f1.ViewBinding;
 
-import g7.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import contract.MineCourseView;
 
-import i7.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.ui.ItemClickDispatcher;
 
@@ -61,14 +62,14 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
      * non-empty response arrives, so before that this always takes the else branch.
      */
     @Override
-    public void J(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         if (currentPage < pageCount) {//判断条件
             currentPage++;
             ((MineCoursePresenter) mPresenter).loadCourses(currentPage, pageSize);
 
         } else {//加载完成
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -77,7 +78,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
      * Resets to page 1, so the response replaces the whole list instead of appending to it.
      */
     @Override
-    public void O(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         currentPage = 1;
         ((MineCoursePresenter) mPresenter).loadCourses(currentPage, pageSize);
@@ -92,12 +93,12 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558435, null, false);
         int missingId = 2131362112;
-        View titleBarView = w2.c_2.o(view, 2131362112);
+        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            RecyclerView recyclerView = (RecyclerView) w2.c_2.o(view, 2131362341);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
             if (recyclerView != null) {
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) w2.c_2.o(view, 2131362426);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, 2131362426);
                 if (smartRefreshLayout != null) {
                     return binding = new MineCourseBinding2((ConstraintLayout) view, titleBar, recyclerView,
                             smartRefreshLayout);
@@ -120,7 +121,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
         ((MineCourseBinding2) binding).recyclerView.setAdapter(courseAdapter);
         initRefreshLayout(((MineCourseBinding2) binding).refreshLayout);
         ((MineCourseBinding2) binding).titleBar.back.setOnClickListener(this);
-        ((MineCourseBinding2) binding).refreshLayout.u(this);
+        ((MineCourseBinding2) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
         courseAdapter.setOnItemChildClickListener(new ItemClickDispatcher(this, 2));
         // Marks that initData has already requested page 1. onPause clears the flag, and onResume
         // then reloads page 1.
@@ -135,8 +136,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
         // In this class refreshLayout is set only by J and O, so the load started from initData
         // finishes without touching it.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
 
         if (mineCourseEntity == null) {
@@ -153,7 +154,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             } else if (currentPage > 1 && currentPage <= pageCount) {
                 courseAdapter.addData(mineCourseEntity.getUserCourse());
             } else {
-                ((SmartRefreshLayout) refreshLayout).k();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -161,10 +162,10 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showErrorMsg(String errCode, String errMsg) {
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).l();
-            ((SmartRefreshLayout) refreshLayout).i();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
-        ToastUtils.e(errMsg);
+        ToastUtils.showShort(errMsg);
     }
 
     @Override

@@ -14,8 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import b9.e0_2;
+import okhttp3.ResponseBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -78,7 +80,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     @Autowired(name = "id")
     public long noticeId;
 
-    public e0_2 responseBody;
+    public ResponseBody responseBody;
 
     @Override
     public void initData() {
@@ -108,36 +110,36 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         View root = getLayoutInflater().inflate(2131558436, null, false);
         // 依次查找布局中的控件，缺少任一控件时抛出异常
         int missingId = 2131361940;
-        ConstraintLayout clContent = (ConstraintLayout) w2.c_2.o(root, 2131361940);
+        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361940);
         if (clContent != null) {
             missingId = 2131362112;
-            View titleBarView = w2.c_2.o(root, 2131362112);
+            View titleBarView = ViewBindings.findChildViewById(root, 2131362112);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                 missingId = 2131362192;
-                AppCompatImageView ivTop = (AppCompatImageView) w2.c_2.o(root, 2131362192);
+                AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362192);
                 if (ivTop != null) {
                     missingId = 2131362341;
-                    RecyclerView rvFile = (RecyclerView) w2.c_2.o(root, 2131362341);
+                    RecyclerView rvFile = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
                     if (rvFile != null) {
                         missingId = 2131362466;
-                        NestedScrollView scrollView = (NestedScrollView) w2.c_2.o(root, 2131362466);
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131362466);
                         if (scrollView != null) {
                             missingId = 2131362564;
-                            AppCompatTextView tvContent = (AppCompatTextView) w2.c_2.o(root, 2131362564);
+                            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362564);
                             if (tvContent != null) {
                                 missingId = 2131362617;
-                                AppCompatTextView tvSource = (AppCompatTextView) w2.c_2.o(root, 2131362617);
+                                AppCompatTextView tvSource = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362617);
                                 if (tvSource != null) {
                                     missingId = 2131362658;
-                                    AppCompatTextView tvTitle = (AppCompatTextView) w2.c_2.o(root, 2131362658);
+                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362658);
                                     if (tvTitle != null) {
                                         missingId = 2131362730;
-                                        View lineView = w2.c_2.o(root, 2131362730);
+                                        View lineView = ViewBindings.findChildViewById(root, 2131362730);
                                         if (lineView != null) {
                                             // binding is stored as well as returned, because every
                                             // cast to NoticeBinding in this class reads this
@@ -163,7 +165,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void showErrorMsg(String errorCode, String errorMsg) {
         // errorCode is ignored and only the message is toasted.
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override
@@ -279,7 +281,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         // When WeChat is not installed, a toast is shown and nothing is sent.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.e("您还没有安装微信");
+            ToastUtils.showShort("您还没有安装微信");
             return;
         }
         //初始化一个WXWebpageObject对象，填写url
@@ -303,7 +305,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onResponseBody(e0_2 downloadBody) {
+    public void onResponseBody(ResponseBody downloadBody) {
         // Kept in a field because DownloadThread reads it. The copy runs on its own thread so
         // stream and disk I/O stay off the main thread.
         responseBody = downloadBody;

@@ -1,5 +1,8 @@
 package com.college.examination.phone.student.activity;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -72,51 +75,51 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         View root = getLayoutInflater().inflate(2131558437, null, false);
         // 依次查找布局中的控件，缺少任一控件时抛出异常
         int missingId = 2131362124;
-        View titleBarView = w2.c_2.o(root, 2131362124);
+        View titleBarView = ViewBindings.findChildViewById(root, 2131362124);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
             missingId = 2131362148;
-            ImageView ivAliPay = (ImageView) w2.c_2.o(root, 2131362148);
+            ImageView ivAliPay = (ImageView) ViewBindings.findChildViewById(root, 2131362148);
             if (ivAliPay != null) {
                 missingId = 2131362196;
-                ImageView ivWechatPay = (ImageView) w2.c_2.o(root, 2131362196);
+                ImageView ivWechatPay = (ImageView) ViewBindings.findChildViewById(root, 2131362196);
                 if (ivWechatPay != null) {
                     missingId = 2131362218;
-                    LinearLayout llPayType = (LinearLayout) w2.c_2.o(root, 2131362218);
+                    LinearLayout llPayType = (LinearLayout) ViewBindings.findChildViewById(root, 2131362218);
                     if (llPayType != null) {
                         missingId = 2131362349;
-                        RelativeLayout rlAliPay = (RelativeLayout) w2.c_2.o(root, 2131362349);
+                        RelativeLayout rlAliPay = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362349);
                         if (rlAliPay != null) {
                             missingId = 2131362363;
-                            RelativeLayout rlCourseInfo = (RelativeLayout) w2.c_2.o(root, 2131362363);
+                            RelativeLayout rlCourseInfo = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362363);
                             if (rlCourseInfo != null) {
                                 missingId = 2131362378;
-                                RelativeLayout rlOrderInfo = (RelativeLayout) w2.c_2.o(root, 2131362378);
+                                RelativeLayout rlOrderInfo = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362378);
                                 if (rlOrderInfo != null) {
                                     missingId = 2131362379;
-                                    RelativeLayout rlWechatPay = (RelativeLayout) w2.c_2.o(root, 2131362379);
+                                    RelativeLayout rlWechatPay = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362379);
                                     if (rlWechatPay != null) {
                                         missingId = 2131362571;
-                                        TextView tvCourseName = (TextView) w2.c_2.o(root, 2131362571);
+                                        TextView tvCourseName = (TextView) ViewBindings.findChildViewById(root, 2131362571);
                                         if (tvCourseName != null) {
                                             missingId = 2131362572;
-                                            TextView tvCoursePrice = (TextView) w2.c_2.o(root, 2131362572);
+                                            TextView tvCoursePrice = (TextView) ViewBindings.findChildViewById(root, 2131362572);
                                             if (tvCoursePrice != null) {
                                                 missingId = 2131362589;
-                                                TextView tvExamType = (TextView) w2.c_2.o(root, 2131362589);
+                                                TextView tvExamType = (TextView) ViewBindings.findChildViewById(root, 2131362589);
                                                 if (tvExamType != null) {
                                                     missingId = 2131362593;
-                                                    TextView tvPay = (TextView) w2.c_2.o(root, 2131362593);
+                                                    TextView tvPay = (TextView) ViewBindings.findChildViewById(root, 2131362593);
                                                     if (tvPay != null) {
                                                         missingId = 2131362624;
-                                                        TextView tvPayMoney = (TextView) w2.c_2.o(root, 2131362624);
+                                                        TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(root, 2131362624);
                                                         if (tvPayMoney != null) {
                                                             missingId = 2131362710;
-                                                            TextView tvRemark = (TextView) w2.c_2.o(root, 2131362710);
+                                                            TextView tvRemark = (TextView) ViewBindings.findChildViewById(root, 2131362710);
                                                             if (tvRemark != null) {
                                                                 // binding is stored as well as returned, because the
                                                                 // casts to OrderBinding in this class read this
@@ -182,7 +185,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void showErrorMsg(String errorCode, String errorMsg) {
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override
@@ -205,7 +208,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             case 2131362593: {
                 // Submitting is blocked until a method is chosen, so -1 is never sent as payType.
                 if (selectedPayType == -1) {
-                    ToastUtils.e("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                     return;
                 }
                 OrderPresenter presenter = (OrderPresenter) mPresenter;
@@ -235,7 +238,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPayResult(PayEntity payEntity) {
         // The PayEvent is passed to d9.c_2.b().f on every pay result, before the type check.
-        d9.c_2.b().f(new PayEvent(selectedPayType, coursePrice));
+        EventBus.getDefault().post(new PayEvent(selectedPayType, coursePrice));
         // Type 1 is treated as already paid. The pay detail page opens with the method and amount,
         // and no SDK step follows.
         if (payEntity.getType() == 1) {
@@ -243,7 +246,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             bundle.putInt("payType", selectedPayType);
             bundle.putString("payMoney", coursePrice);
             ARouterManager.startActivity("/activity/pay_detail", bundle);
-            ToastUtils.e("支付成功");
+            ToastUtils.showShort("支付成功");
             return;
         }
 

@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,30 +55,30 @@ public class PayDetailActivity extends BaseActivity {
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         View root = getLayoutInflater().inflate(2131558438, null, false);
         // 依次查找布局中的控件，缺少任一控件时抛出异常
         int missingId = 2131362124;
-        View titleBarView = w2.c_2.o(root, 2131362124);
+        View titleBarView = ViewBindings.findChildViewById(root, 2131362124);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
             missingId = 2131362171;
-            ImageView ivPayStatus = (ImageView) w2.c_2.o(root, 2131362171);
+            ImageView ivPayStatus = (ImageView) ViewBindings.findChildViewById(root, 2131362171);
             if (ivPayStatus != null) {
                 missingId = 2131362592;
-                TextView tvBackHome = (TextView) w2.c_2.o(root, 2131362592);
+                TextView tvBackHome = (TextView) ViewBindings.findChildViewById(root, 2131362592);
                 if (tvBackHome != null) {
                     missingId = 2131362595;
-                    TextView tvViewCourse = (TextView) w2.c_2.o(root, 2131362595);
+                    TextView tvViewCourse = (TextView) ViewBindings.findChildViewById(root, 2131362595);
                     if (tvViewCourse != null) {
                         missingId = 2131362624;
-                        TextView tvPayMoney = (TextView) w2.c_2.o(root, 2131362624);
+                        TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(root, 2131362624);
                         if (tvPayMoney != null) {
                             missingId = 2131362625;
-                            TextView tvPayType = (TextView) w2.c_2.o(root, 2131362625);
+                            TextView tvPayType = (TextView) ViewBindings.findChildViewById(root, 2131362625);
                             if (tvPayType != null) {
                                 missingId = 2131362626;
-                                TextView tvPayTime = (TextView) w2.c_2.o(root, 2131362626);
+                                TextView tvPayTime = (TextView) ViewBindings.findChildViewById(root, 2131362626);
                                 if (tvPayTime != null) {
                                     return binding = new PayDetailBinding((ConstraintLayout) root, titleBar,
                                             ivPayStatus, tvBackHome, tvViewCourse, tvPayMoney, tvPayType, tvPayTime);
@@ -93,6 +95,6 @@ public class PayDetailActivity extends BaseActivity {
 
     @Override
     public void showErrorMsg(String errorCode, String errorMsg) {
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 }

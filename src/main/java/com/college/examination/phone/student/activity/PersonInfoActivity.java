@@ -14,7 +14,7 @@ import binding.PersonInfoBinding;
 
 import app.ui2.PersonInfoClickListener;
 
-import app.widget.ViewFinder;
+import util.ViewFinder;
 
 /**
  * app个人信息页

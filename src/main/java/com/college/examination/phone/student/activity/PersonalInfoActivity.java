@@ -1,5 +1,6 @@
 package com.college.examination.phone.student.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import b9.c0;
-import b9.w_2;
-import b9.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -42,7 +43,7 @@ import app.utils.UriFileUtils;
 
 import app.view.ChapterView;
 
-import app.widget.ViewFinder;
+import util.ViewFinder;
 
 import binding.PersonalInfoBinding;
 import binding.TitleBarBinding;
@@ -185,10 +186,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSaveSuccess() {
-        ToastUtils.e("保存成功");
+        ToastUtils.showShort("保存成功");
         // UserInfoEvent(1) is posted before the screen closes. The screen closes only after a
         // successful save.
-        d9.c_2.b().f(new UserInfoEvent(1));
+        EventBus.getDefault().post(new UserInfoEvent(1));
         finish();
     }
 
@@ -304,7 +305,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         // If the conversion throws, imageFile becomes null even though the preview
                         // below still shows the chosen image. A later save then keeps the old
                         // avatar.
-                        file = UriFileUtils.getFileFromUri(uri, this);
+                        file = UriFileUtils.uriToFile(uri, this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -312,7 +313,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     ImageLoader.loadUri(this, data.getData(), ((PersonalInfoBinding) binding).avatarImage);
                 }else{
                     // An empty album result leaves any previously chosen imageFile unchanged.
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 break;
@@ -322,14 +323,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 if(null != mUri){
                     File file = null;
                     try {
-                        file = UriFileUtils.getFileFromUri(mUri, this);
+                        file = UriFileUtils.uriToFile(mUri, this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     imageFile = file;
                     ImageLoader.loadUri(this, mUri, ((PersonalInfoBinding) binding).avatarImage);
                 }else{
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 break;
@@ -358,12 +359,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // saveInfo("") keeps the stored avatar URL.
                 if(null != imageFile){
                     QuestionPresenter presenter = (QuestionPresenter) mPresenter;
-                    x_2.a_2 builder = new x_2.a_2();
-                    builder.d(x_2.f);
-                    c0 body = c0.create(w_2.b("multipart/form-data"), imageFile);
-                    builder.a("file", imageFile.getName(), body);
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+                    builder.addFormDataPart("file", imageFile.getName(), body);
                     // Only the first part built here is passed to uploadImage.
-                    x_2.b_2 part = builder.c().c.get(0);
+                    MultipartBody.Part part = builder.build().parts().get(0);
                     presenter.addDisposable(presenter.api.uploadImage(part), new UploadResultObserver(presenter, presenter.baseView));
                 }else{
                     saveInfo("");

@@ -50,9 +50,9 @@ import examination.list.ResultCateAdapter;
 
 import app.utils.AppUtils;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
-import finder.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Shows the score summary for one submitted exercise. The exercise is picked by exerciseId, which
@@ -61,6 +61,7 @@ import finder.ViewFinder;
  */
 @Route(path="/activity/result")
 public class ResultActivity extends BaseActivity implements ResultView, View.OnClickListener {
+    public static final int DEFAULT_FLAG = 0;
 
 
     /**
@@ -235,7 +236,8 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
             Bundle bundle = new Bundle();
             bundle.clear();
             bundle.putLong("exerciseId",exerciseId);
-            bundle.putInt("position",position);
+            bundle.putLong("questionId", answerList.get(position).getQuestionId());
+            bundle.putBoolean("isRecord", true);
             ARouterManager.startActivity("/activity/question",bundle);
         });
         questionCateList = new ArrayList<>();
@@ -372,7 +374,7 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
      */
     @Override
     public void showErrorMsg(String errorCode, String message) {
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
         finish();
     }
 
@@ -386,7 +388,7 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         if (!api.isWXAppInstalled()) {
             //提醒用户没有安装微信客户端
-            ToastUtils.e("您还没有安装微信");
+            ToastUtils.showShort("您还没有安装微信");
         } else {
             WXImageObject imgObj = new WXImageObject(image);
 

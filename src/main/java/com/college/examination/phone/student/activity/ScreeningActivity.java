@@ -13,7 +13,7 @@ import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.R;
-import com.college.examination.phone.student.entity.ScreeningListEntity;
+import com.college.examination.phone.student.entity.ChooseSonEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.exam.presenter.BlankPresenter;
@@ -29,7 +29,7 @@ import binding.TitleBarBinding;
 
 import examination.list.ChooseSonAdapter;
 
-import finder.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Lists the posts passed in the "list" extra. Tapping a child view of an item opens that post's
@@ -37,6 +37,7 @@ import finder.ViewFinder;
  */
 @Route(path = "/activity/service_screening")
 public class ScreeningActivity extends BaseActivity implements View.OnClickListener, BlankView {
+    public static final int DEFAULT_FLAG = 0;
 
 
     public ChooseSonAdapter serviceAdapter;
@@ -85,7 +86,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
         Bundle bundle = getIntent().getExtras();
         // The screen must be started with extras. getExtras returns null otherwise, and this line
         // throws. A missing "list" key gives the adapter null.
-        List<ScreeningListEntity.PostingDTO> postingList= (List<ScreeningListEntity.PostingDTO>) bundle.getSerializable("list");
+        List<ChooseSonEntity.ListBean> postingList= (List<ChooseSonEntity.ListBean>) bundle.getSerializable("list");
 
         initRefreshLayout(((ActivityScreeningBinding) binding).refreshLayout);
 
@@ -109,7 +110,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.back:
                 finish();
                 break;
         }

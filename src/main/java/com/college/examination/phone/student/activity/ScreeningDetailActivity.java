@@ -25,7 +25,7 @@ import java.util.HashMap;
 import binding.ActivityScreeningDetailBinding;
 import binding.TitleBarBinding;
 
-import finder.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Shows one post's details, fetched by the id taken from the "id" extra.
@@ -132,7 +132,7 @@ public class ScreeningDetailActivity extends BaseActivity implements ScreeningDe
      */
     @Override
     public void showErrorMsg(String errorCode, String message) {
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
         finish();
     }
 }

@@ -30,7 +30,7 @@ import app.ui.ItemClickListeners;
 
 import examination.list.MineMenuAdapter;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 //设置
 @Route(path = "/activity/mine_setting")
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.backButton) {
+        if (viewId == R.id.back) {
             finish();
         } else if (viewId == R.id.logoutView) {
             // Token and identity are cleared before login opens, so a later visit here finds

@@ -34,6 +34,7 @@ import com.college.examination.phone.student.entity.ProvinceEntity;
 import com.college.examination.phone.student.entity.TabEntity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import app.exam.presenter.KefuAckObserver;
 import app.exam.presenter.KefuPresenter;
@@ -54,7 +55,7 @@ import binding.CommonTabBinding;
 
 import push.DeviceHelper;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 //主页
 @Route(path = "/activity/student_main")
@@ -94,7 +95,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
      * and show it. Fragments are never removed, so each keeps its state between tabs.
      */
     public final void switchFragment(Fragment fragment) {
-        d9.c_2.b().f(new EmptyEntity(1));
+        EventBus.getDefault().post(new EmptyEntity(1));
 
         FragmentManager fgm = getSupportFragmentManager();
         FragmentTransaction transaction = fgm.beginTransaction();
@@ -103,7 +104,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
             if (currentFragment != null) transaction.hide(currentFragment);
 
             // 添加新的
-            transaction.add(R.id.fragment_container, fragment, fragment.getClass().getName());
+            transaction.add(R.id.fl_content, fragment, fragment.getClass().getName());
 
             transaction.commit();
         } else { // 已添加
@@ -146,7 +147,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
     public void initData() {
         // 初始化标签
         for (int index = 0; index < tabTitles.length; index++) {
-            tabEntities.add(new TabEntity(tabTitles[index], tabUnselectedIcons[index], tabSelectedIcons[index]));
+            tabEntities.add(new TabEntity(tabTitles[index], tabSelectedIcons[index], tabUnselectedIcons[index]));
         }
         binding.tabs.setTabData(tabEntities);
         binding.tabs.setOnTabSelectListener(this);
@@ -223,7 +224,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
             if (currentTime - lastBackPressTime > 2000L) {
                 lastBackPressTime = currentTime;
 
-                ToastUtils.d(2131820636);
+                ToastUtils.showShort(2131820636);
                 return true;
             } else {
                 ActivityManager.getInstance().exitApp();

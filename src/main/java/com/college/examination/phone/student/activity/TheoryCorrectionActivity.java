@@ -24,7 +24,7 @@ import binding.TitleBarBinding;
 
 import examination.list.MultiTypeImageAdapter;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 //理论批改
 @Route(path = "/activity/service_theory")
@@ -107,7 +107,7 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.backButton) {
+        if (viewId == R.id.back) {
             finish();
         }
     }

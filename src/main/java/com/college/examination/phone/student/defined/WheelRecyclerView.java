@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.ProvinceEntity;
 
@@ -37,7 +38,7 @@ public class WheelRecyclerView extends RecyclerView {
     public WheelAdapter adapter;
 
     // 没有测量的话的默认宽度
-    public final int defaultWidth = com.blankj.utilcode.util.k_2.a(160.0F);
+    public final int defaultWidth = SizeUtils.dp2px(160.0F);
     // item的高度
     public int itemHeight;
 
@@ -72,12 +73,12 @@ public class WheelRecyclerView extends RecyclerView {
     public WheelRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int defaultItemHeight = com.blankj.utilcode.util.k_2.a(50.0F);
+        int defaultItemHeight = SizeUtils.dp2px(50.0F);
         int defaultSelectedColor = getResources().getColor(2131099681);
         int defaultNormalColor = getResources().getColor(2131099729);
-        int defaultSelectedTextSize = com.blankj.utilcode.util.k_2.a(13.0F);
-        int defaultNormalTextSize = com.blankj.utilcode.util.k_2.a(13.0F);
-        int defaultLineWidth = com.blankj.utilcode.util.k_2.a(1.0F);
+        int defaultSelectedTextSize = SizeUtils.dp2px(13.0F);
+        int defaultNormalTextSize = SizeUtils.dp2px(13.0F);
+        int defaultLineWidth = SizeUtils.dp2px(1.0F);
         int defaultLineColor = Color.parseColor("#F5F5F5");
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WheelRecyclerView);

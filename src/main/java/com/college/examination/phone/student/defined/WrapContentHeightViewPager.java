@@ -85,8 +85,7 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        v = false;
-        x(item, smoothScroll, false, 0);
+        super.setCurrentItem(item, smoothScroll);
     }
 
     public void setScrollable(boolean scrollable) {

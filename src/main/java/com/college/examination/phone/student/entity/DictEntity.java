@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ public class DictEntity {
     /**
      * One dictionary option: its id and shown value.
      */
-    public static class ListDTO {
+    public static class ListDTO implements IPickerViewData {
 
         private long id;
         private String value;
@@ -26,6 +28,11 @@ public class DictEntity {
         }
 
         public String getValue() {
+            return value;
+        }
+
+        @Override
+        public String getPickerViewText() {
             return value;
         }
     }

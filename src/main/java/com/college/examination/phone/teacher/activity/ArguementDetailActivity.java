@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -30,7 +32,7 @@ import com.college.examination.phone.teacher.entity.ArguementDetailImageAdapter;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 import com.google.common.base.Joiner;
 
-import bus.EventBusUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,13 +43,13 @@ import app.adapter.UploadImageAdapter;
 import presenter.ArguementDetailObserver;
 import presenter.ArguementDetailPresenter;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 import contract.ArguementDetailView;
 
 import app.utils.ImageUtils;
 
-import databinding.CorrectionDialogBinding;
+import binding.CorrectionDialogBinding;
 import binding.IncludedHeaderBinding;
 import binding.LinearFooterBinding;
 import binding.TitleBarBinding;
@@ -81,13 +83,13 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
         }
         ((LinearFooterBinding) binding).subtitleText.setVisibility(View.GONE);
         ((ArguementDetailPresenter) mPresenter).loadDetail(arguementId);
-        EventBusUtils.getInstance().post(new EmptyEntity(5));
-        ToastUtils.e("批改成功");
+        EventBus.getDefault().post(new EmptyEntity(5));
+        ToastUtils.showShort("批改成功");
     }
 
     @Override
     public void showDetail(ArguementDetailEntity data) {
-        EventBusUtils.getInstance().post(new EmptyEntity(6));
+        EventBus.getDefault().post(new EmptyEntity(6));
         detailId = data.getId();
         ((LinearFooterBinding) binding).countText.setText(data.getTitle());
         ImageLoader.load(this, data.getUserImage(), (ImageView) ((LinearFooterBinding) binding).footerBinding.image);
@@ -115,27 +117,27 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_arguement_detail, null, false);
         int id = R.id.title_bar;
-        View titleBarView = w2.c_2.o(view, R.id.title_bar);
+        View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBarView);
             id = R.id.header;
-            View headerView = w2.c_2.o(view, R.id.header);
+            View headerView = ViewBindings.findChildViewById(view, R.id.header);
             if (headerView != null) {
                 IncludedHeaderBinding headerBinding = IncludedHeaderBinding.bind(headerView);
                 id = R.id.list;
-                RecyclerView list = (RecyclerView) w2.c_2.o(view, R.id.list);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (list != null) {
                     id = R.id.option_choose_text;
-                    TextView titleText = (TextView) w2.c_2.o(view, R.id.option_choose_text);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.option_choose_text);
                     if (titleText != null) {
                         id = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) w2.c_2.o(view, R.id.subtitle_text);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text);
                         if (subtitleText != null) {
                             id = R.id.count_text;
-                            TextView countText = (TextView) w2.c_2.o(view, R.id.count_text);
+                            TextView countText = (TextView) ViewBindings.findChildViewById(view, R.id.count_text);
                             if (countText != null) {
                                 return binding = new LinearFooterBinding((LinearLayout) view, titleBarBinding, headerBinding, list, titleText, subtitleText, countText);
                             }
@@ -171,14 +173,14 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
         switch (requestCode) {
             case 0:
                 if (data == null || data.getData() == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, uploadImages, uploadTarget);
                 break;
             case 1:
                 if (mUri == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, mUri, imageFiles, uploadImages, uploadTarget);
@@ -265,7 +267,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
         finish();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import examination.list.MultiTypeImageAdapter;
 import examination.list.ServiceQuestionAdapter;
@@ -45,16 +47,21 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.AskDialogListener;
+import listener.OnAskSubmitListener;
 
 import app.exam.presenter.DoubtPresenter2;
 import app.exam.presenter.VoidObserver;
 
 import preview.ImagePreviewHelper;
 
+import app.image.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.adapter.UploadImageAdapter;
 
 import app.utils.AppUtils;
+import app.utils.GravityDrawable;
 import app.utils.ImageUtils;
 
 /**
@@ -109,7 +116,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      * Submitting is two-step when images exist: upload first, then onUploadImage sends the doubt
      * with the returned paths.
      */
-    public AskDialogListener askDialogListener = new AskDialogListener() {
+    public OnAskSubmitListener askDialogListener = new OnAskSubmitListener() {
         @Override
         public void onSubmit(AskDialogEntity entity) {
             // Kept because onUploadImage still needs this entity after the asynchronous upload.
@@ -217,67 +224,67 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         // The binding is built by hand. Each lookup first records its id, so the exception names
         // the first view that is missing.
         View view = getLayoutInflater().inflate(2131558443, null, false);
         int missingId = R.id.list;
-        RecyclerView list = (RecyclerView) w2.c_2.o(view, R.id.list);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
         if (list != null) {
             missingId = R.id.titleBar;
-            View titleBarView = w2.c_2.o(view, R.id.titleBar);
+            View titleBarView = ViewBindings.findChildViewById(view, R.id.titleBar);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                 missingId = R.id.questionContent;
-                View contentView = w2.c_2.o(view, R.id.questionContent);
+                View contentView = ViewBindings.findChildViewById(view, R.id.questionContent);
                 if (contentView != null) {
                     // Views inside questionContent are tracked separately, and their names are
                     // resolved against that view's resources.
                     int contentMissingId = R.id.answerPictureList;
-                    RecyclerView answerPictureList = (RecyclerView) w2.c_2.o(contentView, R.id.answerPictureList);
+                    RecyclerView answerPictureList = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.answerPictureList);
                     if (answerPictureList != null) {
                         contentMissingId = R.id.questionPictureList;
-                        RecyclerView questionPictureList = (RecyclerView) w2.c_2.o(contentView, R.id.questionPictureList);
+                        RecyclerView questionPictureList = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.questionPictureList);
                         if (questionPictureList != null) {
                             contentMissingId = R.id.teacherAvatar;
-                            ImageView teacherAvatar = (ImageView) w2.c_2.o(contentView, R.id.teacherAvatar);
+                            ImageView teacherAvatar = (ImageView) ViewBindings.findChildViewById(contentView, R.id.teacherAvatar);
                             if (teacherAvatar != null) {
                                 contentMissingId = R.id.answerLayout;
-                                RelativeLayout answerLayout = (RelativeLayout) w2.c_2.o(contentView, R.id.answerLayout);
+                                RelativeLayout answerLayout = (RelativeLayout) ViewBindings.findChildViewById(contentView, R.id.answerLayout);
                                 if (answerLayout != null) {
                                     contentMissingId = R.id.questionLayout;
-                                    RelativeLayout questionLayout = (RelativeLayout) w2.c_2.o(contentView, R.id.questionLayout);
+                                    RelativeLayout questionLayout = (RelativeLayout) ViewBindings.findChildViewById(contentView, R.id.questionLayout);
                                     if (questionLayout != null) {
                                         contentMissingId = R.id.answerContent;
-                                        TextView answerContent = (TextView) w2.c_2.o(contentView, R.id.answerContent);
+                                        TextView answerContent = (TextView) ViewBindings.findChildViewById(contentView, R.id.answerContent);
                                         if (answerContent != null) {
                                             contentMissingId = R.id.answerTime;
-                                            TextView answerTime = (TextView) w2.c_2.o(contentView, R.id.answerTime);
+                                            TextView answerTime = (TextView) ViewBindings.findChildViewById(contentView, R.id.answerTime);
                                             if (answerTime != null) {
                                                 contentMissingId = R.id.questionTitle;
-                                                TextView questionTitle = (TextView) w2.c_2.o(contentView, R.id.questionTitle);
+                                                TextView questionTitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.questionTitle);
                                                 if (questionTitle != null) {
                                                     contentMissingId = R.id.teacherName;
-                                                    TextView teacherName = (TextView) w2.c_2.o(contentView, R.id.teacherName);
+                                                    TextView teacherName = (TextView) ViewBindings.findChildViewById(contentView, R.id.teacherName);
                                                     if (teacherName != null) {
                                                         QuestionContentBinding content = new QuestionContentBinding((LinearLayout) contentView,
                                                                 answerPictureList, questionPictureList, teacherAvatar, answerLayout,
                                                                 questionLayout, answerContent, answerTime, questionTitle, teacherName);
                                                         missingId = R.id.container;
-                                                        RelativeLayout container = (RelativeLayout) w2.c_2.o(view, R.id.container);
+                                                        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.container);
                                                         if (container != null) {
                                                             missingId = R.id.first;
-                                                            TextView first = (TextView) w2.c_2.o(view, R.id.first);
+                                                            TextView first = (TextView) ViewBindings.findChildViewById(view, R.id.first);
                                                             if (first != null) {
                                                                 missingId = R.id.second;
-                                                                TextView second = (TextView) w2.c_2.o(view, R.id.second);
+                                                                TextView second = (TextView) ViewBindings.findChildViewById(view, R.id.second);
                                                                 if (second != null) {
                                                                     missingId = R.id.reSubmitView;
                                                                     // The reSubmitView id is bound as the third button.
-                                                                    TextView third = (TextView) w2.c_2.o(view, R.id.reSubmitView);
+                                                                    TextView third = (TextView) ViewBindings.findChildViewById(view, R.id.reSubmitView);
                                                                     if (third != null) {
                                                                         missingId = R.id.fourth;
-                                                                        TextView fourth = (TextView) w2.c_2.o(view, R.id.fourth);
+                                                                        TextView fourth = (TextView) ViewBindings.findChildViewById(view, R.id.fourth);
                                                                         if (fourth != null) {
                                                                             return binding = new ItemGridBinding((RelativeLayout) view,
                                                                                     list, titleBar, content, container, first, second,
@@ -329,7 +336,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
         finish();
     }
 
@@ -356,7 +363,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             imageFiles.clear();
             askDialog.dismiss();
         }
-        d9.c_2.b().f(new EmptyEntity(3));
+        EventBus.getDefault().post(new EmptyEntity(3));
         ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
     }
 
@@ -367,7 +374,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             correctionDialog.dismiss();
         }
 
-        d9.c_2.b().f(new EmptyEntity(3));
+        EventBus.getDefault().post(new EmptyEntity(3));
         ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
     }
 
@@ -378,9 +385,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void showQuestionDetail(ServiceQuestionEntity.ListDTO item) {
-        d9.c_2.b().f(new EmptyEntity(6));
+        EventBus.getDefault().post(new EmptyEntity(6));
         Drawable drawable = getDrawable(2131689479);
-        androidx.appcompat.widget.b_2 reddrawable = new androidx.appcompat.widget.b_2(drawable, 1);
+        Drawable reddrawable = new GravityDrawable(drawable, 1);
         // setCompoundDrawables draws with the drawables' own bounds, so both get the intrinsic
         // size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -415,7 +422,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             ((RelativeLayout) ((ItemGridBinding) binding).tabBinding.answerLayout).setVisibility(View.GONE);
         } else {
             if (item.getStatus() == 2 || item.getStatus() == 4) {
-                o2.a_2.j(this, item.getTeacherImage(), (ImageView) ((ItemGridBinding) binding).tabBinding.teacherAvatar);
+                ImageLoader.loadUserImage(this, item.getTeacherImage(), (ImageView) ((ItemGridBinding) binding).tabBinding.teacherAvatar);
                 ((TextView) ((ItemGridBinding) binding).tabBinding.teacherName).setText(item.getTeacherName());
                 ((TextView) ((ItemGridBinding) binding).tabBinding.answerTime).setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
                 ((TextView) ((ItemGridBinding) binding).tabBinding.answerContent).setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
@@ -511,14 +518,14 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             case 0:
                 // Without data a toast is shown and nothing is added.
                 if (data == null || data.getData() == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, uploadImages, picker);
                 break;
             case 1:
                 if (mUri == null) {
-                    ToastUtils.e("照片获取失败");
+                    ToastUtils.showShort("照片获取失败");
                     return;
                 }
                 ImageUtils.loadImageEntity(this, mUri, imageFiles, uploadImages, picker);
@@ -529,7 +536,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backBt:
+            case R.id.back:
                 finish();
                 break;
             case R.id.reSubmitView:
@@ -564,7 +571,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void hideSubmitView() {
-        d9.c_2.b().f(new EmptyEntity(3));
+        EventBus.getDefault().post(new EmptyEntity(3));
         ((ItemGridBinding) binding).container.setVisibility(View.INVISIBLE);
     }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import binding.CommonTabPagerBinding;
 
@@ -24,7 +26,7 @@ import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
 import com.flyco.tablayout.CommonTabLayout;
 
 import app.correction.CorrectionListFragment;
-import fragment.QuestionFragment;
+import app.correction.QuestionFragment;
 import app.correction.TeacherMineFragment;
 
 import home.PushTokenObserver;
@@ -67,16 +69,16 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
     }
 
     @Override
-    public f1.a_2 getViewBinding() {
+    public ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(2131558451, null, false);
         int missingId = R.id.fragment;
-        FrameLayout fragmentContainer = (FrameLayout) w2.c_2.o(view, R.id.fragment);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment);
         if (fragmentContainer != null) {
             missingId = R.id.tabs;
-            CommonTabLayout tabs = (CommonTabLayout) w2.c_2.o(view, R.id.tabs);
+            CommonTabLayout tabs = (CommonTabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabs != null) {
                 missingId = R.id.viewPager;
-                NoScrollViewPager viewPager = (NoScrollViewPager) w2.c_2.o(view, R.id.viewPager);
+                NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                 if (viewPager != null) {
                     return binding = new CommonTabPagerBinding((RelativeLayout) view, fragmentContainer, tabs, viewPager);
                 }
@@ -88,11 +90,11 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
 
     @Override
     public void initData() {
-        new Handler().postDelayed(new m0_2(this, 4), 2000L);
+        new Handler().postDelayed(() -> ((TeacherInfoPresenter) mPresenter).a(AppUtils.getLong("user_id")), 2000L);
 
         // Relies on all three arrays having the same length.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
+            tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));
         }
         ((CommonTabPagerBinding) binding).tabs.setTabData(tabEntities);
         ((CommonTabPagerBinding) binding).tabs.setOnTabSelectListener(this);
@@ -124,18 +126,18 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
      */
     public final void switchFragment(Fragment targetFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!targetFragment.isAdded()) {
             // currentFragment可能为空，所以这里需要加一个判断
             if (currentFragment != null) {
-                transaction.n(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.e(R.id.fragment, targetFragment, targetFragment.getClass().getName(), 1);
-            transaction.c();
+            transaction.add(R.id.fragment, targetFragment, targetFragment.getClass().getName());
+            transaction.commit();
         } else {
-            transaction.n(currentFragment);
-            transaction.h(targetFragment);
-            transaction.c();
+            transaction.hide(currentFragment);
+            transaction.show(targetFragment);
+            transaction.commit();
         }
         currentFragment = targetFragment;
     }
@@ -185,7 +187,7 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
             if (currentTIme - lastBackPressTime > 2000) {// 距离上一次点击大于2秒
                 // 进行提示
                 lastBackPressTime = currentTIme;
-                ToastUtils.d(2131820636);
+                ToastUtils.showShort(2131820636);
                 // The first press is consumed so the activity stays open.
                 return true;
             } else {

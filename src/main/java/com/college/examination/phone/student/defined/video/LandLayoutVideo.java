@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import examination.list.ProvinceAdapter;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.ProvinceEntity;
 import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import helper.ViewFinder;
+import util.ViewFinder;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         speedAdapter.setOnItemClickListener(new ItemClickDispatcher(LandLayoutVideo.this, 6));
 
         // Fixed width; the height wraps the list.
-        speedPopup = new PopupWindow(recyclerView, k_2.a(100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        speedPopup = new PopupWindow(recyclerView, SizeUtils.dp2px(100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         speedPopup.setOutsideTouchable(true);
 
         // Posted so the assignment runs after init returns, replacing whatever gestureDetector is

@@ -17,14 +17,14 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b_2;
+import app.utils.GravityDrawable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.student.R;
@@ -36,9 +36,9 @@ import com.college.examination.phone.student.event.MessageEvent;
 import com.college.examination.phone.student.question.defined.BaseHomeworkQuestionWidget;
 import com.college.examination.phone.student.question.entity.HomeworkAnswerEntity;
 
-import d6.HtmlImageGetter;
-import d6.HtmlTagHandler;
-import d9.MessageBus;
+import htmltext.HtmlImageGetter;
+import htmltext.HtmlTagHandler;
+import org.greenrobot.eventbus.EventBus;
 import app.exam.presenter.ExerciseAnswerPresenter;
 import app.exam.presenter.QuestionListObserver;
 import app.exam.presenter.QuestionListRetryObserver;
@@ -47,7 +47,9 @@ import i6.ExerciseAnswerView;
 import r3.TimeFormatter;
 import binding.ActivityQuestionBinding;
 import binding.QuestionHeadBinding;
-import w2.ViewFinder;
+import binding.DialogGridPickerBinding;
+import app.ui.ItemClickDispatcher;
+import util.ViewFinder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -313,7 +315,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                     // In types 4 and 5, leaving is allowed only while the current question is type
                     // 3.
                     if (questions.get(currentIndex).getQuestionType() != 3) {
-                        ToastUtils.e("请先交卷");
+                        ToastUtils.showShort("请先交卷");
                         return;
                     }
                 }
@@ -335,24 +337,16 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                 // answerEntities lists rather than copies.
                 answerCardDialog = new GridPickerDialog(this, R.style.Theme_AppCompat_Dialog_Custom);
                 answerCardDialog.questions = questions;
-                answerCardDialog.answerEntities = answerEntities;
+                answerCardDialog.answers = answerEntities;
 
                 if (isError || isShowAllParse || isShowErrorParse) {
                     //错题练习或查看解析时隐藏交卷
-                    answerCardDialog.binding.tvSubmit.setVisibility(View.INVISIBLE);
+                    ((DialogGridPickerBinding) answerCardDialog.binding).tvSubmit.setVisibility(View.INVISIBLE);
                 }
                 answerCardDialog.show();
-                // The listener's param is the picked index; a null param is ignored.
-                answerCardDialog.setOnItemClickListener((tag, param) -> {
-                    if (param == null) {
-                       return;
-                    }
-                    int index = (int) param;
-                    currentIndex = index;
-                    //平滑切换到所选题目
-                    binding.vpQuestions.setCurrentItem(currentIndex,true);
-                    answerCardDialog.dismiss();
-                });
+                // A picked card posts message 35 and closes the dialog; the listener carries this
+                // screen to the dialog's hand-in (交卷) button.
+                answerCardDialog.setOnItemClickListener(new ItemClickDispatcher(this, 7));
                 break;
             case R.id.rl_next:
                 // On the last question, a non-essay opens the answer card through a click on
@@ -361,7 +355,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                     if (questions.get(currentIndex).getQuestionType() != 3) {
                         binding.head.rlCard.performClick();
                     }
-                    ToastUtils.e("已经是最后一题");
+                    ToastUtils.showShort("已经是最后一题");
                     return;
                 }
                 pageDirection = 2;
@@ -646,7 +640,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                     // phase while the last page is showing. A smooth setCurrentItem passes through
                     // SETTLING and never triggers it.
                     if (binding.vpQuestions.getCurrentItem() == pagerAdapter.getCount() - 1 && !scrollFlag) {
-                        ToastUtils.e("已经是最后一题");
+                        ToastUtils.showShort("已经是最后一题");
                     }
                     scrollFlag = true;
                     break;
@@ -682,11 +676,11 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         containerView.findViewById(R.id.tvAnalysis).setVisibility(View.VISIBLE);
         TextView tvAnalysisValue = containerView.findViewById(R.id.tvAnalysis);
         Drawable drawable = activity.getDrawable(R.mipmap.ic_analysis);
-        b_2 d = new b_2(drawable, 1);
+        GravityDrawable d = new GravityDrawable(drawable, 1);
         // setCompoundDrawables uses the bounds exactly as set, so both drawables need their bounds
         // before the call. The wrapper is wider than the icon by k_2.a(20.0F).
         drawable.setBounds(ZERO_INDEX, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        d.setBounds(ZERO_INDEX, 0, drawable.getIntrinsicWidth() + k_2.a(20.0F), drawable.getIntrinsicHeight());
+        d.setBounds(ZERO_INDEX, 0, drawable.getIntrinsicWidth() + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
         tvAnalysisValue.setCompoundDrawables(d, null, null, null);
         //解析内容为HTML，加载其中的图片并处理标签
         tvAnalysisValue.setText(Html.fromHtml(activity.questions.get(activity.currentIndex).getAnalysis(), new HtmlImageGetter(activity, tvAnalysisValue), new HtmlTagHandler()));
@@ -714,7 +708,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             //考试类型未交卷时不能返回
             if (type == 4 || type == 5) {
                 if (questions.get(currentIndex).getQuestionType() != 3) {
-                    ToastUtils.e("请先交卷");
+                    ToastUtils.showShort("请先交卷");
                     return true;
                 }
             }
@@ -729,7 +723,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         // An empty list only shows a toast and stays open, unlike the wrong-question path, which
         // finishes.
         if (null == entity || null == entity.getList() || entity.getList().size() == 0) {
-            ToastUtils.e("暂无数据");
+            ToastUtils.showShort("暂无数据");
         } else {
             questions = entity.getList();
             binding.head.tvExamTitle.setText(entity.getTitle());
@@ -822,9 +816,9 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             //控制答题卡的状态
             for (int i = 0, size = entity.getList().size(); i < size; ++i) {
                 HomeworkAnswerEntity answerEntity = new HomeworkAnswerEntity();
-                // getAnswer() is called directly here, so each answer must be non-null. There is
+                // A null or empty answer counts as unanswered. There is
                 // one entry per question, in list order.
-                answerEntity.isAnswer = !entity.getList().get(i).getAnswer().isEmpty();
+                answerEntity.isAnswer = !TextUtils.isEmpty(entity.getList().get(i).getAnswer());
                 answerEntities.add(answerEntity);
 
 
@@ -844,7 +838,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
     public void onWrongQuestionsLoaded(QuestionListEntity entity) {
         // An empty wrong-question list closes the screen.
         if (null == entity || null == entity.getList() || entity.getList().size() == 0) {
-            ToastUtils.e("暂无错题数据");
+            ToastUtils.showShort("暂无错题数据");
             finish();
         } else {
             questions = entity.getList();
@@ -883,7 +877,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             //控制答题卡的状态
             for (int i = 0, size = entity.getList().size(); i < size; ++i) {
                 HomeworkAnswerEntity answerEntity = new HomeworkAnswerEntity();
-                answerEntity.isAnswer = !entity.getList().get(i).getAnswer().isEmpty();
+                answerEntity.isAnswer = !TextUtils.isEmpty(entity.getList().get(i).getAnswer());
                 answerEntities.add(answerEntity);
             }
 
@@ -904,7 +898,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         }
         binding.head.tvNote.setVisibility(View.INVISIBLE);
         //通知刷新
-        MessageBus.getInstance().post(new EmptyEntity(7));
+        EventBus.getDefault().post(new EmptyEntity(7));
     }
 
     @Override
@@ -917,7 +911,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         }
         binding.head.tvNote.setVisibility(View.INVISIBLE);
         //通知刷新
-        MessageBus.getInstance().post(new EmptyEntity(7));
+        EventBus.getDefault().post(new EmptyEntity(7));
     }
 
     @Override
@@ -1007,7 +1001,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         Bundle bundle = new Bundle();
         bundle.putLong("exerciseId", exerciseId);
         ARouterManager.startActivity("/activity/result", bundle);
-        MessageBus.getInstance().post(new EmptyEntity(2));
+        EventBus.getDefault().post(new EmptyEntity(2));
         finish();
     }
 
@@ -1016,13 +1010,13 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
      */
     @Override
     public void onError(String errorMsg) {
-        ToastUtils.e(errorMsg);
+        ToastUtils.showShort(errorMsg);
         finish();
     }
 
     @Override
     public void showErrorMsg(String code, String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
     }
 
 

@@ -13,19 +13,19 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b_2;
+import app.utils.GravityDrawable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 import com.college.examination.phone.student.event.MessageEvent;
 import com.google.common.base.Joiner;
 
-import html.HtmlImageGetter;
-import html.HtmlTagHandler;
+import htmltext.HtmlImageGetter;
+import htmltext.HtmlTagHandler;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.utils.HtmlTextHelper;
 
@@ -245,9 +245,9 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
         sourceView = (TextView) findViewById(R.id.tvSource);
         //设置题目解析小图标
         Drawable d = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new b_2(d, 1);
+        Drawable wrappedDrawable = new GravityDrawable(d, 1);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        wrappedDrawable.setBounds(0, 0, k_2.a(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
         analysisView.setCompoundDrawables(wrappedDrawable, null, null, null);
         //题目解析
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
@@ -280,7 +280,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
             // Fewer than two options selected blocks the submit, and the analysis shown above for
             // mode 2 is hidden again.
             if (selectedCount < 2) {
-                ToastUtils.e("请至少选择两个选项");
+                ToastUtils.showShort("请至少选择两个选项");
                 analysisLayout.setVisibility(INVISIBLE);
                 return;
             }
@@ -295,13 +295,14 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
 
             int nCount = optionGroup.getChildCount();
             ArrayList<String> selectedList = new ArrayList<>();
+            // Each submit sends only the letters selected now.
+            submittedLetters.clear();
             for (int i = 0; i < nCount; i++) {
                 View view = optionGroup.getChildAt(i);
 
                 if (mode == 3 || mode == 4 || mode == 5) {
                     if (view.isSelected()) {
                         selectedList.add(String.valueOf(i));
-                        submittedLetters.clear();
                         submittedLetters.add(OPTION_LABELS[i]);
                         TextView tv = view.findViewById(R.id.tvOptionName);
                         tv.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
@@ -334,7 +335,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
             data.putString("key", Joiner.on(",").join(submittedLetters));
             data.putStringArrayList("data", selectedList);
             MessageEvent<Bundle> event = new MessageEvent<>(data, 33);
-            MessageBus.getDefault().post(event);
+            EventBus.getDefault().post(event);
             // After a submit outside modes 3 to 5, every option is locked; in those modes only
             // mode 5 hides the submit button.
             if (mode == 3 || mode == 4 || mode == 5) {

@@ -15,21 +15,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.b_2;
+import app.utils.GravityDrawable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 import com.college.examination.phone.student.entity.TabEntity;
 import com.flyco.tablayout.CommonTabLayout;
 
-import html.HtmlImageGetter;
-import html.HtmlTagHandler;
+import htmltext.HtmlImageGetter;
+import htmltext.HtmlTagHandler;
 
 import app.utils.HtmlTextHelper;
 
@@ -153,11 +153,11 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
         analysisLayout.setVisibility(View.VISIBLE);
         //设置题目解析小图标
         Drawable d = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new b_2(d, 1);
+        Drawable wrappedDrawable = new GravityDrawable(d, 1);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         // The wrapper is wider than the icon by k_2.a(20.0F), while the icon keeps its intrinsic
         // size.
-        wrappedDrawable.setBounds(0, 0, k_2.a(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
         analysisView.setCompoundDrawables(wrappedDrawable, null, null, null);
         //题目解析
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
@@ -200,7 +200,7 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
                 noticeDialog = new EssayHomeworkDialog(context, R.style.Dialog);
             }
             noticeDialog.show();
-            noticeDialog.setOnClickListener(new EssayHomeworkDialog.Listener() {
+            noticeDialog.setOnClickListener(new EssayHomeworkDialog.EssayInputListener(this) {
             });
         }
     }

@@ -14,18 +14,18 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b_2;
+import app.utils.GravityDrawable;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 import com.college.examination.phone.student.event.MessageEvent;
 
-import html.HtmlImageGetter;
+import htmltext.HtmlImageGetter;
 
-import html.HtmlTagHandler;
+import htmltext.HtmlTagHandler;
 
-import bus.EventBusUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,12 +263,12 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
                 .findViewById(R.id.question_single_choice_correct_answer_source);
 
         Drawable drawable = context.getDrawable(R.drawable.analysis_bg);
-        Drawable wrap = new b_2(drawable, 1);
+        Drawable wrap = new GravityDrawable(drawable, 1);
 
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // setCompoundDrawables uses the drawables' current bounds, so both must be set first. The
         // wrap is made wider than the drawable by k_2.a(20.0F).
-        wrap.setBounds(0, 0, (drawable.getIntrinsicWidth()) + k_2.a(20.0F), drawable.getIntrinsicHeight());
+        wrap.setBounds(0, 0, (drawable.getIntrinsicWidth()) + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
 
         analysisView.setCompoundDrawables(wrap, null, null, null);
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
@@ -411,6 +411,6 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
 
         bundle.putStringArrayList("data", newData);
 
-        EventBusUtils.getInstance().post(new MessageEvent<Bundle>(bundle, 33));
+        EventBus.getDefault().post(new MessageEvent<Bundle>(bundle, 33));
     }
 }
