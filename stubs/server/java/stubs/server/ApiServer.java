@@ -41,8 +41,8 @@ public class ApiServer {
     private final Map<String, Long> tokens = new HashMap<>();    // token -> user id
     private final Map<Long, String> deviceTokens = new HashMap<>(); // user id -> push token
     private final Map<String, byte[]> files = new HashMap<>();  // served under files/
-    private final JsonArray students;
-    private final JsonArray teachers;
+    final JsonArray students;
+    final JsonArray teachers;
     private final JsonObject config;       // setting type -> value
     private final JsonArray provinces;
     private final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
@@ -67,6 +67,13 @@ public class ApiServer {
         routes.put("teacher/one", this::teacherOne);
         routes.put("user_course/my_course", this::myCourses);
         routes.put("user/device_tokens", this::saveDeviceToken);
+        routes.put("api/uploadImg", (body, ex) -> Map.of("imgPath", upload(ex).get(0)));
+        routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
+    }
+
+    /** Answers path with handler; the area route classes add theirs here. */
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
     }
 
     public static ApiServer start(int port) {
@@ -153,8 +160,40 @@ public class ApiServer {
         return deviceTokens.get(userId);
     }
 
+    /** Keeps a file and answers the address this server serves it at. */
+    String storeFile(String name, byte[] bytes, HttpExchange ex) {
+        String key = files.size() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, bytes);
+        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/files/" + key;
+    }
+
+    /** Stores each file part of a multipart request; answers their addresses in order. */
+    private List<String> upload(HttpExchange ex) throws ApiError {
+        caller(ex);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0 || ex.getAttribute("raw") == null) {
+            throw new ApiError(400, "请选择文件");
+        }
+        String raw = new String((byte[]) ex.getAttribute("raw"), StandardCharsets.ISO_8859_1);
+        List<String> urls = new ArrayList<>();
+        for (String part : raw.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find(0) || name.start() > end) {
+                continue;
+            }
+            String content = part.substring(end + 4, part.length() - 2); // drops the CRLF before the boundary
+            urls.add(storeFile(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1), ex));
+        }
+        if (urls.isEmpty()) {
+            throw new ApiError(400, "请选择文件");
+        }
+        return urls;
+    }
+
     /** The signed-in user the request's token names. */
-    private long caller(HttpExchange ex) throws ApiError {
+    long caller(HttpExchange ex) throws ApiError {
         Long userId = tokens.get(ex.getRequestHeaders().getFirst("token"));
         if (userId == null) {
             throw new ApiError(401, "请先登录");
@@ -176,7 +215,7 @@ public class ApiServer {
     }
 
     /** A profile as the app reads it: the record under userId, without its password. */
-    private static JsonObject profile(JsonObject user) {
+    static JsonObject profile(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.add("userId", user.get("id"));
@@ -218,7 +257,7 @@ public class ApiServer {
     }
 
     /** The page the body asks for ({page} from 1, {size}); all of it when it asks for none. */
-    private static List<JsonElement> page(List<JsonElement> list, JsonObject body) {
+    static List<JsonElement> page(List<JsonElement> list, JsonObject body) {
         int size = body.has("size") ? body.get("size").getAsInt() : 0;
         if (size <= 0) {
             return list;
@@ -227,18 +266,18 @@ public class ApiServer {
         return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
     }
 
-    private static JsonObject find(JsonArray list, String field, String value) {
+    static JsonObject find(JsonArray list, String field, String value) {
         return list.asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(item -> value != null && value.equals(str(item, field)))
                 .findFirst().orElse(null);
     }
 
-    private static String str(JsonObject obj, String field) {
+    static String str(JsonObject obj, String field) {
         JsonElement e = obj.get(field);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 
-    private static byte[] resource(String name) {
+    static byte[] resource(String name) {
         try (InputStream in = Objects.requireNonNull(ApiServer.class.getResourceAsStream(name), name)) {
             return in.readAllBytes();
         } catch (IOException e) {
@@ -291,7 +330,12 @@ public class ApiServer {
     }
 
     private static JsonObject parseBody(HttpExchange ex) throws IOException, ApiError {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+            ex.setAttribute("raw", raw);
+            return new JsonObject();
+        }
+        String text = new String(raw, StandardCharsets.UTF_8);
         try {
             JsonElement json = JsonParser.parseString(text); // an empty body parses to JsonNull
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
