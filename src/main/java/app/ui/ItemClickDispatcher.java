@@ -228,6 +228,7 @@ public final class ItemClickDispatcher
                 int id = view.getId();
                 // This id removes the image at position straight from the adapter.
                 if (id == 2131362160) {
+                    feedBackActivity.imageFiles.remove(position - 1); // row 0 is the add cell
                     feedBackActivity.imageAdapter.remove(position);
                     return;
                 }

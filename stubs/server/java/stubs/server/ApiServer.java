@@ -38,7 +38,7 @@ public class ApiServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // phone -> pending SMS code
-    private final Map<String, Long> tokens = new HashMap<>();    // token -> user id
+    final Map<String, Long> tokens = new HashMap<>();    // token -> user id
     private final Map<Long, String> deviceTokens = new HashMap<>(); // user id -> push token
     private final Map<String, byte[]> files = new HashMap<>();  // served under files/
     final JsonArray students;
@@ -69,6 +69,7 @@ public class ApiServer {
         routes.put("user/device_tokens", this::saveDeviceToken);
         routes.put("api/uploadImg", (body, ex) -> Map.of("imgPath", upload(ex).get(0)));
         routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
+        MineRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */
