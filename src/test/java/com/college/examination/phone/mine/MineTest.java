@@ -179,6 +179,26 @@ public class MineTest {
     }
 
     @Test
+    public void mineTabShowsTheNoCourseLayoutToAStudentWithoutCourses() throws Exception {
+        AppUtils.putValue("no_first_login", Boolean.TRUE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tab_two).performClick();
+        type(login, R.id.et_phone, "13700137000");
+        login.findViewById(R.id.send_code_text).performClick();
+        waitFor(() -> server.lastCode("13700137000") != null);
+        type(login, R.id.et_code, server.lastCode("13700137000"));
+        login.findViewById(R.id.agree_check).performClick();
+        login.findViewById(R.id.login_text).performClick();
+        waitFor(login::isFinishing);
+        MineCourseBinding mine = mineTab(openStarted());
+        assertEquals("学员7000", text(mine.userNameText));
+        waitFor(() -> mine.noCourseLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.courseLayout.getVisibility());
+        mine.courseDetailText.performClick();
+        assertNull(started());
+    }
+
+    @Test
     public void myCoursesListsPagesOpensARowAndReloadsOnReturn() throws Exception {
         StudentMainActivity home = Driver.loginStudent(server);
         mineTab(home);
