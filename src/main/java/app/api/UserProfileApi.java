@@ -6,6 +6,7 @@ import com.college.examination.phone.base.BaseModle;
 import com.college.examination.phone.student.entity.MineCourseEntity;
 import com.college.examination.phone.student.entity.MineDetailEntity;
 import com.college.examination.phone.student.entity.ProvinceAndCityEntity;
+import com.college.examination.phone.teacher.entity.MessageCenterEntity;
 import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 
@@ -51,4 +52,10 @@ public interface UserProfileApi {
 
     @POST("teacher/one")
     Observable<BaseModle<TeacherInfoEntity>> getTeacherInfo(@Body Map<String, Object> body);
+
+    /**
+     * The signed-in teacher's messages.
+     */
+    @POST("message/list")
+    Observable<BaseModle<MessageCenterEntity>> getMessages(@Body Map<String, Object> body);
 }

@@ -1,12 +1,25 @@
 package com.college.examination.phone.teacher.entity;
 
+import java.util.List;
+
 /**
  * Messages of the teacher's message center.
  */
 public class MessageCenterEntity {
 
+    private int total;
+    private List<MessageBean> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<MessageBean> getList() {
+        return list;
+    }
+
     /**
-     * One message: its type, text and whether it is read (status 1).
+     * One message: its type, text and whether it is unread (status 1).
      */
     public static class MessageBean {
 

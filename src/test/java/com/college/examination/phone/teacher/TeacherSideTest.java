@@ -1,0 +1,342 @@
+package com.college.examination.phone.teacher;
+
+import static com.college.examination.phone.Driver.lastToast;
+import static com.college.examination.phone.Driver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.college.examination.phone.Driver;
+import com.college.examination.phone.R;
+import com.college.examination.phone.login.LoginActivity;
+import com.college.examination.phone.student.activity.PersonalInfoActivity;
+import com.college.examination.phone.student.activity.SettingActivity;
+import com.college.examination.phone.teacher.activity.ArguementDetailActivity;
+import com.college.examination.phone.teacher.activity.MessageCenterActivity;
+import com.college.examination.phone.teacher.activity.QuestionDetailActivity;
+import com.college.examination.phone.teacher.activity.TeacherMainActivity;
+import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.correction.CorrectionListFragment;
+import binding.SearchListBinding;
+import com.college.examination.phone.base.BaseFragment;
+import app.correction.QuestionFragment;
+import app.correction.TeacherMineFragment;
+import app.dialog.CorrectionDialog;
+import app.utils.AppUtils;
+import push.PushHelper;
+import stubs.server.ApiServer;
+
+/** The teacher's tabs: answering questions, grading essays, the profile and the message center. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherSideTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        AppUtils.instance = null;
+        AppUtils.getInstance();
+        PushHelper.deviceToken = "device-token-1";
+        server = ApiServer.start(8089);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Calls the server as the app does: a JSON body and the token header; answers the envelope. */
+    private static JsonObject call(String path, String token, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            http.setRequestProperty("token", token);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The seeded student's token, signed in by SMS code as the app does. */
+    private String studentToken() throws Exception {
+        call("user_login/scode", null, "{\"phone\":\"" + Driver.PHONE + "\"}");
+        String code = server.lastCode(Driver.PHONE);
+        return call("user_login/code_login", null, "{\"phone\":\"" + Driver.PHONE + "\",\"code\":\"" + code + "\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static String teacherToken(String account) throws Exception {
+        return call("teacher/login", null, "{\"account\":\"" + account + "\",\"password\":\"123456\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** The student asks a question, with the keys the app's question dialog sends. */
+    private static void ask(String token, String title) throws Exception {
+        call("doubt/add_or_update", token, "{\"content\":\"\",\"doubtSortId\":1,\"doubtType\":1,\"id\":0,\"mainId\":0,"
+                + "\"picture\":\"\",\"teacherId\":0,\"title\":\"" + title + "\"}");
+    }
+
+    /** The student hands in an essay, with the keys the app's essay dialog sends. */
+    private static void handIn(String token, String title) throws Exception {
+        call("argument/add_or_update", token, "{\"content\":\"" + title + "的正文\",\"id\":0,\"picture\":\"\","
+                + "\"argumentSortId\":1,\"title\":\"" + title + "\"}");
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <F extends Fragment> F fragment(TeacherMainActivity home, Class<F> type) {
+        return type.cast(home.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    private static void tapTab(TeacherMainActivity home, int index) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void search(Fragment fragment, String text) {
+        EditText input = ((SearchListBinding) ((BaseFragment<?, ?>) fragment).binding).input;
+        input.setText(text);
+        input.requestFocus();
+        shadowOf(fragment.requireActivity()).setCurrentFocus(input); // the box the user tapped
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return ((SearchListBinding) ((BaseFragment<?, ?>) fragment).binding).list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static TeacherMainActivity login(String account) throws Exception {
+        if (account.equals("teacher01")) {
+            return Driver.loginTeacher();
+        }
+        AppUtils.putValue("no_first_login", Boolean.TRUE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tab_three).performClick();
+        Driver.type(login, R.id.et_phone, account);
+        Driver.type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.agree_check).performClick();
+        login.findViewById(R.id.login_text).performClick();
+        waitFor(login::isFinishing);
+        return Driver.openStarted();
+    }
+
+    @Test
+    public void theQuestionListSearchesByKeywordAndOpensTheQuestion() throws Exception {
+        String student = studentToken();
+        ask(student, "行测数量关系怎么提速？");
+        TeacherMainActivity home = Driver.loginTeacher();
+        QuestionFragment questions = fragment(home, QuestionFragment.class);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+
+        search(questions, "数量关系");
+        waitFor(() -> questions.adapter.getData().size() == 1);
+        assertEquals("行测数量关系怎么提速？", text(row(list(questions), 0), R.id.tv_title));
+
+        row(list(questions), 0).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2L, started.getExtras().getLong("id"));
+
+        ((SearchListBinding) questions.binding).input.setText("");
+        waitFor(() -> questions.adapter.getData().size() == 2);
+    }
+
+    @Test
+    public void anEmptySearchOnlyToasts() throws Exception {
+        TeacherMainActivity home = Driver.loginTeacher();
+        QuestionFragment questions = fragment(home, QuestionFragment.class);
+        waitFor(() -> questions.adapter.getData().size() == 1);
+        search(questions, "   ");
+        assertEquals("请输入搜索内容!", lastToast());
+        assertEquals("", questions.keyword);
+        assertEquals(1, questions.adapter.getData().size());
+    }
+
+    @Test
+    public void theTeacherAnswersWithAPictureAndTheStudentSeesTheAnswer() throws Exception {
+        String student = studentToken();
+        ask(student, "申论归纳题怎么分层？");
+        TeacherMainActivity home = Driver.loginTeacher();
+        QuestionFragment questions = fragment(home, QuestionFragment.class);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+        row(list(questions), 0).findViewById(R.id.tv_additional).performClick();
+        CorrectionDialog dialog = questions.dialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("申论归纳题怎么分层？", text(dialog.getWindow().getDecorView(), R.id.tv_question_title));
+
+        // the album hands back a picture the test made
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = dialog.findViewById(R.id.recycler_view_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 400);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.civ_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("先按主体分层，再按要素归类。");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> !dialog.isShowing());
+        waitFor(() -> questions.adapter.getData().size() == 2 && text(row(list(questions), 0), R.id.tv_answer)
+                .equals("答：先按主体分层，再按要素归类。"));
+
+        JsonObject asked = call("doubt/get", student, "{\"id\":2}").getAsJsonObject("data");
+        assertEquals(2, asked.get("status").getAsInt());
+        JsonObject answer = asked.getAsJsonObject("answer");
+        assertEquals("先按主体分层，再按要素归类。", answer.get("content").getAsString());
+        String url = answer.getAsJsonArray("picture").get(0).getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(5, in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void theTeacherGradesAnEssayFromTheList() throws Exception {
+        handIn(studentToken(), "乡村振兴对策");
+        TeacherMainActivity home = Driver.loginTeacher();
+        tapTab(home, 1);
+        waitFor(() -> fragment(home, CorrectionListFragment.class) != null
+                && fragment(home, CorrectionListFragment.class).adapter.getData().size() == 2);
+        CorrectionListFragment essays = fragment(home, CorrectionListFragment.class);
+        search(essays, "乡村");
+        waitFor(() -> essays.adapter.getData().size() == 1);
+        row(list(essays), 0).findViewById(R.id.tv_status).performClick();
+
+        ArguementDetailActivity detail = Driver.openStarted();
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.count_text).equals("乡村振兴对策"));
+        assertEquals("乡村振兴对策的正文", text(detail.getWindow().getDecorView(), R.id.option_choose_text));
+        detail.findViewById(R.id.subtitle_text).performClick();
+        Dialog dialog = detail.correctionDialog;
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("论点清楚，对策可再具体。");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "批改成功".equals(lastToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.subtitle_text).getVisibility());
+
+        JsonObject graded = call("argument/get", teacherToken("teacher01"), "{\"id\":2}").getAsJsonObject("data");
+        assertEquals(2, graded.get("status").getAsInt());
+        assertEquals("论点清楚，对策可再具体。", graded.getAsJsonObject("correction").get("content").getAsString());
+        // the list reloaded: the row now shows it graded
+        waitFor(() -> essays.adapter.getData().size() == 1
+                && row(list(essays), 0).findViewById(R.id.tv_completed).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aGradedEssayHidesTheGradeButton() throws Exception {
+        String teacher = teacherToken("teacher01");
+        call("argument/add_or_update", teacher, "{\"argumentId\":1,\"content\":\"已阅\",\"id\":0,\"picture\":null}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArguementDetailActivity.class).putExtra("id", 1L);
+        AppUtils.putValue("token", teacher);
+        ArguementDetailActivity detail = Robolectric.buildActivity(ArguementDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.detailId == 1);
+        assertEquals(View.GONE, detail.findViewById(R.id.subtitle_text).getVisibility());
+    }
+
+    @Test
+    public void aFailedEssayLoadToastsAndClosesTheScreen() throws Exception {
+        AppUtils.putValue("token", teacherToken("teacher01"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArguementDetailActivity.class).putExtra("id", 999L);
+        ArguementDetailActivity detail = Robolectric.buildActivity(ArguementDetailActivity.class, open).setup().get();
+        waitFor(detail::isFinishing);
+        assertNotNull(lastToast());
+    }
+
+    @Test
+    public void theProfileShowsTheTeacherAndOpensTheMessageCenter() throws Exception {
+        TeacherMainActivity home = Driver.loginTeacher();
+        tapTab(home, 2);
+        waitFor(() -> fragment(home, TeacherMineFragment.class) != null
+                && fragment(home, TeacherMineFragment.class).avatarUrl != null);
+        View mine = fragment(home, TeacherMineFragment.class).getView();
+        assertEquals("王老师", text(mine, 2131362689));
+        assertEquals("申论讲师", text(mine, 2131362697));
+        // two of the teacher's three messages are unread
+        assertEquals(View.VISIBLE, mine.findViewById(2131362181).getVisibility());
+        assertEquals(2, AppUtils.kvStore.decodeParcelable("teacherInfo", TeacherInfoEntity.class).getAmount());
+
+        mine.findViewById(2131362362).performClick();
+        MessageCenterActivity messages = Driver.openStarted();
+        waitFor(() -> messages.adapter.getData().size() == 3);
+        View first = row(messages.findViewById(R.id.list), 0);
+        assertEquals("系统消息 通知", text(first, R.id.tv_message_type));
+        assertEquals("有一篇申论待批改。", text(first, R.id.tv_message));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.unread_view).getVisibility());
+        assertEquals(View.GONE, row(messages.findViewById(R.id.list), 2).findViewById(R.id.unread_view).getVisibility());
+
+        mine.findViewById(2131362365).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), started().getComponent().getClassName());
+        mine.findViewById(2131362371).performClick();
+        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        mine.findViewById(2131362194).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        mine.findViewById(2131362605).performClick();
+        assertEquals("", AppUtils.getString("token"));
+        assertEquals(0, AppUtils.getInt("identity"));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void noUnreadMessagesNoDot() throws Exception {
+        TeacherMainActivity home = login("teacher02");
+        tapTab(home, 2);
+        waitFor(() -> fragment(home, TeacherMineFragment.class) != null
+                && fragment(home, TeacherMineFragment.class).avatarUrl != null);
+        View mine = fragment(home, TeacherMineFragment.class).getView();
+        assertEquals("李老师", text(mine, 2131362689));
+        assertEquals(View.INVISIBLE, mine.findViewById(2131362181).getVisibility());
+    }
+}
