@@ -2,6 +2,7 @@ package com.college.examination.phone.teacher;
 
 import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import android.widget.PopupWindow;
+
 import app.correction.CorrectionListFragment;
+import binding.ItemGridBinding;
+import com.college.examination.phone.student.entity.CorrectionEntity;
+import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 import binding.SearchListBinding;
 import com.college.examination.phone.base.BaseFragment;
 import app.correction.QuestionFragment;
@@ -64,6 +70,7 @@ import stubs.server.ApiServer;
 /** The teacher's tabs: answering questions, grading essays, the profile and the message center. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSideTest {
+    private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
     private ApiServer server;
 
     @Before
@@ -121,6 +128,42 @@ public class TeacherSideTest {
                 + "\"argumentSortId\":1,\"title\":\"" + title + "\"}");
     }
 
+    /** How many rows the first page of this list holds for the teacher, as the server counts. */
+    private static int firstPage(String path) throws Exception {
+        JsonObject page = call(path, teacherToken("teacher01"), "{\"page\":1,\"size\":10,\"status\":0}");
+        return Math.min(10, page.getAsJsonObject("data").get("total").getAsInt());
+    }
+
+    private static void tapPopupRow(PopupWindow popup, int position) {
+        assertTrue(popup.isShowing());
+        RecyclerView options = (RecyclerView) popup.getContentView();
+        row(options, position).performClick();
+    }
+
+    /**
+     * Taps the dialog's add-picture cell and picks the album in the camera-or-album choice; answers
+     * the result the album would hand back: a picture the test made.
+     */
+    private static Intent pickFromAlbum(Dialog dialog, Activity host) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = dialog.findViewById(R.id.recycler_view_photo);
+        row(photos, 0).findViewById(R.id.civ_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), PICTURE);
+        return new Intent().setData(Uri.fromFile(picture));
+    }
+
+    /** The answer's one picture is the picked one, served back at its address. */
+    private static void assertPictureStored(JsonObject answer) throws Exception {
+        assertEquals(1, answer.getAsJsonArray("picture").size());
+        try (InputStream in = new URL(answer.getAsJsonArray("picture").get(0).getAsString()).openStream()) {
+            assertArrayEquals(PICTURE, in.readAllBytes());
+        }
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -171,35 +214,47 @@ public class TeacherSideTest {
     }
 
     @Test
-    public void theQuestionListSearchesByKeywordAndOpensTheQuestion() throws Exception {
+    public void theQuestionListSearchesAndItsDetailAnswers() throws Exception {
         String student = studentToken();
         ask(student, "行测数量关系怎么提速？");
+        int firstPage = firstPage("doubt/list");
         TeacherMainActivity home = Driver.loginTeacher();
         QuestionFragment questions = fragment(home, QuestionFragment.class);
-        waitFor(() -> questions.adapter.getData().size() == 2);
+        waitFor(() -> questions.adapter.getData().size() == firstPage);
 
         search(questions, "数量关系");
         waitFor(() -> questions.adapter.getData().size() == 1);
         assertEquals("行测数量关系怎么提速？", text(row(list(questions), 0), R.id.tv_title));
+        long id = ((ServiceQuestionEntity.ListDTO) questions.adapter.getData().get(0)).getId();
 
         row(list(questions), 0).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(QuestionDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2L, started.getExtras().getLong("id"));
+        Intent started = started();
+        assertEquals(id, started.getExtras().getLong("id"));
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, started).setup().get();
+        TextView title = (TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle;
+        waitFor(() -> title.getText().toString().equals("行测数量关系怎么提速？"));
+        detail.findViewById(R.id.second).performClick();
+        ((EditText) detail.correctionDialog.findViewById(R.id.et_content)).setText("先看选项差距，再决定估算精度。");
+        detail.correctionDialog.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> !detail.correctionDialog.isShowing());
+        JsonObject asked = call("doubt/get", student, "{\"id\":" + id + "}").getAsJsonObject("data");
+        assertEquals("先看选项差距，再决定估算精度。", asked.getAsJsonObject("answer").get("content").getAsString());
 
         ((SearchListBinding) questions.binding).input.setText("");
-        waitFor(() -> questions.adapter.getData().size() == 2);
+        waitFor(() -> questions.adapter.getData().size() == firstPage);
     }
 
     @Test
     public void anEmptySearchOnlyToasts() throws Exception {
+        ask(studentToken(), "常识判断怎么积累？");
+        int firstPage = firstPage("doubt/list");
         TeacherMainActivity home = Driver.loginTeacher();
         QuestionFragment questions = fragment(home, QuestionFragment.class);
-        waitFor(() -> questions.adapter.getData().size() == 1);
+        waitFor(() -> questions.adapter.getData().size() == firstPage);
         search(questions, "   ");
         assertEquals("请输入搜索内容!", lastToast());
         assertEquals("", questions.keyword);
-        assertEquals(1, questions.adapter.getData().size());
+        assertEquals(firstPage, questions.adapter.getData().size());
     }
 
     @Test
@@ -208,52 +263,50 @@ public class TeacherSideTest {
         ask(student, "申论归纳题怎么分层？");
         TeacherMainActivity home = Driver.loginTeacher();
         QuestionFragment questions = fragment(home, QuestionFragment.class);
-        waitFor(() -> questions.adapter.getData().size() == 2);
+        search(questions, "归纳题");
+        waitFor(() -> questions.adapter.getData().size() == 1);
+        long id = ((ServiceQuestionEntity.ListDTO) questions.adapter.getData().get(0)).getId();
         row(list(questions), 0).findViewById(R.id.tv_additional).performClick();
         CorrectionDialog dialog = questions.dialog;
         assertTrue(dialog.isShowing());
         assertEquals("申论归纳题怎么分层？", text(dialog.getWindow().getDecorView(), R.id.tv_question_title));
 
         // the album hands back a picture the test made
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView photos = dialog.findViewById(R.id.recycler_view_photo);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 400);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.civ_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        questions.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, home));
 
         ((EditText) dialog.findViewById(R.id.et_content)).setText("先按主体分层，再按要素归类。");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> !dialog.isShowing());
-        waitFor(() -> questions.adapter.getData().size() == 2 && text(row(list(questions), 0), R.id.tv_answer)
+        waitFor(() -> questions.adapter.getData().size() == 1 && text(row(list(questions), 0), R.id.tv_answer)
                 .equals("答：先按主体分层，再按要素归类。"));
+        // the status pop-up: answered ones hold it, waiting ones no more
+        ((SearchListBinding) questions.binding).firstText.performClick();
+        tapPopupRow(questions.popupWindow, 2);
+        waitFor(() -> "已解答".equals(((SearchListBinding) questions.binding).firstText.getText().toString())
+                && questions.adapter.getData().size() == 1);
+        ((SearchListBinding) questions.binding).firstText.performClick();
+        tapPopupRow(questions.popupWindow, 1);
+        waitFor(() -> questions.adapter.getData().isEmpty());
 
-        JsonObject asked = call("doubt/get", student, "{\"id\":2}").getAsJsonObject("data");
+        JsonObject asked = call("doubt/get", student, "{\"id\":" + id + "}").getAsJsonObject("data");
         assertEquals(2, asked.get("status").getAsInt());
         JsonObject answer = asked.getAsJsonObject("answer");
         assertEquals("先按主体分层，再按要素归类。", answer.get("content").getAsString());
-        String url = answer.getAsJsonArray("picture").get(0).getAsString();
-        try (InputStream in = new URL(url).openStream()) {
-            assertEquals(5, in.readAllBytes().length);
-        }
+        assertPictureStored(answer);
     }
 
     @Test
     public void theTeacherGradesAnEssayFromTheList() throws Exception {
         handIn(studentToken(), "乡村振兴对策");
+        int firstPage = firstPage("argument/list");
         TeacherMainActivity home = Driver.loginTeacher();
         tapTab(home, 1);
         waitFor(() -> fragment(home, CorrectionListFragment.class) != null
-                && fragment(home, CorrectionListFragment.class).adapter.getData().size() == 2);
+                && fragment(home, CorrectionListFragment.class).adapter.getData().size() == firstPage);
         CorrectionListFragment essays = fragment(home, CorrectionListFragment.class);
         search(essays, "乡村");
         waitFor(() -> essays.adapter.getData().size() == 1);
+        long id = ((CorrectionEntity.ListDTO) essays.adapter.getData().get(0)).getId();
         row(list(essays), 0).findViewById(R.id.tv_status).performClick();
 
         ArguementDetailActivity detail = Driver.openStarted();
@@ -261,14 +314,16 @@ public class TeacherSideTest {
         assertEquals("乡村振兴对策的正文", text(detail.getWindow().getDecorView(), R.id.option_choose_text));
         detail.findViewById(R.id.subtitle_text).performClick();
         Dialog dialog = detail.correctionDialog;
+        detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, detail));
         ((EditText) dialog.findViewById(R.id.et_content)).setText("论点清楚，对策可再具体。");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "批改成功".equals(lastToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.subtitle_text).getVisibility());
 
-        JsonObject graded = call("argument/get", teacherToken("teacher01"), "{\"id\":2}").getAsJsonObject("data");
+        JsonObject graded = call("argument/get", teacherToken("teacher01"), "{\"id\":" + id + "}").getAsJsonObject("data");
         assertEquals(2, graded.get("status").getAsInt());
         assertEquals("论点清楚，对策可再具体。", graded.getAsJsonObject("correction").get("content").getAsString());
+        assertPictureStored(graded.getAsJsonObject("correction"));
         // the list reloaded: the row now shows it graded
         waitFor(() -> essays.adapter.getData().size() == 1
                 && row(list(essays), 0).findViewById(R.id.tv_completed).getVisibility() == View.VISIBLE);
@@ -276,12 +331,16 @@ public class TeacherSideTest {
 
     @Test
     public void aGradedEssayHidesTheGradeButton() throws Exception {
+        String student = studentToken();
+        handIn(student, "申论小作文");
+        long id = call("argument/list", student, "{\"page\":1,\"size\":10,\"status\":0,\"title\":\"申论小作文\"}")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
         String teacher = teacherToken("teacher01");
-        call("argument/add_or_update", teacher, "{\"argumentId\":1,\"content\":\"已阅\",\"id\":0,\"picture\":null}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArguementDetailActivity.class).putExtra("id", 1L);
+        call("argument/add_or_update", teacher, "{\"argumentId\":" + id + ",\"content\":\"已阅\",\"id\":0,\"picture\":null}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArguementDetailActivity.class).putExtra("id", id);
         AppUtils.putValue("token", teacher);
         ArguementDetailActivity detail = Robolectric.buildActivity(ArguementDetailActivity.class, open).setup().get();
-        waitFor(() -> detail.detailId == 1);
+        waitFor(() -> detail.detailId == id);
         assertEquals(View.GONE, detail.findViewById(R.id.subtitle_text).getVisibility());
     }
 
