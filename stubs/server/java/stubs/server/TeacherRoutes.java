@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes of the teacher side: the teacher's info with the count of their unread
- * messages, the message list, and the questions and essays a teacher answers and grades (with the
+ * messages and its edit, the message list, and the questions and essays a teacher answers and grades (with the
  * student's asking and handing in, which those rest on). Seeded from server/teacher.json.
  */
 package stubs.server;
@@ -33,6 +33,7 @@ final class TeacherRoutes {
                 ApiServer.resource("/server/teacher.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         TeacherRoutes r = new TeacherRoutes(server, seed);
         server.route("teacher/one", r::teacherOne);
+        server.route("teacher/edit", r::teacherEdit);
         server.route("message/list", r::messageList);
         server.route("doubt/list", (body, ex) -> r.list(r.doubts, body, ex, "doubts"));
         server.route("doubt/get", (body, ex) -> r.get(r.doubts, body, ex, "问题不存在"));
@@ -64,6 +65,25 @@ final class TeacherRoutes {
         info.addProperty("amount", messagesOf(Long.parseLong(userId)).stream()
                 .filter(m -> m.getAsJsonObject().get("status").getAsInt() == 1).count());
         return info;
+    }
+
+    /** The signed-in teacher's own profile edit; an empty password keeps theirs. */
+    private Object teacherEdit(JsonObject body, HttpExchange ex) throws ApiServer.ApiError {
+        JsonObject teacher = teacher(server.caller(ex));
+        if (teacher == null) {
+            throw new ApiServer.ApiError(403, "仅老师可修改");
+        }
+        String name = ApiServer.str(body, "userName");
+        if (name == null || name.isEmpty()) {
+            throw new ApiServer.ApiError(400, "姓名不能为空");
+        }
+        for (String field : new String[]{"userName", "userImg", "gender", "position", "introduce", "password"}) {
+            String value = ApiServer.str(body, field);
+            if (value != null && !(field.equals("password") && value.isEmpty())) {
+                teacher.add(field, body.get(field));
+            }
+        }
+        return null;
     }
 
     /** The signed-in teacher's messages, newest first. */

@@ -56,6 +56,7 @@ import android.widget.PopupWindow;
 
 import app.correction.CorrectionListFragment;
 import binding.ItemGridBinding;
+import binding.PersonalInfoBinding;
 import com.college.examination.phone.student.entity.CorrectionEntity;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 import binding.SearchListBinding;
@@ -386,6 +387,26 @@ public class TeacherSideTest {
         assertEquals(0, AppUtils.getInt("identity"));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theTeacherEditsTheirNameAndTheProfileReloads() throws Exception {
+        TeacherMainActivity home = Driver.loginTeacher();
+        tapTab(home, 2);
+        waitFor(() -> fragment(home, TeacherMineFragment.class) != null
+                && fragment(home, TeacherMineFragment.class).avatarUrl != null);
+        View mine = fragment(home, TeacherMineFragment.class).getView();
+        mine.findViewById(2131362365).performClick();
+        PersonalInfoActivity personal = Driver.openStarted();
+        EditText name = ((PersonalInfoBinding) personal.binding).nameEdit;
+        assertEquals("王老师", name.getText().toString());
+        name.setText("王明老师");
+        personal.findViewById(2131362647).performClick();
+        waitFor(personal::isFinishing);
+        waitFor(() -> text(mine, 2131362689).equals("王明老师"));
+        JsonObject info = call("teacher/one", teacherToken("teacher01"), "{\"userId\":101}").getAsJsonObject("data");
+        assertEquals("王明老师", info.get("userName").getAsString());
+        assertEquals("申论讲师", info.get("position").getAsString());
     }
 
     @Test
