@@ -33,6 +33,7 @@ import com.college.examination.phone.teacher.activity.QuestionDetailActivity;
 import com.college.examination.phone.teacher.activity.TeacherMainActivity;
 import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -218,7 +219,12 @@ public class TeacherSideTest {
     public void theQuestionListSearchesAndItsDetailAnswers() throws Exception {
         String student = studentToken();
         ask(student, "行测数量关系怎么提速？");
+        for (int i = 1; i <= 10; i++) {
+            ask(student, "言语理解第" + i + "题为什么选C？");
+        }
         int firstPage = firstPage("doubt/list");
+        int total = call("doubt/list", teacherToken("teacher01"), "{\"status\":0}").getAsJsonObject("data")
+                .get("total").getAsInt();
         TeacherMainActivity home = Driver.loginTeacher();
         QuestionFragment questions = fragment(home, QuestionFragment.class);
         waitFor(() -> questions.adapter.getData().size() == firstPage);
@@ -242,6 +248,11 @@ public class TeacherSideTest {
         assertEquals("先看选项差距，再决定估算精度。", asked.getAsJsonObject("answer").get("content").getAsString());
 
         ((SearchListBinding) questions.binding).input.setText("");
+        waitFor(() -> questions.adapter.getData().size() == firstPage);
+        ((SearchListBinding) questions.binding).refresh.autoLoadMore();
+        waitFor(() -> questions.adapter.getData().size() == Math.min(20, total));
+        waitFor(() -> ((SearchListBinding) questions.binding).refresh.getState() == RefreshState.None);
+        ((SearchListBinding) questions.binding).refresh.autoRefresh();
         waitFor(() -> questions.adapter.getData().size() == firstPage);
     }
 
