@@ -84,9 +84,18 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                         // Single choice: clear every flag, set the tapped one, and refresh all
                         // rows, since any of them may have changed.
                         for (int i = 0; i < baseQuickAdapter.getData().size(); i++) {
-                            ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(i)).setSelect(false);
+                            ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(i)).setCheck(false);
                         }
-                        ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(position)).setSelect(true);
+                        ((ScreenEntity.ScreenList) baseQuickAdapter.getData().get(position)).setCheck(true);
+                        // the dialog sends these: group 2 the sign-up status, 3 the gender, 4 the post
+                        ScreenEntity.ScreenList picked = (ScreenEntity.ScreenList) baseQuickAdapter.getData().get(position);
+                        if (item == screens.get(2)) {
+                            selectedTab = picked.getType();
+                        } else if (item == screens.get(3)) {
+                            selectedIndex = picked.getType();
+                        } else {
+                            keyword = picked.getItemName();
+                        }
                         baseQuickAdapter.notifyDataSetChanged();
                     }
                 });

@@ -69,6 +69,7 @@ public class ApiServer {
         routes.put("user/device_tokens", this::saveDeviceToken);
         routes.put("api/uploadImg", (body, ex) -> Map.of("imgPath", upload(ex).get(0)));
         routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
+        ServiceRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */

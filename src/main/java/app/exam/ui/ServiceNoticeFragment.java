@@ -245,6 +245,10 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
             }
         }
 
+        // the saved choices are what the dialog sends until another is picked
+        mDialog.adapter.selectedTab = r.getSignUpStatus();
+        mDialog.adapter.selectedIndex = r.getGender();
+        mDialog.adapter.keyword = r.getPost();
         // Refreshes the list only after all saved choices are checked, just before the dialog is
         // shown.
         mDialog.adapter.notifyDataSetChanged();

@@ -1,0 +1,417 @@
+package com.college.examination.phone.service;
+
+import static com.college.examination.phone.Driver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import app.dialog.AskQuestionDialog;
+import app.exam.ui.CorrectionFragment;
+import app.exam.ui.ExamCategoryFragment;
+import app.exam.ui.PostFilterFragment;
+import app.exam.ui.PostFilterFragment2;
+import binding.ViewPagerTabBinding;
+import app.exam.ui.ServiceNoticeFragment;
+import app.exam.ui.ServiceQuestionFragment;
+import com.college.examination.phone.student.activity.NoticeActivity;
+import com.college.examination.phone.student.activity.ScreeningActivity;
+import com.college.examination.phone.student.activity.ScreeningDetailActivity;
+import com.college.examination.phone.student.activity.TheoryCorrectionActivity;
+import com.college.examination.phone.teacher.activity.QuestionDetailActivity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.college.examination.phone.Driver;
+import com.college.examination.phone.R;
+import com.college.examination.phone.student.activity.StudentMainActivity;
+import com.college.examination.phone.student.entity.MineDetailEntity;
+import com.college.examination.phone.student.entity.ChooseSonEntity;
+import com.college.examination.phone.student.entity.CorrectionEntity;
+import com.college.examination.phone.student.entity.ServiceNoticeEntity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.exam.ui.ServiceFragment;
+import app.utils.AppUtils;
+import binding.SearchTabBinding;
+import binding.ActivityScreeningBinding;
+import binding.ActivityScreeningDetailBinding;
+import binding.ConstraintListBinding;
+import binding.ConstraintRefreshBinding;
+import binding.ConstraintRefreshPairBinding;
+import binding.ConstraintTextBinding;
+import binding.DialogAskQuestionBinding;
+import binding.DialogJobFilterBinding;
+import binding.ItemGridBinding;
+import binding.LinearItemBinding;
+import binding.NoticeBinding;
+import push.PushHelper;
+import stubs.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTabTest {
+    private static final int POST_ROW_CHILD = 2131362580;
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        AppUtils.instance = null;
+        AppUtils.getInstance();
+        PushHelper.deviceToken = "device-token-1";
+        server = ApiServer.start(8089);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in with phone, waits for the home's info load, and opens the service tab. */
+    static ServiceFragment openService(ApiServer server, String phone) throws Exception {
+        StudentMainActivity home = phone == null ? Driver.loginStudent(server) : ServiceTabTest.loginPhone(server, phone);
+        waitFor(() -> AppUtils.kvStore.decodeParcelable("userInfo", MineDetailEntity.class) != null);
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> service(home) != null && service(home).isResumed());
+        return service(home);
+    }
+
+    private static StudentMainActivity loginPhone(ApiServer server, String phone) throws Exception {
+        com.college.examination.phone.login.LoginActivity login = org.robolectric.Robolectric
+                .buildActivity(com.college.examination.phone.login.LoginActivity.class).setup().get();
+        AppUtils.putValue("no_first_login", Boolean.TRUE);
+        login.findViewById(R.id.tab_two).performClick();
+        Driver.type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.send_code_text).performClick();
+        waitFor(() -> server.lastCode(phone) != null);
+        Driver.type(login, R.id.et_code, server.lastCode(phone));
+        login.findViewById(R.id.agree_check).performClick();
+        login.findViewById(R.id.login_text).performClick();
+        waitFor(login::isFinishing);
+        return Driver.openStarted();
+    }
+
+    static ServiceFragment service(StudentMainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceFragment) return (ServiceFragment) f;
+        }
+        return null;
+    }
+
+    static SlidingTabLayout tabs(ServiceFragment service) {
+        return ((SearchTabBinding) service.binding).tabs;
+    }
+
+    @Test
+    public void hubStoresClassificationsAndSendsANonVipBackWithTheCallDialog() throws Exception {
+        ServiceFragment service = openService(server, null);
+        assertEquals("招考公告", tabs(service).getTitleView(0).getText().toString());
+        waitFor(() -> AppUtils.getString("courseClassifyList").contains("申论"));
+
+        ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((SearchTabBinding) service.binding).pager.getCurrentItem());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString().contains("400-800-1234"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CALL_PHONE");
+        dialog.findViewById(R.id.tv_call).performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+    }
+
+    @Test
+    public void aVipMovesFreelyBetweenTheTabs() throws Exception {
+        ServiceFragment service = openService(server, "13700137000");
+        assertEquals(1, service.userInfo.getVip());
+        ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, ((SearchTabBinding) service.binding).pager.getCurrentItem());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aKeywordSearchesTheShownTabTheNextShownAndClearingResetsIt() throws Exception {
+        ServiceFragment service = openService(server, "13700137000");
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) service.fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3);
+        EditText input = ((SearchTabBinding) service.binding).input;
+        input.requestFocus();
+        shadowOf(service.getActivity()).setCurrentFocus(input); // the device's focus on the typed box
+        input.setText("上海");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> notices.noticeAdapter.getData().size() == 1);
+        assertEquals("上海", AppUtils.getString("searchServicesContent"));
+
+        ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(1).performClick();
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
+        waitFor(() -> questions.isResumed() && "上海".equals(questions.searchKeyword));
+        input.setText("");
+        waitFor(() -> questions.adapter.getData().size() == 2 && "".equals(questions.searchKeyword));
+    }
+
+    /** The row at pos of a list, scrolled into view. */
+    static View row(RecyclerView list, int pos) throws InterruptedException {
+        waitFor(() -> {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Asks the server directly, as the signed-in user, to read back what it holds. */
+    static JsonObject ask(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", AppUtils.getString("token"));
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data");
+        }
+    }
+
+    static JsonObject held(String path, String json) {
+        try {
+            return ask(path, json);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static ServiceFragment openTab(String phone, ApiServer server, int tab) throws Exception {
+        ServiceFragment service = openService(server, phone);
+        ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(tab).performClick();
+        waitFor(() -> service.fragments.get(tab).isResumed() && service.fragments.get(tab).getUserVisibleHint());
+        return service;
+    }
+
+    @Test
+    public void noticesListAndTheJobFilterNarrowsThemByTheKeptChoice() throws Exception {
+        ServiceFragment service = openService(server, null);
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) service.fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3 && notices.mJobEntity != null);
+
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog != null && notices.mDialog.isShowing());
+        RecyclerView groups = ((DialogJobFilterBinding) notices.mDialog.binding).rvScreen;
+        RecyclerView status = row(groups, 2).findViewById(R.id.recycler_view);
+        row(status, 1).performClick(); // 报名中
+        ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm.performClick();
+        waitFor(() -> notices.noticeAdapter.getData().size() == 1);
+        assertEquals("2026年国家公务员考试招考公告", ((ServiceNoticeEntity.ListDTO) notices.noticeAdapter.getData().get(0)).getTitle());
+        assertEquals(2, ask("notice/query_record", "{}").get("signUpStatus").getAsInt());
+
+        // opened again, the dialog shows the kept choice
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog.isShowing());
+        assertTrue(notices.mDialog.screens.get(2).getList().get(1).isCheck());
+    }
+
+    @Test
+    public void aNoticeShowsItsDetailAndDownloadsItsAttachment() throws Exception {
+        ServiceFragment service = openService(server, null);
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) service.fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3);
+        row(((ConstraintListBinding) notices.binding).list, 0).performClick();
+        NoticeActivity notice = Driver.openStarted();
+        waitFor(() -> notice.fileList != null && notice.fileList.size() == 1);
+        assertEquals("2026年国家公务员考试招考公告", ((NoticeBinding) notice.binding).tvTitle.getText().toString());
+        assertEquals("来源：国家公务员局    2026-10-15", ((NoticeBinding) notice.binding).tvSource.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        row(((NoticeBinding) notice.binding).rvFile, 0).findViewById(R.id.base_btn_tv).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "xygk/notice-posts.txt");
+        waitFor(() -> saved.length() > 0);
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("post table"));
+    }
+
+    private static AskQuestionDialog pickAndType(AskQuestionDialog dialog, String text) throws Exception {
+        if (dialog.questionType == 1) {
+            dialog.findViewById(R.id.condition).performClick();
+            row((RecyclerView) dialog.popup.getContentView(), 0).performClick();
+        }
+        if (dialog.questionType != 2) {
+            dialog.findViewById(R.id.course_type).performClick();
+            row((RecyclerView) dialog.popup.getContentView(), 1).performClick();
+        }
+        ((DialogAskQuestionBinding) dialog.binding).contentEdit.setText(text);
+        return dialog;
+    }
+
+    @Test
+    public void questionsListAndAnEmptyQuestionIsRefused() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 1);
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+
+        ((ConstraintRefreshPairBinding) questions.binding).firstContent.mainView.performClick();
+        AskQuestionDialog dialog = pickAndType(questions.askDialog, "");
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        assertEquals(dialog.getContext().getString(R.string.hint_ask_content), Driver.lastToast());
+
+        pickAndType(dialog, "常识题怎么复习？");
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        waitFor(() -> "保存成功".equals(Driver.lastToast()) && !dialog.isShowing());
+        waitFor(() -> questions.adapter.getData().size() == 3);
+        assertEquals("常识题怎么复习？", questions.adapter.getData().get(0).getTitle());
+        assertEquals(1, ask("doubt/list", "{\"status\":1,\"title\":\"常识\"}").get("total").getAsInt());
+    }
+
+    @Test
+    public void aQuestionWithAnImageUploadsItFirst() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 1);
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+        ((ConstraintRefreshPairBinding) questions.binding).firstContent.mainView.performClick();
+        AskQuestionDialog dialog = pickAndType(questions.askDialog, "这道图形题怎么做？");
+        row(((DialogAskQuestionBinding) dialog.binding).recyclerView, 0).findViewById(R.id.civ_add).performClick();
+        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        waitFor(() -> "保存成功".equals(Driver.lastToast()));
+        JsonObject asked = ask("doubt/list", "{\"title\":\"图形\"}").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, asked.getAsJsonArray("picture").size());
+        assertTrue(asked.getAsJsonArray("picture").get(0).getAsString().contains("/files/"));
+    }
+
+    static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aQuestionsDetailTakesAFollowUpAndIsSolved() throws Exception {
+        AppUtils.putValue("identity", 1);
+        ServiceFragment service = openTab("13700137000", server, 1);
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+        row(((ConstraintRefreshPairBinding) questions.binding).list, 1).performClick(); // the answered one
+        QuestionDetailActivity detail = Driver.openStarted();
+        waitFor(() -> "用截位直除，先估算再比较。".equals(
+                ((TextView) ((ItemGridBinding) detail.binding).tabBinding.answerContent).getText().toString()));
+        assertEquals("资料分析的增长率怎么速算？",
+                ((TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle).getText().toString());
+
+        detail.findViewById(R.id.reSubmitView).performClick();
+        pickAndType(detail.askDialog, "那比重呢？");
+        ((DialogAskQuestionBinding) detail.askDialog.binding).submit.performClick();
+        waitFor(() -> held("doubt/get", "{\"id\":1}").getAsJsonArray("additionalDoubt").size() == 1);
+
+        detail.findViewById(R.id.fourth).performClick();
+        waitFor(() -> held("doubt/get", "{\"id\":1}").get("status").getAsInt() == 4);
+        waitFor(() -> ((ItemGridBinding) detail.binding).container.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void essaysListAddsOneAndOpensACorrection() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 2);
+        CorrectionFragment essays = (CorrectionFragment) service.fragments.get(2);
+        waitFor(() -> essays.correctionAdapter.getData().size() == 2);
+        assertEquals("乡村振兴", ((CorrectionEntity.ListDTO) essays.correctionAdapter.getData().get(0)).getTitle()); // newest first
+
+        ((ConstraintRefreshBinding) essays.binding).firstContent.actionView.performClick();
+        AskQuestionDialog dialog = essays.imageDialog;
+        ((DialogAskQuestionBinding) dialog.binding).titleEdit.setText("生态文明");
+        pickAndType(dialog, "论生态文明建设。");
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        waitFor(() -> essays.correctionAdapter.getData().size() == 3 && !dialog.isShowing());
+        assertEquals("生态文明", ((CorrectionEntity.ListDTO) essays.correctionAdapter.getData().get(0)).getTitle());
+
+        row(((ConstraintRefreshBinding) essays.binding).list, 2).performClick(); // 基层治理, corrected
+        TheoryCorrectionActivity theory = Driver.openStarted();
+        waitFor(() -> "立意准确，论证还需展开。".equals(((ConstraintTextBinding) theory.binding).text.getText().toString()));
+    }
+
+    @Test
+    public void postFilterRefusesWithoutTheAgreementThenListsPostsAndOpensOne() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 3);
+        ExamCategoryFragment category = (ExamCategoryFragment) service.fragments.get(3);
+        waitFor(() -> category.fragments.get(0).isResumed());
+        PostFilterFragment form = (PostFilterFragment) category.fragments.get(0);
+        waitFor(() -> form.adapter.getData().size() > 8);
+        LinearItemBinding view = (LinearItemBinding) form.binding;
+        view.firstText.performClick();
+        assertEquals(form.getString(R.string.select_agree), Driver.lastToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        view.secondText.performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, web.getIntExtra("type", 0));
+
+        row(view.list, 4).performClick(); // 学历, from dict/list: its first entry is picked
+        waitFor(() -> form.dialog != null && form.dialog.isShowing());
+        form.dialog.findViewById(R.id.tv_confirm).performClick();
+        view.image.performClick();
+        view.firstText.performClick();
+        ScreeningActivity posts = waitForStarted();
+        waitFor(() -> posts.serviceAdapter.getData().size() == 1);
+        assertEquals("国家税务总局北京市税务局一级行政执法员", ((ChooseSonEntity.ListBean) posts.serviceAdapter.getData().get(0)).getName());
+        assertEquals("本科", ask("post/query_record", "{\"type\":2}").get("education").getAsString());
+
+        row(((ActivityScreeningBinding) posts.binding).serviceRecycler, 0).findViewById(POST_ROW_CHILD).performClick();
+        ScreeningDetailActivity detail = waitForStarted();
+        waitFor(() -> ((ActivityScreeningDetailBinding) detail.binding).postCodeText.getText().toString().contains("300110001"));
+    }
+
+    @Test
+    public void theProvincialFormListsItsPosts() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 3);
+        ExamCategoryFragment category = (ExamCategoryFragment) service.fragments.get(3);
+        waitFor(() -> category.fragments.get(0).isResumed());
+        ((ViewGroup) ((ViewPagerTabBinding) category.binding).tabs.getChildAt(0)).getChildAt(1).performClick();
+        PostFilterFragment2 form = (PostFilterFragment2) category.fragments.get(1);
+        waitFor(form::isResumed);
+        LinearItemBinding view = (LinearItemBinding) form.binding;
+        view.image.performClick();
+        view.secondText.performClick();
+        ScreeningActivity posts = waitForStarted();
+        waitFor(() -> posts.serviceAdapter.getData().size() == 1);
+        assertEquals("广东省广州市市场监管局科员", ((ChooseSonEntity.ListBean) posts.serviceAdapter.getData().get(0)).getName());
+    }
+
+    static <T extends Activity> T waitForStarted() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Driver.openStarted();
+    }
+}
