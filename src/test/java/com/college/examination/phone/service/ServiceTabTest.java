@@ -98,7 +98,7 @@ public class ServiceTabTest {
 
     /** Signs in with phone, waits for the home's info load, and opens the service tab. */
     static ServiceFragment openService(ApiServer server, String phone) throws Exception {
-        StudentMainActivity home = phone == null ? Driver.loginStudent(server) : ServiceTabTest.loginPhone(server, phone);
+        StudentMainActivity home = phone == null ? Driver.loginStudent(server) : loginPhone(server, phone);
         waitFor(() -> AppUtils.kvStore.decodeParcelable("userInfo", MineDetailEntity.class) != null);
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
@@ -107,9 +107,9 @@ public class ServiceTabTest {
     }
 
     private static StudentMainActivity loginPhone(ApiServer server, String phone) throws Exception {
+        AppUtils.putValue("no_first_login", Boolean.TRUE);
         com.college.examination.phone.login.LoginActivity login = org.robolectric.Robolectric
                 .buildActivity(com.college.examination.phone.login.LoginActivity.class).setup().get();
-        AppUtils.putValue("no_first_login", Boolean.TRUE);
         login.findViewById(R.id.tab_two).performClick();
         Driver.type(login, R.id.et_phone, phone);
         login.findViewById(R.id.send_code_text).performClick();
