@@ -71,6 +71,7 @@ public class ApiServer {
         routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
         MineRoutes.register(this);
         TeacherRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */

@@ -316,7 +316,7 @@ public class TeacherSideTest {
         waitFor(() -> fragment(home, CorrectionListFragment.class) != null
                 && fragment(home, CorrectionListFragment.class).adapter.getData().size() == firstPage);
         CorrectionListFragment essays = fragment(home, CorrectionListFragment.class);
-        search(essays, "乡村");
+        search(essays, "对策");
         waitFor(() -> essays.adapter.getData().size() == 1);
         long id = ((CorrectionEntity.ListDTO) essays.adapter.getData().get(0)).getId();
         row(list(essays), 0).findViewById(R.id.tv_status).performClick();
