@@ -40,12 +40,12 @@ public class ApiServer {
     private final Map<String, String> codes = new HashMap<>();   // phone -> pending SMS code
     private final Map<String, Long> tokens = new HashMap<>();    // token -> user id
     private final Map<Long, String> deviceTokens = new HashMap<>(); // user id -> push token
-    private final Map<String, byte[]> files = new HashMap<>();  // served under files/
+    final Map<String, byte[]> files = new HashMap<>();  // served under files/
     final JsonArray students;
     final JsonArray teachers;
     private final JsonObject config;       // setting type -> value
     private final JsonArray provinces;
-    private final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
+    final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
     private HttpServer http;
     private ExecutorService executor;
 
@@ -69,6 +69,7 @@ public class ApiServer {
         routes.put("user/device_tokens", this::saveDeviceToken);
         routes.put("api/uploadImg", (body, ex) -> Map.of("imgPath", upload(ex).get(0)));
         routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
+        CourseRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */

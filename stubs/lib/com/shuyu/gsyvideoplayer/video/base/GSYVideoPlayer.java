@@ -62,6 +62,8 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
     protected boolean mLockCurScreen;
     protected float mSpeed = 1f;
     protected long mCurrentPosition;
+    /** The length the media kernel reports once prepared; none decodes here, so it stays 0. */
+    protected long mDuration;
     protected VideoAllCallBack mVideoAllCallBack;
     protected LockClickListener mLockClickListener;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
@@ -264,9 +266,8 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         mSpeed = speed;
     }
 
-    /** Nothing is decoded, so no duration is known. */
     public long getDuration() {
-        return 0;
+        return mDuration;
     }
 
     public long getCurrentPositionWhenPlaying() {
