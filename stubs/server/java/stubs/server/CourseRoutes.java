@@ -112,12 +112,13 @@ public class CourseRoutes {
     /** A course as the app reads it, with whether the user has it and, if so, their chapters. */
     private JsonObject course(JsonObject c, String userId, HttpExchange ex) {
         JsonObject out = new JsonObject();
-        for (String key : new String[] {"courseId", "courseName", "price", "number", "examType", "createdAt",
-                "courseIntroduce"}) {
+        for (String key : new String[] {"courseId", "courseName", "price", "number", "examType", "createdAt"}) {
             if (c.has(key)) {
                 out.add(key, c.get(key));
             }
         }
+        out.addProperty("courseIntroduce", c.has("courseIntroduce") ? ApiServer.str(c, "courseIntroduce")
+                : "<p>" + ApiServer.str(c, "courseName") + "</p>");
         JsonArray images = new JsonArray();
         images.add(url("course-cover.png", ex));
         out.add("courseImg", images);

@@ -14,7 +14,16 @@ import com.college.examination.phone.student.activity.StudentMainActivity;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 import com.flyco.tablayout.CommonTabLayout;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import app.exam.ui.CourseListFragment;
+import binding.MainLayoutBinding;
 import app.exam.ui.CourseSearchFragment;
 import binding.FilterPopupBinding;
 import stubs.server.ApiServer;
@@ -61,11 +70,25 @@ final class CourseScreens {
     }
 
     /** Signs in and opens the detail of the course in the first tab's row, as a tap on it does. */
-    static CourseDetailActivity openDetail(ApiServer server, int row) throws Exception {
+    static ActivityController<CourseDetailActivity> openDetail(ApiServer server, int row) throws Exception {
         CourseListFragment list = list(openCourseTab(server), 0);
         tap(((FilterPopupBinding) list.binding).recyclerView, row, 0);
-        CourseDetailActivity detail = Driver.openStarted();
+        return startedDetail();
+    }
+
+    /** The course detail the app asked for last, once its course and tabs are shown. */
+    static ActivityController<CourseDetailActivity> startedDetail() throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CourseDetailActivity> controller =
+                Robolectric.buildActivity(CourseDetailActivity.class, started).setup();
+        CourseDetailActivity detail = controller.get();
         waitFor(() -> detail.courseInfo != null && detail.fragments.size() == 2);
-        return detail;
+        return controller;
+    }
+
+    /** Taps the detail's tab (0 intro, 1 catalogue). */
+    static void tapDetailTab(CourseDetailActivity detail, int tab) {
+        ViewGroup strip = (ViewGroup) ((MainLayoutBinding) detail.binding).tabs.getChildAt(0);
+        strip.getChildAt(tab).performClick();
     }
 }

@@ -305,6 +305,7 @@ public class CourseDetailActivity extends BaseActivity implements
         teacherAdapter.setNewData(courseInfo.getTeachers());
         // The teachers field is the list passed to the teacher list dialog in onClick, so it must
         // be filled here as well as in the adapter.
+        teachers.clear(); // a reload after a lesson ends lists them anew
         teachers.addAll(courseInfo.getTeachers());
         // 课程信息
         ((MainLayoutBinding) binding).toolbarBinding.nameText.setText(courseInfo.getCourseName());
@@ -324,6 +325,7 @@ public class CourseDetailActivity extends BaseActivity implements
             List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> catalogues = courseInfo.getUserCourse().getUserCourseCatalogueList();
             // Statuses are stored in catalogue order. Later code indexes them by catalogue
             // position: onPrepared reads one, and onCatalogueFinished sets one to 1.
+            catalogueStatuses.clear(); // a reload after a lesson ends replaces them
             for(CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO catalogue : catalogues)
                 catalogueStatuses.add(catalogue.getStatus());
             // 刷新视图
