@@ -13,10 +13,14 @@ import com.college.examination.phone.db.VideoModle;
 public final class CourseDetailTask implements Runnable {
     public final int mode;
     public final CourseDetailActivity activity;
+    /** Mode 1: the player's position when the task was made. */
+    public final long playTime;
 
     public CourseDetailTask(CourseDetailActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
+        // Taken now: the screen may release the player before this runs on its thread.
+        this.playTime = i == 1 ? ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying() : 0;
     }
 
     @Override
@@ -46,8 +50,8 @@ public final class CourseDetailTask implements Runnable {
                 record.catalogueId = activity.catalogueId;
                 record.catalogueName = activity.catalogueName;
                 record.playUrl = activity.catalogueVideo;
-                // The saved position is whatever the player reports at the moment this runs.
-                record.playTime = ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying();
+                // The saved position is what the player reported when this task was made.
+                record.playTime = playTime;
                 activity.dataManager.insert(record);
                 return;
             }

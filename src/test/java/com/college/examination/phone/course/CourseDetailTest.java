@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.CourseDetailActivity;
 import com.college.examination.phone.student.activity.OrderActivity;
 import com.college.examination.phone.student.activity.PayDetailActivity;
+import com.college.examination.phone.student.activity.StudentMainActivity;
 import com.college.examination.phone.student.defined.video.LandLayoutVideo;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -245,9 +248,14 @@ public class CourseDetailTest {
         waitFor(() -> "支付成功".equals(lastToast()));
         assertNotNull(CourseRoutes.userCourse(server, 1, 3));
 
-        PayDetailActivity result = Driver.openStarted();
+        Intent paid = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PayDetailActivity result = Robolectric.buildActivity(PayDetailActivity.class, paid).setup().get();
         assertEquals("￥0.0", ((TextView) result.findViewById(2131362624)).getText().toString());
         assertEquals(result.getString(2131820966), ((TextView) result.findViewById(2131362625)).getText().toString());
+        result.findViewById(2131362592).performClick(); // home
+        assertEquals(StudentMainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        result = Robolectric.buildActivity(PayDetailActivity.class, paid).setup().get();
         result.findViewById(2131362595).performClick(); // back to the course
         CourseDetailActivity bought = CourseScreens.startedDetail().get();
         assertEquals(3L, bought.courseId);

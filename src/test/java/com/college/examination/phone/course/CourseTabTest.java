@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.adapter2.BaseQuickAdapter;
 import app.exam.ui.CourseListFragment;
 import app.exam.ui.CourseSearchFragment;
 import app.utils.AppUtils;

@@ -80,6 +80,9 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -913,8 +916,9 @@ public class CourseDetailActivity extends BaseActivity implements
             presenter.paramsMap.put("courseId", courseId);
             presenter.paramsMap.put("stopTime", stopTime);
             presenter.paramsMap.put("userCourseId", userCourseId);
-            presenter.addDisposable(presenter.api.refreshProgress(presenter.paramsMap),
-                    new CourseRefreshObserver(presenter, presenter.baseView));
+            // Not held with the presenter's requests, which the screen disposes as it closes.
+            presenter.api.refreshProgress(presenter.paramsMap).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseRefreshObserver(presenter, null));
         }
 
         // Release comes after the progress read and before super.onDestroy.
