@@ -40,12 +40,12 @@ public class ApiServer {
     private final Map<String, String> codes = new HashMap<>();   // phone -> pending SMS code
     final Map<String, Long> tokens = new HashMap<>();    // token -> user id
     private final Map<Long, String> deviceTokens = new HashMap<>(); // user id -> push token
-    private final Map<String, byte[]> files = new HashMap<>();  // served under files/
+    final Map<String, byte[]> files = new HashMap<>();  // served under files/
     final JsonArray students;
     final JsonArray teachers;
     private final JsonObject config;       // setting type -> value
     private final JsonArray provinces;
-    private final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
+    final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
     private HttpServer http;
     private ExecutorService executor;
 
@@ -72,6 +72,7 @@ public class ApiServer {
         MineRoutes.register(this);
         TeacherRoutes.register(this);
         ServiceRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */

@@ -1,8 +1,7 @@
 /*
  * Stand-in server routes for the service tab: exam notices with their attachments and each
  * user's job filter, questions and answers, essays and their corrections, the post filter with
- * its dictionaries and posts, and the classifications those screens pick from. State is
- * kept in memory, seeded from server/service.json.
+ * its dictionaries and posts. State is kept in memory, seeded from server/service.json.
  */
 package stubs.server;
 
@@ -39,7 +38,6 @@ final class ServiceRoutes {
 
     static void register(ApiServer server) {
         ServiceRoutes r = new ServiceRoutes(server);
-        server.route("classify/list", (body, ex) -> Map.of("list", r.seed.getAsJsonArray("classifications")));
         server.route("post/front_list", r::jobs);
         server.route("notice/my_list", r::myNotices);
         server.route("notice/query_record", r::queryNoticeRecord);

@@ -80,6 +80,9 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -305,6 +308,7 @@ public class CourseDetailActivity extends BaseActivity implements
         teacherAdapter.setNewData(courseInfo.getTeachers());
         // The teachers field is the list passed to the teacher list dialog in onClick, so it must
         // be filled here as well as in the adapter.
+        teachers.clear(); // a reload after a lesson ends lists them anew
         teachers.addAll(courseInfo.getTeachers());
         // 课程信息
         ((MainLayoutBinding) binding).toolbarBinding.nameText.setText(courseInfo.getCourseName());
@@ -324,6 +328,7 @@ public class CourseDetailActivity extends BaseActivity implements
             List<CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO> catalogues = courseInfo.getUserCourse().getUserCourseCatalogueList();
             // Statuses are stored in catalogue order. Later code indexes them by catalogue
             // position: onPrepared reads one, and onCatalogueFinished sets one to 1.
+            catalogueStatuses.clear(); // a reload after a lesson ends replaces them
             for(CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO catalogue : catalogues)
                 catalogueStatuses.add(catalogue.getStatus());
             // 刷新视图
@@ -911,8 +916,9 @@ public class CourseDetailActivity extends BaseActivity implements
             presenter.paramsMap.put("courseId", courseId);
             presenter.paramsMap.put("stopTime", stopTime);
             presenter.paramsMap.put("userCourseId", userCourseId);
-            presenter.addDisposable(presenter.api.refreshProgress(presenter.paramsMap),
-                    new CourseRefreshObserver(presenter, presenter.baseView));
+            // Not held with the presenter's requests, which the screen disposes as it closes.
+            presenter.api.refreshProgress(presenter.paramsMap).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseRefreshObserver(presenter, null));
         }
 
         // Release comes after the progress read and before super.onDestroy.
