@@ -69,6 +69,7 @@ public class ApiServer {
         routes.put("user/device_tokens", this::saveDeviceToken);
         routes.put("api/uploadImg", (body, ex) -> Map.of("imgPath", upload(ex).get(0)));
         routes.put("api/uploadManyImg", (body, ex) -> Map.of("imgPaths", upload(ex)));
+        PracticeRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */
@@ -309,6 +310,9 @@ public class ApiServer {
                 return;
             }
             Handler handler = routes.get(path);
+            if (handler == null) { // "a/b/5" is answered by the route registered as "a/b/{id}"
+                handler = routes.get(path.replaceAll("/\\d+$", "/{id}"));
+            }
             if (handler == null) {
                 throw new ApiError(404, "接口不存在");
             }

@@ -1,0 +1,267 @@
+package com.college.examination.phone.practice;
+
+import static com.college.examination.phone.Driver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.college.examination.phone.Driver;
+import com.college.examination.phone.R;
+import com.college.examination.phone.student.activity.ResultActivity;
+import com.college.examination.phone.student.activity.StudentMainActivity;
+import com.college.examination.phone.student.entity.MineDetailEntity;
+import com.college.examination.phone.student.question.activity.QuestionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.exam.ui.AnswerRecordFragment;
+import app.exam.ui.ErrorTopicFragment;
+import app.exam.ui.EssayFragment;
+import app.exam.ui.ExamListFragment;
+import app.exam.ui.PracticeExamFragment;
+import app.exam.ui.PracticeFragment;
+import app.utils.AppUtils;
+import binding.ActivityResultBinding;
+import binding.BannerListBinding;
+import binding.ExamSearchBinding;
+import binding.RecyclerPairBinding;
+import push.PushHelper;
+import stubs.server.ApiServer;
+
+/** The practice tab (练习) of the student home, the answer screen and the report, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // screens of earlier tests in this sandbox stay subscribed to the default bus: start a fresh one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppUtils.instance = null;
+        AppUtils.getInstance();
+        PushHelper.deviceToken = "device-token-1";
+        server = ApiServer.start(8089);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PracticeFragment practiceTab() throws Exception {
+        StudentMainActivity home = Driver.loginStudent(server);
+        PracticeFragment practice = (PracticeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PracticeFragment).findFirst().orElseThrow();
+        waitFor(() -> practice.fragments.size() == 6);
+        // the home loads the user's info after its delay; the report shows the name from it
+        waitFor(() -> AppUtils.getParcelable("userInfo", MineDetailEntity.class) != null);
+        return practice;
+    }
+
+    /** Taps the list row at position, laying the list out first when it has not been. */
+    private static View tapRow(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        Driver.waitFor(() -> true);
+        return row;
+    }
+
+    private static <T extends Fragment> T shown(PracticeFragment practice, Class<T> type) throws InterruptedException {
+        waitFor(() -> type.isInstance(practice.currentFragment) && practice.currentFragment.isAdded()
+                && ((com.college.examination.phone.base.BaseFragment<?, ?>) practice.currentFragment).binding != null);
+        return type.cast(practice.currentFragment);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The option rows of the page the answer screen shows. */
+    private static ViewGroup options(QuestionActivity screen) {
+        View page = screen.pagerAdapter.itemViews.get(screen.currentIndex);
+        View single = page.findViewById(R.id.question_single_choice_radioGroup);
+        return (ViewGroup) (single != null ? single : page.findViewById(R.id.rgOption));
+    }
+
+    /** 行测 category 片段阅读 → the exam-type dialog → a random test on the answer screen. */
+    private QuestionActivity startCategoryTest(PracticeFragment practice) throws Exception {
+        EssayFragment essays = shown(practice, EssayFragment.class);
+        RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tapRow(list, 0);                       // 言语理解与表达 opens
+        tapRow(list, 1);                       // 片段阅读
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_type_first).performClick();
+        dialog.findViewById(R.id.tv_exam_confirm).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        QuestionActivity screen = Driver.openStarted();
+        waitFor(() -> screen.pagerAdapter != null);
+        return screen;
+    }
+
+    @Test
+    public void practiceHomeShowsActiveBannersAndSwitchesPracticeTypes() throws Exception {
+        PracticeFragment practice = practiceTab();
+        BannerListBinding view = (BannerListBinding) practice.binding;
+        waitFor(() -> view.banner.getRealCount() == 2);          // the two banners with status 1
+        assertEquals(6, view.recycler.getAdapter().getItemCount());
+        shown(practice, EssayFragment.class);
+        Class<?>[] byTab = {ExamListFragment.class, ExamListFragment.class, ErrorTopicFragment.class,
+                PracticeExamFragment.class, EssayFragment.class};
+        for (int i = 0; i < byTab.length; i++) {
+            tapRow(view.recycler, i + 2 > 5 ? 1 : i + 2);
+            shown(practice, (Class<? extends Fragment>) byTab[i]);
+        }
+        assertEquals(1, ((EssayFragment) practice.currentFragment).essayType);
+    }
+
+    @Test
+    public void categoryTestMarksAnswersHandsInAndReports() throws Exception {
+        PracticeFragment practice = practiceTab();
+        QuestionActivity screen = startCategoryTest(practice);
+        assertEquals("/3", text(screen, R.id.tvTotalNum));
+        assertEquals("片段阅读", text(screen, R.id.tvExamTitle));
+
+        // a right single answer (A), then a wrong one (A where C is right)
+        options(screen).getChildAt(0).performClick();
+        waitFor(() -> screen.answeredMap.get(0));
+        assertTrue(options(screen).getChildAt(0).isSelected());
+        assertTrue(!options(screen).getChildAt(1).isEnabled());
+        screen.findViewById(R.id.rl_next).performClick();
+        assertEquals("2", text(screen, R.id.tvIndex));
+        options(screen).getChildAt(0).performClick();
+        waitFor(() -> screen.answeredMap.get(1));
+
+        // multiple choice: one option is refused, two are sent
+        screen.findViewById(R.id.rl_next).performClick();
+        View page = screen.pagerAdapter.itemViews.get(2);
+        options(screen).getChildAt(0).performClick();
+        page.findViewById(R.id.rl_container_bottom).performClick();
+        assertEquals("请至少选择两个选项", Driver.lastToast());
+        options(screen).getChildAt(2).performClick();
+        page.findViewById(R.id.rl_container_bottom).performClick();
+        waitFor(() -> screen.answeredMap.get(2));
+
+        // the card jumps back; hand in from the card
+        screen.findViewById(R.id.rl_card).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        RecyclerView cells = card.findViewById(R.id.recycler_view);
+        tapRow(cells, 0);
+        assertEquals(0, screen.currentIndex);
+        screen.findViewById(R.id.rl_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
+        waitFor(screen::isFinishing);
+        ResultActivity result = Driver.openStarted();
+        waitFor(() -> text(result, R.id.total_count_text).equals("3题"));
+        assertEquals("2题", text(result, R.id.correct_count_text));
+        assertEquals("1题", text(result, R.id.wrong_count_text));
+        assertEquals("学员8000", ((ActivityResultBinding) result.binding).userNameText.getText().toString());
+        assertEquals("试卷类型：片段阅读", text(result, R.id.paper_type_text));
+    }
+
+    @Test
+    public void examPaperIsSearchedFilteredAndTakenInExamMode() throws Exception {
+        PracticeFragment practice = practiceTab();
+        tapRow(((BannerListBinding) practice.binding).recycler, 2);
+        ExamListFragment papers = shown(practice, ExamListFragment.class);
+        ExamSearchBinding view = (ExamSearchBinding) papers.binding;
+        waitFor(() -> view.totalText.getText().toString().equals("共3题"));
+        assertEquals(3, view.recyclerView.getAdapter().getItemCount());
+
+        view.searchInput.setText("2024");
+        shadowOf(practice.requireActivity()).setCurrentFocus(view.searchInput);   // the box the user typed in
+        view.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> view.totalText.getText().toString().equals("共1题"));
+        view.searchInput.setText("");
+        waitFor(() -> view.totalText.getText().toString().equals("共3题"));
+
+        view.filterText.performClick();                 // region pop-up from the stored provinces
+        assertTrue(papers.regionPopup.isShowing());
+        tapRow((RecyclerView) papers.regionPopup.getContentView(), 0);   // 北京
+        waitFor(() -> view.totalText.getText().toString().equals("共2题"));
+        assertEquals("北京", view.provinceView.getText().toString());
+
+        tapRow(view.recyclerView, 0);                   // 2024年国考行测真题（北京）
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        QuestionActivity exam = Driver.openStarted();
+        waitFor(() -> exam.pagerAdapter != null);
+        assertEquals(4, exam.type);
+        assertEquals("/4", text(exam, R.id.tvTotalNum));
+        exam.findViewById(R.id.btnBack).performClick();
+        assertEquals("请先交卷", Driver.lastToast());
+        assertTrue(!exam.isFinishing());
+
+        options(exam).getChildAt(1).performClick();    // B where A is right: recorded, not revealed
+        waitFor(() -> exam.answeredMap.get(0));
+        exam.findViewById(R.id.rl_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
+        waitFor(exam::isFinishing);
+        ResultActivity result = Driver.openStarted();
+        waitFor(() -> text(result, R.id.total_count_text).equals("4题"));
+        assertEquals("0题", text(result, R.id.correct_count_text));
+        assertEquals("1题", text(result, R.id.wrong_count_text));
+    }
+
+    @Test
+    public void wrongAnswerReachesTheNotebookAndErrorPracticeAndTheRecords() throws Exception {
+        PracticeFragment practice = practiceTab();
+        QuestionActivity screen = startCategoryTest(practice);
+        options(screen).getChildAt(1).performClick();  // B where A is right
+        waitFor(() -> screen.answeredMap.get(0));
+        screen.findViewById(R.id.rl_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
+        waitFor(screen::isFinishing);
+        Driver.openStarted();                           // the report
+
+        BannerListBinding home = (BannerListBinding) practice.binding;
+        tapRow(home.recycler, 4);
+        ErrorTopicFragment notebook = shown(practice, ErrorTopicFragment.class);
+        View root = notebook.getView();
+        waitFor(() -> ((TextView) root.findViewById(R.id.total_error_text)).getText().toString().equals("1"));
+        assertEquals("0", ((TextView) root.findViewById(R.id.important_error_text)).getText().toString());
+        RecyclerView chapters = root.findViewById(R.id.recycler_view);
+        tapRow(chapters, 0);                            // 行测专项, the last chapter: its error practice
+        QuestionActivity practiceScreen = Driver.openStarted();
+        waitFor(() -> practiceScreen.pagerAdapter != null);
+        assertTrue(practiceScreen.isError);
+        assertEquals("/1", text(practiceScreen, R.id.tvTotalNum));
+        options(practiceScreen).getChildAt(0).performClick();   // now right
+        waitFor(() -> practiceScreen.answeredMap.get(0));
+
+        tapRow(home.recycler, 5);
+        PracticeExamFragment records = shown(practice, PracticeExamFragment.class);
+        waitFor(() -> records.currentFragment != null && ((AnswerRecordFragment) records.currentFragment).adapter != null
+                && ((AnswerRecordFragment) records.currentFragment).adapter.getData().size() == 1);
+        AnswerRecordFragment practiceRecords = (AnswerRecordFragment) records.currentFragment;
+        assertEquals(1, practiceRecords.recordType);
+        tapRow((RecyclerView) practiceRecords.getView().findViewById(R.id.recycler_view), 0);
+        ResultActivity report = Driver.openStarted();
+        waitFor(() -> text(report, R.id.total_count_text).equals("3题"));
+        assertEquals("1题", text(report, R.id.wrong_count_text));
+    }
+}
