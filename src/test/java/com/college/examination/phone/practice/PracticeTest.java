@@ -40,8 +40,11 @@ import app.exam.ui.ExamListFragment;
 import app.exam.ui.PracticeExamFragment;
 import app.exam.ui.PracticeFragment;
 import app.utils.AppUtils;
+import com.college.examination.phone.student.entity.EssayLevelEntity;
+import com.college.examination.phone.student.question.defined.QuestionHomeworkEssayWidget;
 import binding.ActivityResultBinding;
 import binding.BannerListBinding;
+import binding.EssayHomeworkBinding;
 import binding.ExamSearchBinding;
 import binding.RecyclerPairBinding;
 import push.PushHelper;
@@ -182,6 +185,19 @@ public class PracticeTest {
         assertEquals("1题", text(result, R.id.wrong_count_text));
         assertEquals("学员8000", ((ActivityResultBinding) result.binding).userNameText.getText().toString());
         assertEquals("试卷类型：片段阅读", text(result, R.id.paper_type_text));
+
+        // a card cell opens that question as recorded; 全解析 opens the analyses; share snapshots into the share dialog
+        tapRow(result.findViewById(R.id.recycler_view), 1);
+        QuestionActivity recorded = Driver.openStarted();
+        waitFor(() -> recorded.pagerAdapter != null);
+        assertEquals(1, recorded.currentIndex);
+        assertTrue(recorded.isRecord);
+        result.findViewById(R.id.all_parse_text).performClick();
+        QuestionActivity analyses = Driver.openStarted();
+        waitFor(() -> analyses.pagerAdapter != null);
+        assertTrue(analyses.isShowAllParse);
+        result.findViewById(R.id.share_image).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -263,5 +279,27 @@ public class PracticeTest {
         ResultActivity report = Driver.openStarted();
         waitFor(() -> text(report, R.id.total_count_text).equals("3题"));
         assertEquals("1题", text(report, R.id.wrong_count_text));
+    }
+
+    @Test
+    public void essayCategoryAnswerIsWrittenSubmittedAndCounted() throws Exception {
+        PracticeFragment practice = practiceTab();
+        tapRow(((BannerListBinding) practice.binding).recycler, 1);
+        EssayFragment essays = shown(practice, EssayFragment.class);
+        RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);                                // 申论
+        tapRow(list, 1);                                // 归纳概括
+        QuestionActivity screen = Driver.openStarted();
+        waitFor(() -> screen.pagerAdapter != null);
+        assertEquals("/2", text(screen, R.id.tvTotalNum));
+        assertEquals("归纳概括", text(screen, R.id.tvExamTitle));
+
+        QuestionHomeworkEssayWidget page = (QuestionHomeworkEssayWidget) screen.pagerAdapter.itemViews.get(0);
+        page.findViewById(R.id.ivRightButton).performClick();
+        ((EssayHomeworkBinding) page.noticeDialog.binding).contentEdit.setText("居民参与，分类施策");
+        page.noticeDialog.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_paper).performClick();   // the submit dialog
+        waitFor(() -> ((EssayLevelEntity.ListDTO) essays.essayAdapter.getData().get(0)).getChildList().get(0).getAnswerNum() == 1);
     }
 }
