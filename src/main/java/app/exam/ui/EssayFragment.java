@@ -156,13 +156,13 @@ public class EssayFragment extends BaseFragment implements EssayView {
                             // exerciseMode must be set before submitting, because
                             // onExerciseCreated reads it when the response arrives.
                             exerciseMode = 1;
-                            submitSelection();
+                            ((EssayPresenter) mPresenter).getQuestionList(0, essayDialog.questionCount);
                         }
 
                         @Override
                         public void onCustomTest() {
                             exerciseMode = 2;
-                            submitSelection();
+                            ((EssayPresenter) mPresenter).getQuestionList(1, essayDialog.questionCount);
                         }
                     });
                 } else if (essayType == 1) {

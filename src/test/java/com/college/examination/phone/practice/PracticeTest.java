@@ -20,6 +20,7 @@ import com.college.examination.phone.Driver;
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.ResultActivity;
 import com.college.examination.phone.student.activity.StudentMainActivity;
+import com.college.examination.phone.student.defined.SemicircleView;
 import com.college.examination.phone.student.entity.MineDetailEntity;
 import com.college.examination.phone.student.question.activity.QuestionActivity;
 
@@ -147,7 +148,7 @@ public class PracticeTest {
     public void categoryTestMarksAnswersHandsInAndReports() throws Exception {
         PracticeFragment practice = practiceTab();
         QuestionActivity screen = startCategoryTest(practice);
-        assertEquals("/3", text(screen, R.id.tvTotalNum));
+        assertEquals("/5", text(screen, R.id.tvTotalNum));   // 5 of its 6 questions: the count the dialog set
         assertEquals("片段阅读", text(screen, R.id.tvExamTitle));
 
         // a right single answer (A), then a wrong one (A where C is right)
@@ -180,7 +181,10 @@ public class PracticeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
         waitFor(screen::isFinishing);
         ResultActivity result = Driver.openStarted();
-        waitFor(() -> text(result, R.id.total_count_text).equals("3题"));
+        waitFor(() -> text(result, R.id.total_count_text).equals("5题"));
+        java.lang.reflect.Field gauge = SemicircleView.class.getDeclaredField("totalTopic");   // drawn, not a text view
+        gauge.setAccessible(true);
+        assertEquals("共5题,未答2题", gauge.get(((ActivityResultBinding) result.binding).semicircleView));
         assertEquals("2题", text(result, R.id.correct_count_text));
         assertEquals("1题", text(result, R.id.wrong_count_text));
         assertEquals("学员8000", ((ActivityResultBinding) result.binding).userNameText.getText().toString());
@@ -277,7 +281,7 @@ public class PracticeTest {
         assertEquals(1, practiceRecords.recordType);
         tapRow((RecyclerView) practiceRecords.getView().findViewById(R.id.recycler_view), 0);
         ResultActivity report = Driver.openStarted();
-        waitFor(() -> text(report, R.id.total_count_text).equals("3题"));
+        waitFor(() -> text(report, R.id.total_count_text).equals("5题"));
         assertEquals("1题", text(report, R.id.wrong_count_text));
     }
 
