@@ -177,6 +177,8 @@ public class PracticeTest {
         RecyclerView cells = card.findViewById(R.id.recycler_view);
         tapRow(cells, 0);
         assertEquals(0, screen.currentIndex);
+        assertEquals("1", text(screen, R.id.tvIndex));
+        assertTrue(options(screen).getChildAt(0).isSelected());   // revisited: still marked
         screen.findViewById(R.id.rl_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
         waitFor(screen::isFinishing);
