@@ -203,7 +203,10 @@ public class PracticeTest {
         waitFor(() -> analyses.pagerAdapter != null);
         assertTrue(analyses.isShowAllParse);
         result.findViewById(R.id.share_image).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.ll_topic_one).performClick();      // WeChat chat: no WeChat app here
+        assertEquals("您还没有安装微信", Driver.lastToast());
     }
 
     @Test
