@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,11 +134,12 @@ public class PracticeTest {
         waitFor(() -> view.banner.getRealCount() == 2);          // the two banners with status 1
         assertEquals(6, view.recycler.getAdapter().getItemCount());
         shown(practice, EssayFragment.class);
-        Class<?>[] byTab = {ExamListFragment.class, ExamListFragment.class, ErrorTopicFragment.class,
-                PracticeExamFragment.class, EssayFragment.class};
-        for (int i = 0; i < byTab.length; i++) {
-            tapRow(view.recycler, i + 2 > 5 ? 1 : i + 2);
-            shown(practice, (Class<? extends Fragment>) byTab[i]);
+        int[] taps = {2, 3, 4, 5, 1};
+        List<Class<? extends Fragment>> byTab = List.of(ExamListFragment.class, ExamListFragment.class,
+                ErrorTopicFragment.class, PracticeExamFragment.class, EssayFragment.class);
+        for (int i = 0; i < taps.length; i++) {
+            tapRow(view.recycler, taps[i]);
+            shown(practice, byTab.get(i));
         }
         assertEquals(1, ((EssayFragment) practice.currentFragment).essayType);
     }
