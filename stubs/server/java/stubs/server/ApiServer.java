@@ -73,6 +73,7 @@ public class ApiServer {
         TeacherRoutes.register(this);
         ServiceRoutes.register(this);
         CourseRoutes.register(this);
+        PracticeRoutes.register(this);
     }
 
     /** Answers path with handler; the area route classes add theirs here. */
@@ -313,6 +314,9 @@ public class ApiServer {
                 return;
             }
             Handler handler = routes.get(path);
+            if (handler == null) { // "a/b/5" is answered by the route registered as "a/b/{id}"
+                handler = routes.get(path.replaceAll("/\\d+$", "/{id}"));
+            }
             if (handler == null) {
                 throw new ApiError(404, "接口不存在");
             }

@@ -101,7 +101,7 @@ public class MineTest {
     /** Taps the student home's 我的 tab and waits for the user's info to show. */
     private static MineCourseBinding mineTab(StudentMainActivity home) throws InterruptedException {
         tapTab(home, R.id.tab_layout, 3);
-        waitFor(() -> mineBinding(home) != null && mineBinding(home).userNameText.getText().length() > 0);
+        waitFor(() -> mineBinding(home) != null && !"未登录".contentEquals(mineBinding(home).userNameText.getText()));
         return mineBinding(home);
     }
 
