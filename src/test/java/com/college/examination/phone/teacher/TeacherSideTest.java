@@ -275,6 +275,7 @@ public class TeacherSideTest {
         ask(student, "申论归纳题怎么分层？");
         TeacherMainActivity home = Driver.loginTeacher();
         QuestionFragment questions = fragment(home, QuestionFragment.class);
+        waitFor(() -> !questions.adapter.getData().isEmpty());
         search(questions, "归纳题");
         waitFor(() -> questions.adapter.getData().size() == 1);
         long id = ((ServiceQuestionEntity.ListDTO) questions.adapter.getData().get(0)).getId();
@@ -293,9 +294,11 @@ public class TeacherSideTest {
                 .equals("答：先按主体分层，再按要素归类。"));
         // the status pop-up: answered ones hold it, waiting ones no more
         ((SearchListBinding) questions.binding).firstText.performClick();
+        java.util.List<?> shown = questions.adapter.getData();
         tapPopupRow(questions.popupWindow, 2);
+        // the answered-only page has come back (a new list) before the next filter is asked
         waitFor(() -> "已解答".equals(((SearchListBinding) questions.binding).firstText.getText().toString())
-                && questions.adapter.getData().size() == 1);
+                && questions.adapter.getData() != shown && questions.adapter.getData().size() == 1);
         ((SearchListBinding) questions.binding).firstText.performClick();
         tapPopupRow(questions.popupWindow, 1);
         waitFor(() -> questions.adapter.getData().isEmpty());
