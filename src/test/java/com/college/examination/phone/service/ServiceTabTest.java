@@ -178,6 +178,8 @@ public class ServiceTabTest {
         ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(1).performClick();
         ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
         waitFor(() -> questions.isResumed() && "上海".equals(questions.searchKeyword));
+        Thread.sleep(300); // the keyword's page comes back before the box is cleared
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         input.setText("");
         waitFor(() -> questions.adapter.getData().size() == 2 && "".equals(questions.searchKeyword));
     }
