@@ -40,21 +40,7 @@ import push.PushHelper;
 import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        PushHelper.deviceToken = "device-token-1";
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeScreensTest extends AppTest {
 
     private static String tabTitles(CommonTabLayout tabs) {
         StringBuilder titles = new StringBuilder();

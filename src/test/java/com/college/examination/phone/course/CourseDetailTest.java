@@ -1,5 +1,6 @@
 package com.college.examination.phone.course;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.waitFor;
 import static com.college.examination.phone.course.CourseScreens.openDetail;
@@ -56,20 +57,7 @@ import stubs.server.CourseRoutes;
 import w5.AliPayHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseDetailTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CourseDetailTest extends AppTest {
 
     private static MainLayoutBinding views(CourseDetailActivity detail) {
         return (MainLayoutBinding) detail.binding;
@@ -81,7 +69,6 @@ public class CourseDetailTest {
         waitFor(() -> catalogue.catalogueAdapter != null || catalogue.mUserCatalogueAdapter != null);
         return catalogue;
     }
-
 
     private static String played(CourseDetailActivity detail) {
         return ReflectionHelpers.getField(views(detail).video, "mTitle");

@@ -1,5 +1,6 @@
 package com.college.examination.phone.course;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.waitFor;
 import static com.college.examination.phone.course.CourseScreens.list;
@@ -37,20 +38,7 @@ import binding.SearchTabBinding;
 import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseTabTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CourseTabTest extends AppTest {
 
     private static void enter(CourseSearchFragment search, String text) {
         EditText input = ((SearchTabBinding) search.binding).input;

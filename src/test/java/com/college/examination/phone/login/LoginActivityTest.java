@@ -1,5 +1,6 @@
 package com.college.examination.phone.login;
 
+import com.college.examination.phone.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,22 +42,12 @@ import push.PushHelper;
 import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTest {
     private static final String PHONE = "13800138000";
-    private ApiServer server;
 
     @Before
-    public void setUp() {
-        // static state outlives the test's application: point the store at this one
-        AppUtils.instance = null;
-        AppUtils.getInstance();
+    public void noPushTokenYet() {
         PushHelper.deviceToken = null;
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Starts the manifest's launcher, as the home screen does. */

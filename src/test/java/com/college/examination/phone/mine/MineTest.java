@@ -1,5 +1,6 @@
 package com.college.examination.phone.mine;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.openStarted;
 import static com.college.examination.phone.Driver.type;
@@ -69,22 +70,8 @@ import stubs.server.MineRoutes;
 
 /** The mine tab and the screens it opens, for a student and a teacher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    private ApiServer server;
+public class MineTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        PushHelper.deviceToken = "device-token-1";
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     // ---- helpers
 

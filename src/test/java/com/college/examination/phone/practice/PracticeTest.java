@@ -1,5 +1,6 @@
 package com.college.examination.phone.practice;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,25 +53,7 @@ import stubs.server.ApiServer;
 
 /** The practice tab (练习) of the student home, the answer screen and the report, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // screens of earlier tests in this sandbox stay subscribed to the default bus: start a fresh one
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        PushHelper.deviceToken = "device-token-1";
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PracticeTest extends AppTest {
 
     private PracticeFragment practiceTab() throws Exception {
         StudentMainActivity home = Driver.loginStudent(server);

@@ -1,5 +1,6 @@
 package com.college.examination.phone.service;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,22 +80,8 @@ import push.PushHelper;
 import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTabTest {
+public class ServiceTabTest extends AppTest {
     private static final int POST_ROW_CHILD = 2131362580;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        PushHelper.deviceToken = "device-token-1";
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs in with phone, waits for the home's info load, and opens the service tab. */
     static ServiceFragment openService(ApiServer server, String phone) throws Exception {
@@ -159,7 +146,9 @@ public class ServiceTabTest {
         ((ViewGroup) tabs(service).getChildAt(0)).getChildAt(2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, ((SearchTabBinding) service.binding).pager.getCurrentItem());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // no call-service dialog (a loading dialog may still be up)
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof app.dialog.CallPhoneDialog && d.isShowing()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.college.examination.phone.teacher;
 
+import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -71,22 +72,8 @@ import stubs.server.ApiServer;
 
 /** The teacher's tabs: answering questions, grading essays, the profile and the message center. */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherSideTest {
+public class TeacherSideTest extends AppTest {
     private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        AppUtils.instance = null;
-        AppUtils.getInstance();
-        PushHelper.deviceToken = "device-token-1";
-        server = ApiServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Calls the server as the app does: a JSON body and the token header; answers the envelope. */
     private static JsonObject call(String path, String token, String json) throws Exception {
