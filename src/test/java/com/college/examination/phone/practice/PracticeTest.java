@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,24 @@ public class PracticeTest extends AppTest {
         return screen;
     }
 
+    /** 申论 category 归纳概括 on the answer screen. */
+    private QuestionActivity startEssayCategory(PracticeFragment practice) throws Exception {
+        tapRow(((BannerListBinding) practice.binding).recycler, 1);
+        EssayFragment essays = shown(practice, EssayFragment.class);
+        RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);                                // 申论
+        tapRow(list, 1);                                // 归纳概括
+        QuestionActivity screen = Driver.openStarted();
+        waitFor(() -> screen.pagerAdapter != null);
+        return screen;
+    }
+
+    /** The colour an option label's background shows in the label's state. */
+    private static int fill(TextView label) {
+        return ((GradientDrawable) label.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void practiceHomeShowsActiveBannersAndSwitchesPracticeTypes() throws Exception {
         PracticeFragment practice = practiceTab();
@@ -190,6 +209,18 @@ public class PracticeTest extends AppTest {
         assertTrue(share.isShowing());
         share.findViewById(R.id.ll_topic_one).performClick();      // WeChat chat: no WeChat app here
         assertEquals("您还没有安装微信", Driver.lastToast());
+    }
+
+    @Test
+    public void wrongPickShowsPickedAndTheRightOptionMarked() throws Exception {
+        QuestionActivity screen = startCategoryTest(practiceTab());
+        options(screen).getChildAt(1).performClick();  // B where A is right
+        waitFor(() -> screen.answeredMap.get(0));
+        TextView picked = options(screen).getChildAt(1).findViewById(R.id.option_choose_label_text);
+        TextView right = options(screen).getChildAt(0).findViewById(R.id.option_choose_label_text);
+        assertTrue(picked.isSelected());
+        assertEquals(screen.getColor(R.color.danger), fill(picked));
+        assertEquals(screen.getColor(R.color.right_green), fill(right));
     }
 
     @Test
@@ -276,14 +307,8 @@ public class PracticeTest extends AppTest {
     @Test
     public void essayCategoryAnswerIsWrittenSubmittedAndCounted() throws Exception {
         PracticeFragment practice = practiceTab();
-        tapRow(((BannerListBinding) practice.binding).recycler, 1);
-        EssayFragment essays = shown(practice, EssayFragment.class);
-        RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        tapRow(list, 0);                                // 申论
-        tapRow(list, 1);                                // 归纳概括
-        QuestionActivity screen = Driver.openStarted();
-        waitFor(() -> screen.pagerAdapter != null);
+        QuestionActivity screen = startEssayCategory(practice);
+        EssayFragment essays = (EssayFragment) practice.currentFragment;
         assertEquals("/2", text(screen, R.id.tvTotalNum));
         assertEquals("归纳概括", text(screen, R.id.tvExamTitle));
 
@@ -293,5 +318,18 @@ public class PracticeTest extends AppTest {
         page.noticeDialog.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_paper).performClick();   // the submit dialog
         waitFor(() -> ((EssayLevelEntity.ListDTO) essays.essayAdapter.getData().get(0)).getChildList().get(0).getAnswerNum() == 1);
+    }
+
+    @Test
+    public void essayPageShowsTheMaterialUnderItsTabAndTheQuestionUnderTheOther() throws Exception {
+        QuestionActivity screen = startEssayCategory(practiceTab());
+        QuestionHomeworkEssayWidget page = (QuestionHomeworkEssayWidget) screen.pagerAdapter.itemViews.get(0);
+        assertTrue(page.materialText.isShown());         // 材料, as the page opens
+        assertTrue(page.materialText.getText().toString().contains("材料一："));
+        assertTrue(!page.questionText.isShown());
+        ((ViewGroup) page.tabLayout.getChildAt(0)).getChildAt(1).performClick();   // 题目
+        assertTrue(page.questionText.isShown());
+        assertTrue(page.questionText.getText().toString().contains("根据材料一"));
+        assertTrue(!page.materialText.isShown());
     }
 }
