@@ -27,9 +27,9 @@ public class ExamSearchTextWatcher implements TextWatcher {
                 owner.keyword = "";
                 owner.isFiltering = false;
                 ExamPresenter presenter = (ExamPresenter) owner.mPresenter;
-                // The search reuses the current pageNum, filterCode and categoryId; only the
-                // keyword is reset.
-                presenter.searchExams(owner.categoryId, owner.keyword, owner.pageNum, owner.filterCode, owner.pageSize);
+                // The search restarts at page 1 with the current filterCode and categoryId; only
+                // the keyword is reset.
+                presenter.searchExams(owner.categoryId, owner.keyword, owner.pageNum = 1, owner.filterCode, owner.pageSize);
             }
         }
     }

@@ -22,6 +22,7 @@ import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.ResultActivity;
 import com.college.examination.phone.student.activity.StudentMainActivity;
 import com.college.examination.phone.student.defined.SemicircleView;
+import com.college.examination.phone.student.entity.ExamEntity;
 import com.college.examination.phone.student.entity.MineDetailEntity;
 import com.college.examination.phone.student.question.activity.QuestionActivity;
 
@@ -264,6 +265,28 @@ public class PracticeTest extends AppTest {
         waitFor(() -> text(result, R.id.total_count_text).equals("4题"));
         assertEquals("0题", text(result, R.id.correct_count_text));
         assertEquals("1题", text(result, R.id.wrong_count_text));
+    }
+
+    @Test
+    public void clearedPaperSearchShowsPageOneWithNoRepeatedRow() throws Exception {
+        PracticeFragment practice = practiceTab();
+        tapRow(((BannerListBinding) practice.binding).recycler, 3);   // 省考真题: 14 papers, 10 a page
+        ExamListFragment papers = shown(practice, ExamListFragment.class);
+        ExamSearchBinding view = (ExamSearchBinding) papers.binding;
+        waitFor(() -> view.totalText.getText().toString().equals("共14题"));
+        view.searchInput.setText("浙江");
+        shadowOf(practice.requireActivity()).setCurrentFocus(view.searchInput);
+        view.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> view.totalText.getText().toString().equals("共12题"));
+        view.refreshLayout.autoLoadMore();              // page 2 of the search
+        waitFor(() -> papers.examAdapter.getData().size() == 12);
+
+        view.searchInput.setText("");
+        waitFor(() -> view.totalText.getText().toString().equals("共14题"));
+        List<?> rows = papers.examAdapter.getData();
+        assertEquals(10, rows.size());
+        assertEquals(4L, ((ExamEntity.ListDTO) rows.get(0)).getPaperId());
+        assertEquals(10, rows.stream().map(r -> ((ExamEntity.ListDTO) r).getPaperId()).distinct().count());
     }
 
     @Test
