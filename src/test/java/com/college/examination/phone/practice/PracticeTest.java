@@ -173,6 +173,7 @@ public class PracticeTest extends AppTest {
         options(screen).getChildAt(2).performClick();
         page.findViewById(R.id.rl_container_bottom).performClick();
         waitFor(() -> screen.answeredMap.get(2));
+        assertEquals("正确答案：AC", ((TextView) page.findViewById(R.id.tvCorrectAnswer)).getText().toString());   // the analysis filled
 
         // the card jumps back; hand in from the card
         screen.findViewById(R.id.rl_card).performClick();

@@ -268,7 +268,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
         // an option row.
         if (v.getId() == R.id.rl_container_bottom) { // 提交按钮
             if (mode == 2) {
-                analysisLayout.setVisibility(VISIBLE);
+                showAnalysis();
             }
             // 只统计当前处于选中状态的选项
             int selectedCount = 0;
