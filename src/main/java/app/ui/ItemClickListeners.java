@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -51,7 +52,16 @@ public final class ItemClickListeners implements BaseQuickAdapter.OnItemClickLis
                     if (service != null) {
                         ((ServiceFragment) service).showPickerDialog();
                     } else {
-                        new CallPhoneDialog(view.getContext()).show();
+                        // Before that, a tab not added dials through this screen in the same way.
+                        ServiceFragment dialer = new ServiceFragment() {
+                            @Override
+                            public void startActivity(Intent intent) {
+                                view.getContext().startActivity(intent);
+                            }
+                        };
+                        CallPhoneDialog dialog = new CallPhoneDialog(view.getContext());
+                        dialog.show();
+                        dialog.setOnItemClickListener(dialer.new PhoneListener());
                     }
                 }
                 return;

@@ -166,6 +166,17 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void servicePhoneRowDialsOnAFreshHome() throws Exception {
+        MineCourseBinding mine = mineTab(Driver.loginStudent(server)); // the service tab never opened
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        row(mine.menuRecycler, 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        Intent call = started();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+    }
+
+    @Test
     public void mineTabShowsTheNoCourseLayoutToAStudentWithoutCourses() throws Exception {
         AppUtils.putValue("no_first_login", Boolean.TRUE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
