@@ -163,12 +163,11 @@ public final class ItemClickDispatcher
             case 10:
                 CourseListFragment courseListFragment = (CourseListFragment) this.target;
                 // categoryName stores the entry's code while the label shows its name. The search
-                // then uses the new code with categoryId, keyword and the page fields as they
-                // stand.
+                // then uses the new code with categoryId and keyword, from page 1.
                 courseListFragment.categoryName = courseListFragment.provinceList.get(position).getCode();
                 ((FilterPopupBinding) courseListFragment.binding).firstText.setText(courseListFragment.provinceList.get(position).getName());
                 courseListFragment.provincePopup.dismiss();
-                ((CourseSearchPresenter) courseListFragment.mPresenter).searchCourses(courseListFragment.categoryName, courseListFragment.categoryId, courseListFragment.searchKeyword, courseListFragment.pageIndex, courseListFragment.pageSize, null);
+                ((CourseSearchPresenter) courseListFragment.mPresenter).searchCourses(courseListFragment.categoryName, courseListFragment.categoryId, courseListFragment.searchKeyword, courseListFragment.pageIndex = 1, courseListFragment.pageSize, null);
                 return;
             case 11:
                 PracticeFragment practiceFragment = (PracticeFragment) this.target;

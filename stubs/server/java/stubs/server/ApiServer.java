@@ -44,7 +44,9 @@ public class ApiServer {
     final JsonArray students;
     final JsonArray teachers;
     private final JsonObject config;       // setting type -> value
-    private final JsonArray provinces;
+    private final JsonArray provinces;     // the first is 全国, all provinces
+    /** The code of 全国, the province list's first entry: a list filtered by it is not filtered. */
+    static final String ALL_PROVINCES = "0";
     final JsonArray userCourses;   // {userId, courseId, ...}: the courses each student holds
     private HttpServer http;
     private ExecutorService executor;

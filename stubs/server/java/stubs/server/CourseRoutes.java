@@ -91,7 +91,8 @@ public class CourseRoutes {
         List<JsonElement> found = courses.asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(c -> classify == null || "0".equals(classify) || classify.equals(ApiServer.str(c, "classifyId")))
                 .filter(c -> keyword == null || ApiServer.str(c, "courseName").contains(keyword))
-                .filter(c -> address == null || address.isEmpty() || address.equals(ApiServer.str(c, "address")))
+                .filter(c -> address == null || address.isEmpty() || ApiServer.ALL_PROVINCES.equals(address)
+                        || address.equals(ApiServer.str(c, "address")))
                 .map(c -> (JsonElement) course(c, userId, ex)).toList();
         return Map.of("total", found.size(), "list", ApiServer.page(found, body));
     }

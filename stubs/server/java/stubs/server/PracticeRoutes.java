@@ -262,7 +262,8 @@ final class PracticeRoutes {
             JsonObject p = e.getAsJsonObject();
             if ((chapterId == 0 || p.get("chapterId").getAsInt() == chapterId)
                     && (keyword == null || p.get("paperName").getAsString().contains(keyword))
-                    && (province == null || province.isEmpty() || province.equals(ApiServer.str(p, "provinceCode")))) {
+                    && (province == null || province.isEmpty() || ApiServer.ALL_PROVINCES.equals(province)
+                        || province.equals(ApiServer.str(p, "provinceCode")))) {
                 JsonObject item = p.deepCopy();
                 item.remove("questionIds");
                 item.addProperty("questionNum", p.getAsJsonArray("questionIds").size());

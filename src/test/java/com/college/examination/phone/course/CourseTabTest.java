@@ -88,19 +88,26 @@ public class CourseTabTest extends AppTest {
     public void provincePickInTheListSearchesThatProvince() throws Exception {
         CourseSearchFragment search = openCourseTab(server);
         TextView bar = ((SearchTabBinding) search.binding).firstText;
-        assertEquals("北京", bar.getText().toString());
+        assertEquals("全国", bar.getText().toString());
         bar.performClick();
         assertTrue(search.provincePopup.isShowing());
         RecyclerView barList = (RecyclerView) search.provincePopup.getContentView();
-        tap(barList, 1, 0);
+        tap(barList, 2, 0);
         assertEquals("上海", bar.getText().toString());
 
         CourseListFragment first = list(search, 0);
-        ((FilterPopupBinding) first.binding).provinceView.performClick();
+        TextView label = ((FilterPopupBinding) first.binding).provinceView;
+        assertEquals("全国", label.getText().toString()); // the unfiltered list
+        first.onLoadMore(((FilterPopupBinding) first.binding).refreshLayout);
+        waitFor(() -> first.courseAdapter.getData().size() == 11);
+        label.performClick();
         assertTrue(first.provincePopup.isShowing());
-        tap((RecyclerView) first.provincePopup.getContentView(), 1, 0);
+        tap((RecyclerView) first.provincePopup.getContentView(), 2, 0);
         waitFor(() -> names(first).equals("行测数量关系免费课 行测选词填空 行测片段阅读"));
-        assertEquals("上海", ((FilterPopupBinding) first.binding).provinceView.getText().toString());
+        assertEquals("上海", label.getText().toString());
+        tap((RecyclerView) first.provincePopup.getContentView(), 0, 0);
+        waitFor(() -> first.courseAdapter.getData().size() == 10); // 全国 filters nothing
+        assertEquals("全国", label.getText().toString());
     }
 
     @Test

@@ -210,7 +210,7 @@ public class PracticeTest extends AppTest {
 
         view.filterText.performClick();                 // region pop-up from the stored provinces
         assertTrue(papers.regionPopup.isShowing());
-        tapRow((RecyclerView) papers.regionPopup.getContentView(), 0);   // 北京
+        tapRow((RecyclerView) papers.regionPopup.getContentView(), 1);   // 北京
         waitFor(() -> view.totalText.getText().toString().equals("共2题"));
         assertEquals("北京", view.provinceView.getText().toString());
 

@@ -22,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import app.dialog.AskQuestionDialog;
+import app.dialog.ProvinceDialog;
 import app.exam.ui.CorrectionFragment;
 import app.exam.ui.ExamCategoryFragment;
 import app.exam.ui.PostFilterFragment;
@@ -73,6 +74,7 @@ import binding.ConstraintRefreshPairBinding;
 import binding.ConstraintTextBinding;
 import binding.DialogAskQuestionBinding;
 import binding.DialogJobFilterBinding;
+import binding.DialogProvinceBinding;
 import binding.ItemGridBinding;
 import binding.LinearItemBinding;
 import binding.NoticeBinding;
@@ -234,6 +236,24 @@ public class ServiceTabTest extends AppTest {
         ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
         waitFor(() -> notices.mDialog.isShowing());
         assertTrue(notices.mDialog.screens.get(2).getList().get(1).isCheck());
+    }
+
+    @Test
+    public void beijingCanBePickedAsANoticeRegion() throws Exception {
+        ServiceFragment service = openService(server, null);
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) service.fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3 && notices.mJobEntity != null);
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog != null && notices.mDialog.isShowing());
+        RecyclerView regions = row(((DialogJobFilterBinding) notices.mDialog.binding).rvScreen, 1).findViewById(R.id.recycler_view);
+        row(regions, 0).performClick(); // + 添加地区
+        ProvinceDialog picker = (ProvinceDialog) ShadowDialog.getLatestDialog();
+        assertEquals("北京", picker.provinces.get(0).getName()); // where the wheel opens; 全国 is left out
+        ((DialogProvinceBinding) picker.binding).tvConfirm.performClick();
+        ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm.performClick();
+        waitFor(() -> notices.noticeAdapter.getData().size() == 1);
+        assertEquals("2026年国家公务员考试招考公告", ((ServiceNoticeEntity.ListDTO) notices.noticeAdapter.getData().get(0)).getTitle());
+        assertEquals("北京", ask("notice/query_record", "{}").getAsJsonArray("name").get(0).getAsString());
     }
 
     @Test
