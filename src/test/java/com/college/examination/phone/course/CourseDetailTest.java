@@ -129,8 +129,10 @@ public class CourseDetailTest extends AppTest {
     public void boughtCourseShowsTheUsersChaptersAndPlaysTheFirstLesson() throws Exception {
         CourseDetailActivity detail = openDetail(server, 0).get();
         assertEquals(View.GONE, views(detail).header.getVisibility());
+        assertFalse(views(detail).buy.isShown());
         CourseCatalogFragment catalogue = catalogue(detail);
         waitFor(() -> "言语理解".equals(played(detail)));
+        assertTrue(views(detail).back.isShown()); // the bar's, not the player's hidden one
         assertEquals(3, catalogue.mUserCatalogueAdapter.getData().size());
         DualListBinding list = (DualListBinding) catalogue.binding;
         tap(list.secondList, 0, 0);
@@ -211,6 +213,7 @@ public class CourseDetailTest extends AppTest {
     public void serviceQrAndTheCoursesTeachers() throws Exception {
         CourseDetailActivity detail = openDetail(server, 0).get();
         waitFor(() -> !AppUtils.getString("service_phone").isEmpty());
+        assertTrue(views(detail).quesList.isShown()); // the bought course's 客服
         views(detail).quesList.performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
