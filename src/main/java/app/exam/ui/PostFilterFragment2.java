@@ -394,13 +394,13 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
                     agreeChecked = true;
                 }
                 break;
-            case R.id.tv_agreement:
+            case R.id.secondText:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("type", 7);
                 bundle1.putString("title", getResources().getString(2131820961));
                 ARouterManager.startActivity("/activity/web", bundle1);
                 break;
-            case R.id.secondText:
+            case R.id.tv_agreement:
                 // Submission is blocked with a toast until the agreement image is toggled on.
                 if (!agreeChecked) {
                     ToastUtils.showShort(2131820727);
