@@ -373,18 +373,18 @@ final class ServiceRoutes {
 
     // ---- post filter ----
 
-    /** A dictionary by its name (the app may send the name with a label suffix such as "：%s"). */
+    /** A dictionary by its type, or by its name (the app may send the name with a label suffix such as "：%s"). */
     private Object dict(JsonObject body, HttpExchange ex) throws ApiServer.ApiError {
         server.caller(ex);
         String name = Objects.toString(ApiServer.str(body, "name"), "");
-        JsonObject dicts = seed.getAsJsonObject("dicts");
-        List<String> names = new ArrayList<>(dicts.keySet());
-        for (int i = 0; i < names.size(); i++) {
-            if (name.startsWith(names.get(i))) {
+        for (JsonElement e : seed.getAsJsonArray("dicts")) {
+            JsonObject dict = e.getAsJsonObject();
+            int type = dict.get("type").getAsInt();
+            if (body.has("type") ? body.get("type").getAsInt() == type : name.startsWith(ApiServer.str(dict, "name"))) {
                 List<Map<String, Object>> list = new ArrayList<>();
-                JsonArray values = dicts.getAsJsonArray(names.get(i));
+                JsonArray values = dict.getAsJsonArray("values");
                 for (int v = 0; v < values.size(); v++) {
-                    list.add(Map.of("id", (i + 1) * 100L + v + 1, "value", values.get(v).getAsString()));
+                    list.add(Map.of("id", type * 100L + v + 1, "value", values.get(v).getAsString()));
                 }
                 return Map.of("list", list);
             }
