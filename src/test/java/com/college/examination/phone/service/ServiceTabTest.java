@@ -3,6 +3,7 @@ package com.college.examination.phone.service;
 import com.college.examination.phone.AppTest;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,7 +226,10 @@ public class ServiceTabTest extends AppTest {
         RecyclerView groups = ((DialogJobFilterBinding) notices.mDialog.binding).rvScreen;
         RecyclerView status = row(groups, 2).findViewById(R.id.recycler_view);
         row(status, 1).performClick(); // 报名中
-        ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm.performClick();
+        TextView confirm = ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(confirm.getGlobalVisibleRect(shown) && shown.height() == confirm.getHeight()); // within the window
+        confirm.performClick();
         waitFor(() -> notices.noticeAdapter.getData().size() == 1);
         assertEquals("2026年国家公务员考试招考公告", ((ServiceNoticeEntity.ListDTO) notices.noticeAdapter.getData().get(0)).getTitle());
         assertEquals(2, ask("notice/query_record", "{}").get("signUpStatus").getAsInt());
@@ -386,7 +390,30 @@ public class ServiceTabTest extends AppTest {
     }
 
     @Test
-    public void theProvincialFormListsItsPosts() throws Exception {
+    public void aPickedWorkAddressListsThePostsThereAndNoDictionaryIsMissing() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 3);
+        ExamCategoryFragment category = (ExamCategoryFragment) service.fragments.get(3);
+        waitFor(() -> category.fragments.get(0).isResumed());
+        PostFilterFragment form = (PostFilterFragment) category.fragments.get(0);
+        waitFor(() -> form.provinces.size() > 0);
+        LinearItemBinding view = (LinearItemBinding) form.binding;
+        row(view.list, 8).performClick(); // 工作地点: the first province and its first city
+        waitFor(() -> form.optionsPicker.dialog.isShowing());
+        form.optionsPicker.rootView.findViewById(R.id.tv_time_confirm).performClick();
+        assertEquals("北京市东城区", form.workAddress);
+        view.image.performClick();
+        view.firstText.performClick();
+        ScreeningActivity posts = waitForStarted();
+        waitFor(() -> posts.serviceAdapter.getData().size() == 1);
+        assertEquals("国家税务总局北京市税务局一级行政执法员", ((ChooseSonEntity.ListBean) posts.serviceAdapter.getData().get(0)).getName());
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            // the form's dict/list by type found its dictionary
+            assertNotEquals("没有该字典", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theProvincialFormSubmitsFromItsButtonOnceAgreedAndListsItsPosts() throws Exception {
         ServiceFragment service = openTab("13700137000", server, 3);
         ExamCategoryFragment category = (ExamCategoryFragment) service.fragments.get(3);
         waitFor(() -> category.fragments.get(0).isResumed());
@@ -394,8 +421,14 @@ public class ServiceTabTest extends AppTest {
         PostFilterFragment2 form = (PostFilterFragment2) category.fragments.get(1);
         waitFor(form::isResumed);
         LinearItemBinding view = (LinearItemBinding) form.binding;
+        view.firstText.performClick(); // 开始筛选
+        assertEquals(form.getString(R.string.select_agree), Driver.lastToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        view.secondText.performClick(); // 【说明】
+        assertEquals(7, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
+
         view.image.performClick();
-        view.secondText.performClick();
+        view.firstText.performClick();
         ScreeningActivity posts = waitForStarted();
         waitFor(() -> posts.serviceAdapter.getData().size() == 1);
         assertEquals("广东省广州市市场监管局科员", ((ChooseSonEntity.ListBean) posts.serviceAdapter.getData().get(0)).getName());
