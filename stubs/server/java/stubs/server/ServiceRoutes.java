@@ -419,6 +419,7 @@ final class ServiceRoutes {
             boolean ok = true;
             for (String key : FILTER_KEYS) {
                 String want = ApiServer.str(body, key);
+                if (key.equals("provinceCode") && ApiServer.ALL_PROVINCES.equals(want)) continue;
                 String have = ApiServer.str(p, key);
                 if (want != null && !want.isEmpty() && have != null && !have.isEmpty() && !have.contains(want)) ok = false;
             }
