@@ -94,6 +94,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
         @Override
         public void onImageDeleted(int position, List<UploadImageEntity> list) {
+            imageList.remove(position - 1); // row 0 is the add cell
             listener.remove(position);
         }
 

@@ -290,7 +290,7 @@ final class ServiceRoutes {
         return view;
     }
 
-    /** A student's own essays, or all for a teacher; by status (0 all), title, order 2 = oldest first. */
+    /** A student's own essays, or all for a teacher; by status (0 all), title, orderType the row of order.json (0 newest, 1 oldest first). */
     private Object argumentList(JsonObject body, HttpExchange ex) throws ApiServer.ApiError {
         long user = server.caller(ex);
         boolean teacher = isTeacher(user);
@@ -306,7 +306,7 @@ final class ServiceRoutes {
             if (userName != null && !userName.isEmpty() && !ApiServer.str(a, "userName").contains(userName)) continue;
             found.add(a);
         }
-        boolean oldestFirst = body.has("orderType") && body.get("orderType").getAsInt() == 2;
+        boolean oldestFirst = body.has("orderType") && body.get("orderType").getAsInt() == 1;
         found.sort(Comparator.comparing(e -> ApiServer.str(e.getAsJsonObject(), "createdAt")));
         if (!oldestFirst) Collections.reverse(found);
         return Map.of("total", found.size(), "list", ApiServer.page(found, body));

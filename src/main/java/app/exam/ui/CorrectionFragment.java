@@ -302,6 +302,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                     public void onRemoveImage(int pos, List<UploadImageEntity> uploadImageEntities) {
                         // imageAdapter is assigned only in onUploadImages, so removal expects that
                         // callback to have run first.
+                        imageFiles.remove(pos - 1); // row 0 is the add cell
                         imageAdapter.remove(pos);
                     }
 

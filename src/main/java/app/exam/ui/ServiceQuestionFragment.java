@@ -169,6 +169,7 @@ public class ServiceQuestionFragment extends BaseFragment
         @Override
         public void onRemoveImage(int pos, List<UploadImageEntity> datas) {
             // Removal goes through the adapter captured in onUploadImages.
+            imageFiles.remove(pos - 1); // row 0 is the add cell
             uploadAdapter.remove(pos);
         }
 

@@ -250,7 +250,8 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
 
                     @Override
                     public void onImageDeleted(int position, List<UploadImageEntity> uploadImageEntityList) {
-
+                        imageFiles.remove(position - 1); // row 0 is the add cell
+                        uploadTarget.remove(position);
                     }
 
                     @Override

@@ -156,6 +156,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
 
         @Override
         public void onImageDeleted(int pos, List<UploadImageEntity> pics) {
+            imageFiles.remove(pos - 1); // row 0 is the add cell
             picker.remove(pos);
         }
 
@@ -195,6 +196,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
 
         @Override
         public void onRemoveImage(int pos, List<UploadImageEntity> pics) {
+            imageFiles.remove(pos - 1); // row 0 is the add cell
             picker.remove(pos);
         }
 
