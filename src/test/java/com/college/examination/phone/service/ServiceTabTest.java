@@ -287,24 +287,35 @@ public class ServiceTabTest extends AppTest {
     }
 
     @Test
-    public void aQuestionWithAnImageUploadsItFirst() throws Exception {
+    public void aQuestionUploadsThePicturesKeptAfterADeletion() throws Exception {
         ServiceFragment service = openTab("13700137000", server, 1);
         ServiceQuestionFragment questions = (ServiceQuestionFragment) service.fragments.get(1);
         waitFor(() -> questions.adapter.getData().size() == 2);
         ((ConstraintRefreshPairBinding) questions.binding).firstContent.mainView.performClick();
         AskQuestionDialog dialog = pickAndType(questions.askDialog, "这道图形题怎么做？");
-        row(((DialogAskQuestionBinding) dialog.binding).recyclerView, 0).findViewById(R.id.civ_add).performClick();
-        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        RecyclerView grid = ((DialogAskQuestionBinding) dialog.binding).recyclerView;
+        File kept = picture("kept.png", 0xFF2F6FE4);
+        row(grid, 0).findViewById(R.id.civ_add).performClick();
+        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("dropped.png", 0xFFE4572F))));
+        row(grid, 0).findViewById(R.id.civ_add).performClick();
+        questions.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the dialog lays the grid out
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick(); // the first picture
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, grid.getAdapter().getItemCount());
         ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
         waitFor(() -> "保存成功".equals(Driver.lastToast()));
         JsonObject asked = ask("doubt/list", "{\"title\":\"图形\"}").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, asked.getAsJsonArray("picture").size());
-        assertTrue(asked.getAsJsonArray("picture").get(0).getAsString().contains("/files/"));
+        try (InputStream in = new URL(asked.getAsJsonArray("picture").get(0).getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(kept.toPath()), in.readAllBytes()));
+        }
     }
 
-    static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+    static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -324,6 +335,9 @@ public class ServiceTabTest extends AppTest {
         assertEquals("资料分析的增长率怎么速算？",
                 ((TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle).getText().toString());
 
+        // the student sees both actions
+        assertTrue(detail.findViewById(R.id.reSubmitView).isShown());
+        assertTrue(detail.findViewById(R.id.fourth).isShown());
         detail.findViewById(R.id.reSubmitView).performClick();
         pickAndType(detail.askDialog, "那比重呢？");
         ((DialogAskQuestionBinding) detail.askDialog.binding).submit.performClick();
@@ -352,6 +366,17 @@ public class ServiceTabTest extends AppTest {
         row(((ConstraintRefreshBinding) essays.binding).list, 2).performClick(); // 基层治理, corrected
         TheoryCorrectionActivity theory = Driver.openStarted();
         waitFor(() -> "立意准确，论证还需展开。".equals(((ConstraintTextBinding) theory.binding).text.getText().toString()));
+    }
+
+    @Test
+    public void theEssaysOrderPopupListsTheOldestFirst() throws Exception {
+        ServiceFragment service = openTab("13700137000", server, 2);
+        CorrectionFragment essays = (CorrectionFragment) service.fragments.get(2);
+        waitFor(() -> essays.correctionAdapter.getData().size() == 2);
+        ((ConstraintRefreshBinding) essays.binding).secondContent.orderView.performClick();
+        row((RecyclerView) essays.orderPopup.getContentView(), 1).performClick(); // 最早提交
+        waitFor(() -> "基层治理".equals(((CorrectionEntity.ListDTO) essays.correctionAdapter.getData().get(0)).getTitle()));
+        assertEquals("最早提交", ((TextView) ((ConstraintRefreshBinding) essays.binding).secondContent.orderView).getText().toString());
     }
 
     @Test

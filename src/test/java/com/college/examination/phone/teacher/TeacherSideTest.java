@@ -317,6 +317,12 @@ public class TeacherSideTest extends AppTest {
         detail.findViewById(R.id.subtitle_text).performClick();
         Dialog dialog = detail.correctionDialog;
         detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, detail));
+        detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, detail));
+        RecyclerView photos = dialog.findViewById(R.id.recycler_view_photo);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the dialog lays the grid out
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick(); // one of the two
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, photos.getAdapter().getItemCount());
         ((EditText) dialog.findViewById(R.id.et_content)).setText("论点清楚，对策可再具体。");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "批改成功".equals(lastToast()));
