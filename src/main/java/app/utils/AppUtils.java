@@ -149,16 +149,15 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
         }
         String value = "";
         if (ImagePreviewHelper.isEmpty("")) {
-            // In this branch, "" is returned if the file exists and delete is called, whatever
-            // delete returns. A missing file, unavailable storage or an exception makes the result
-            // null.
+            // In this branch, "" is returned if the file exists and is deleted. A failed delete, a
+            // missing file, unavailable storage or an exception makes the result null.
             String configPath = ".SystemConfig" + File.separator + name;
             try {
                 if (ImagePreviewHelper.isExternalStorageAvailable()) {
                     File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), configPath);
                     if (f.exists()) {
-                        f.delete();
-                        return value;
+                        if (f.delete())
+                            return value;
                     }
                 }
             } catch (Exception e) {
@@ -268,15 +267,16 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
         Log.w(msg,errMsg);
     }
 
-    public static void stackTraceToString(Throwable throwable) {
+    public static String stackTraceToString(Throwable throwable) {
         try {
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             throwable.printStackTrace(pw);
-            sw.toString();
+            return sw.toString();
         } catch (Throwable ef) {
 
         }
+        return null;
     }
 
     /**
@@ -330,7 +330,7 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
      * Builds the shared ClientService once. The config is created under the ClientConfig lock, so
      * only the first context and url are used.
      */
-    public static Client getHttpCache(Context context, String url) {
+    public static synchronized Client getHttpCache(Context context, String url) {
         if (context == null) return null;
         if (ClientService.instance == null) {
             ClientConfig config;

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import app.adapter.UploadImageAdapter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.teacher.entity.UploadImageEntity;
 
 import java.io.ByteArrayInputStream;
@@ -60,12 +61,12 @@ public class ImageUtils {
      * 加载图片显示到上传图的布局
      */
     public static void loadImageEntity(Context context, Uri uri, List<File> images, List<UploadImageEntity> uploadImageEntities, UploadImageAdapter photoAdapter){
-        // Failures are only printed. If loading the bitmap fails, images still holds the file.
+        // On a failure neither list gets the picture, and the user is told.
         try {
             File file = UriFileUtils.uriToFile(uri, context);
-            images.add(file);
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             bitmap = ImageUtils.compressBitmap(bitmap); //压缩图片
+            images.add(file);
             //设置压缩后的图片
             UploadImageEntity uploadImageEntity = new UploadImageEntity();
             uploadImageEntity.setBitmap(bitmap);
@@ -75,6 +76,7 @@ public class ImageUtils {
             photoAdapter.addData(uploadImageEntities);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("照片获取失败");
         }
     }
 }

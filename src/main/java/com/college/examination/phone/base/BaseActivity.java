@@ -212,7 +212,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
      * 判断是否有相机权限
      */
     public void checkCameraPermission() {
-        // Below API 23 this method does nothing and the camera never starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 startCameraActivity();
@@ -233,6 +232,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
                 });
                 request.request();
             }
+        } else {
+            startCameraActivity();
         }
     }
 
@@ -240,7 +241,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
      * 判断是否有内存卡权限
      */
     public void checkAlbumPermission() {
-        // Below API 23 this method does nothing and the album never starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 startAlbumActivity();
@@ -260,6 +260,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
                 });
                 request.request();
             }
+        } else {
+            startAlbumActivity();
         }
     }
 }

@@ -289,7 +289,6 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
      * 判断是否有相机权限
      */
     public void checkCameraPermission() {
-        // Below API 23 this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 startCameraActivity();
@@ -310,6 +309,8 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
                 });
                 request.request();
             }
+        } else {
+            startCameraActivity();
         }
     }
 
@@ -317,7 +318,6 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
      * 判断是否有内存卡权限
      */
     public void checkAlbumPermission() {
-        // Below API 23 this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 startAlbumActivity();
@@ -337,6 +337,8 @@ public abstract class BaseFragment<P extends BasePresenter, V extends ViewBindin
                 });
                 request.request();
             }
+        } else {
+            startAlbumActivity();
         }
     }
 }

@@ -66,6 +66,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
      */
     public boolean agreed = false;
     public String phone;
+    public CodeCountDownTimer codeCountDownTimer;
 
     @Override
     public BasePresenter createPresenter() {
@@ -360,6 +361,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (codeCountDownTimer != null) codeCountDownTimer.cancel();
     }
 
     @Override
@@ -371,7 +373,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     public void startCountdown() {
         ToastUtils.showShort(R.string.send_code_already);
         // 60 000 ms total with 1 000 ms ticks gives 60 one-second updates shown on sendCodeText.
-        CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
+        codeCountDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
         codeCountDownTimer.targetView = ((ActivityLoginBinding) binding).headerBinding.sendCodeText;
         codeCountDownTimer.start();
         ((ActivityLoginBinding) binding).headerBinding.sendCodeText.setClickable(false);

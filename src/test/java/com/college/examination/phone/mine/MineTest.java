@@ -219,6 +219,13 @@ public class MineTest extends AppTest {
         courses.courseAdapter.setNewData(new java.util.ArrayList<>());
         controller.pause().resume();
         waitFor(() -> courses.courseAdapter.getData().size() == 2);
+
+        courses.pageCount = 2; // a second page that fails to load is asked for again
+        server.stop();
+        courses.onLoadMore(((binding.MineCourseBinding2) courses.binding).refreshLayout);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        assertEquals(1, courses.currentPage);
+        server = ApiServer.start(8089);
     }
 
     @Test
@@ -233,6 +240,12 @@ public class MineTest extends AppTest {
         form.avatarImage.performClick();
         File avatar = picture("avatar.png", 0xFF2962FB);
         pickFromAlbum(edit, avatar);
+        form.avatarImage.performClick(); // the camera, cancelled, keeps the picked picture
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
         form.genderText.performClick();
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_gender), 1).performClick();
         assertEquals("女", text(form.genderText));
@@ -401,6 +414,17 @@ public class MineTest extends AppTest {
         form.submit.performClick();
         waitFor(feedback::isFinishing);
         assertEquals("", MineRoutes.questions(server).get(0).get("img").getAsString());
+
+        ARouterManager.startActivity("/activity/mine_feedback"); // a failed send is told
+        FeedBackActivity again = openStarted();
+        ((FormBinding) again.binding).nameInput.setText("张三");
+        ((FormBinding) again.binding).phoneInput.setText("13800138000");
+        ((FormBinding) again.binding).contentInput.setText("视频打不开");
+        server.stop();
+        ((FormBinding) again.binding).submit.performClick();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        assertFalse(again.isFinishing());
+        server = ApiServer.start(8089);
     }
 
     @Test

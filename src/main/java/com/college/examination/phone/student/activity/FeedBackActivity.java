@@ -188,6 +188,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, selectedEntities, imageAdapter);
                 break;
             case 1:
+                if (resultCode != RESULT_OK) return; // the capture was cancelled
                 // For request code 1 the image comes from mUri, not the intent. A null mUri is
                 // reported as a failed photo.
                 if (mUri == null) {
@@ -253,6 +254,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showErrorMsg(String errCode, String errMsg) {
+        ToastUtils.showShort(errMsg);
     }
 
     /**

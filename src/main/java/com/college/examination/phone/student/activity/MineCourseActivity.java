@@ -161,6 +161,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showErrorMsg(String errCode, String errMsg) {
+        if (currentPage > 1) currentPage--; // the failed page is asked for again on the next load-more
         if (refreshLayout != null) {
             ((SmartRefreshLayout) refreshLayout).finishRefresh();
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();

@@ -302,12 +302,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     Uri uri = data.getData();
                     File file = null;
                     try {
-                        // If the conversion throws, imageFile becomes null even though the preview
-                        // below still shows the chosen image. A later save then keeps the old
-                        // avatar.
                         file = UriFileUtils.uriToFile(uri, this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("照片获取失败");
+                        return;
                     }
                     imageFile = file;
                     ImageLoader.loadUri(this, data.getData(), ((PersonalInfoBinding) binding).avatarImage);
@@ -318,6 +317,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 1: // taken with camera
+                if (resultCode != RESULT_OK) return; // the capture was cancelled
                 // The camera result is read from mUri, which must already point at the capture
                 // target when this runs.
                 if(null != mUri){
@@ -326,6 +326,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         file = UriFileUtils.uriToFile(mUri, this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("照片获取失败");
+                        return;
                     }
                     imageFile = file;
                     ImageLoader.loadUri(this, mUri, ((PersonalInfoBinding) binding).avatarImage);
@@ -469,11 +471,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /**
-     * Error callbacks are ignored, so a failed save leaves the screen open without a message.
-     */
     @Override
     public void showErrorMsg(String err_code, String err_msg) {
+        ToastUtils.showShort(err_msg);
 
     }
 }
