@@ -183,5 +183,10 @@ public class CorrectionListFragment extends BaseFragment<CorrectionPresenter, Se
 	@Override
 	public void showErrorMsg(String code, String msg) {
 		ToastUtils.showShort(msg);
+		// A failed load-more stops its indicator, and the next one asks for the same page again.
+		if (refreshLayout != null && refreshLayout.isLoading()) {
+			currentPage--;
+			((SmartRefreshLayout) refreshLayout).finishLoadMore(false);
+		}
 	}
 }

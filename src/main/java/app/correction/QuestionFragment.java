@@ -13,6 +13,7 @@ import binding.SearchListBinding;
 import examination.list.ProvinceAdapter;
 import util.ViewFinder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.ViewGroup;
@@ -86,9 +87,9 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
             if (dialog != null) {
                 dialog.dismiss();
-                // Only the displayed list is cleared here. imageList keeps its files until
-                // onDoubtSubmitted.
+                // The dialog goes unsent: its files go with it.
                 list.clear();
+                imageList.clear();
             }
         }
 
@@ -142,6 +143,11 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
     @Override
     public void showErrorMsg(String errorCode, String msg) {
         ToastUtils.showShort(msg);
+        // A failed load-more stops its indicator, and the next one asks for the same page again.
+        if (refreshLayout != null && refreshLayout.isLoading()) {
+            currentPage--;
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore(false);
+        }
     }
 
     @Override
@@ -255,9 +261,10 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
                 }
                 ImageUtils.loadImageEntity(getContext(), data.getData(), imageList, list, listener);
                 break;
-            // Request code 1 is the camera result, whose image is read from mUri, not the intent.
+            // Request code 1 is the camera result, whose image is read from mUri, not the intent,
+            // once the camera returns a photo.
             case 1:  //相机
-                if (mUri == null) {
+                if (mUri == null || resultCode != Activity.RESULT_OK) {
                     ToastUtils.showShort("照片获取失败");
                     return;
                 }

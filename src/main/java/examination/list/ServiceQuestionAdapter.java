@@ -51,6 +51,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         if (item.getPicture()==null||item.getPicture().size()==0){
             recyclerView.setVisibility(View.GONE);
         }else {
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(context,3));
             MultiTypeImageAdapter adapter=new MultiTypeImageAdapter(context,item.getPicture(),1);
             recyclerView.setAdapter(adapter);
@@ -64,6 +65,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         if (item.getStatus()==1&&(item.getAdditionalDoubt()==null||item.getAdditionalDoubt().size()==0)){
             rl.setVisibility(View.GONE);
         }else if (item.getStatus()==2||item.getStatus()==4){
+            rl.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(2131362189));
             helper.setText2(2131362674,item.getTeacherName());
             // A null answer falls back to empty strings instead of throwing NullPointerException.
@@ -73,6 +75,7 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
             if (item.getAnswer()==null||item.getAnswer().getPicture()==null||item.getAnswer().getPicture().size()==0){
                 recyclerView2.setVisibility(View.GONE);
             }else {
+                recyclerView2.setVisibility(View.VISIBLE);
                 recyclerView2.setLayoutManager(new GridLayoutManager(context,3));
                 MultiTypeImageAdapter adapter2=new MultiTypeImageAdapter(context,item.getAnswer().getPicture(),1);
                 recyclerView2.setAdapter(adapter2);

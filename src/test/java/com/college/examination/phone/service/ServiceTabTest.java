@@ -366,6 +366,7 @@ public class ServiceTabTest extends AppTest {
         pickAndType(detail.askDialog, "那比重呢？");
         ((DialogAskQuestionBinding) detail.askDialog.binding).submit.performClick();
         waitFor(() -> held("doubt/get", "{\"id\":1}").getAsJsonArray("additionalDoubt").size() == 1);
+        waitFor(() -> ((ItemGridBinding) detail.binding).list.isShown()); // reloaded, it lists the follow-up
 
         detail.findViewById(R.id.fourth).performClick();
         waitFor(() -> held("doubt/get", "{\"id\":1}").get("status").getAsInt() == 4);

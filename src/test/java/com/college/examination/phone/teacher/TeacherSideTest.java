@@ -5,6 +5,7 @@ import static com.college.examination.phone.Driver.lastToast;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.college.examination.phone.teacher.activity.QuestionDetailActivity;
 import com.college.examination.phone.teacher.activity.TeacherMainActivity;
 import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonParser;
 
@@ -45,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,6 +64,7 @@ import android.widget.PopupWindow;
 
 import app.correction.CorrectionListFragment;
 import binding.ItemGridBinding;
+import content.QuestionContentBinding;
 import binding.PersonalInfoBinding;
 import com.college.examination.phone.student.entity.CorrectionEntity;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -153,6 +160,16 @@ public class TeacherSideTest extends AppTest {
         }
     }
 
+    /** A load-more the server refuses (the session gone meanwhile): the indicator stops. */
+    private static void failLoadMore(SmartRefreshLayout refresh) throws Exception {
+        String token = AppUtils.getString("token");
+        AppUtils.putValue("token", "expired");
+        refresh.autoLoadMore();
+        waitFor(() -> "请先登录".equals(lastToast()));
+        AppUtils.putValue("token", token);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -228,14 +245,24 @@ public class TeacherSideTest extends AppTest {
         TextView title = (TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle;
         waitFor(() -> title.getText().toString().equals("行测数量关系怎么提速？"));
         detail.findViewById(R.id.second).performClick();
+        detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(detail.correctionDialog, detail));
+        detail.correctionDialog.findViewById(R.id.iv_close).performClick(); // closed unsent: its picture goes with it
+        assertFalse(detail.correctionDialog.isShowing());
+        detail.findViewById(R.id.second).performClick();
+        detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(detail.correctionDialog, detail));
         ((EditText) detail.correctionDialog.findViewById(R.id.et_content)).setText("先看选项差距，再决定估算精度。");
         detail.correctionDialog.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> !detail.correctionDialog.isShowing());
         JsonObject asked = call("doubt/get", student, "{\"id\":" + id + "}").getAsJsonObject("data");
         assertEquals("先看选项差距，再决定估算精度。", asked.getAsJsonObject("answer").get("content").getAsString());
+        assertPictureStored(asked.getAsJsonObject("answer"));
+        QuestionContentBinding content = ((ItemGridBinding) detail.binding).tabBinding; // reloaded, it shows the answer
+        waitFor(() -> content.answerContent.getText().toString().equals("先看选项差距，再决定估算精度。"));
+        assertTrue(content.answerLayout.isShown());
 
         ((SearchListBinding) questions.binding).input.setText("");
         waitFor(() -> questions.adapter.getData().size() == firstPage);
+        failLoadMore(((SearchListBinding) questions.binding).refresh);
         ((SearchListBinding) questions.binding).refresh.autoLoadMore();
         waitFor(() -> questions.adapter.getData().size() == Math.min(20, total));
         waitFor(() -> ((SearchListBinding) questions.binding).refresh.getState() == RefreshState.None);
@@ -266,6 +293,10 @@ public class TeacherSideTest extends AppTest {
         search(questions, "归纳题");
         waitFor(() -> questions.adapter.getData().size() == 1);
         long id = ((ServiceQuestionEntity.ListDTO) questions.adapter.getData().get(0)).getId();
+        row(list(questions), 0).findViewById(R.id.tv_additional).performClick();
+        questions.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(questions.dialog, home));
+        questions.dialog.findViewById(R.id.iv_close).performClick(); // closed unsent: its picture goes with it
+        assertFalse(questions.dialog.isShowing());
         row(list(questions), 0).findViewById(R.id.tv_additional).performClick();
         CorrectionDialog dialog = questions.dialog;
         assertTrue(dialog.isShowing());
@@ -315,7 +346,17 @@ public class TeacherSideTest extends AppTest {
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.count_text).equals("乡村振兴对策"));
         assertEquals("乡村振兴对策的正文", text(detail.getWindow().getDecorView(), R.id.option_choose_text));
         detail.findViewById(R.id.subtitle_text).performClick();
+        detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(detail.correctionDialog, detail));
+        detail.correctionDialog.findViewById(R.id.iv_close).performClick(); // closed unsent: its picture goes with it
+        detail.findViewById(R.id.subtitle_text).performClick();
         Dialog dialog = detail.correctionDialog;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        row(dialog.findViewById(R.id.recycler_view_photo), 0).findViewById(R.id.civ_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick(); // the camera, left without a photo
+        Uri shot = shadowOf(detail).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(detail.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(new byte[0]));
+        detail.onActivityResult(1, Activity.RESULT_CANCELED, null);
         detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, detail));
         detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(dialog, detail));
         RecyclerView photos = dialog.findViewById(R.id.recycler_view_photo);
@@ -335,6 +376,24 @@ public class TeacherSideTest extends AppTest {
         // the list reloaded: the row now shows it graded
         waitFor(() -> essays.adapter.getData().size() == 1
                 && row(list(essays), 0).findViewById(R.id.tv_completed).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfEssaysAsksForThatPageAgain() throws Exception {
+        String student = studentToken();
+        for (int i = 1; i <= 10; i++) {
+            handIn(student, "申论练习第" + i + "篇");
+        }
+        int total = call("argument/list", teacherToken("teacher01"), "{\"status\":0}").getAsJsonObject("data")
+                .get("total").getAsInt();
+        TeacherMainActivity home = Driver.loginTeacher();
+        tapTab(home, 1);
+        waitFor(() -> fragment(home, CorrectionListFragment.class) != null
+                && fragment(home, CorrectionListFragment.class).adapter.getData().size() == 10);
+        CorrectionListFragment essays = fragment(home, CorrectionListFragment.class);
+        failLoadMore(((SearchListBinding) essays.binding).refresh);
+        ((SearchListBinding) essays.binding).refresh.autoLoadMore();
+        waitFor(() -> essays.adapter.getData().size() == Math.min(20, total));
     }
 
     @Test

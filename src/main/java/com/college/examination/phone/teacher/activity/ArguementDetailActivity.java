@@ -169,7 +169,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
         super.onActivityResult(requestCode, resultCode, data);
 
         // Code 0 takes the image URI from the result Intent. Code 1 takes mUri, which must be set
-        // before that request starts. Other codes are ignored.
+        // before that request starts, once the camera returns a photo. Other codes are ignored.
         switch (requestCode) {
             case 0:
                 if (data == null || data.getData() == null) {
@@ -179,7 +179,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, uploadImages, uploadTarget);
                 break;
             case 1:
-                if (mUri == null) {
+                if (mUri == null || resultCode != RESULT_OK) {
                     ToastUtils.showShort("照片获取失败");
                     return;
                 }
@@ -197,6 +197,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
             case R.id.subtitle_text:
                 // A new dialog is built on every click and replaces the stored reference.
                 correctionDialog = new CorrectionDialog(this, R.style.Activity_Base_Material_Theme);
+                imageFiles.clear(); // files picked in a dialog closed unsent go with it
                 CorrectionDialogBinding dialogBinding = (CorrectionDialogBinding) correctionDialog.binding;
                 dialogBinding.titleText.setText(R.string.text_correct_btn);
                 dialogBinding.optionalView.setVisibility(View.GONE);

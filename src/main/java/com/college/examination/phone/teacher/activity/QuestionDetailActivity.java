@@ -146,8 +146,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
 
         @Override
         public void onAddImage() {
-            // Only acts when the dialog exists. uploadImages is emptied but imageFiles is left as
-            // it is.
+            // Only acts when the dialog exists. uploadImages is emptied; imageFiles is emptied when
+            // the next dialog opens.
             if (correctionDialog != null) {
                 correctionDialog.dismiss();
                 uploadImages.clear();
@@ -405,6 +405,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setLayoutManager(new GridLayoutManager(this, 3));
             picAdapter = new MultiTypeImageAdapter(this, item.getPicture(), 1);
             ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setAdapter(picAdapter);
+            if (((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).getItemDecorationCount() == 0)
             ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).addItemDecoration(new GridSpaceDecoration());
             picAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -423,6 +424,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         if (item.getStatus() == 1 && (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0)) {
             ((RelativeLayout) ((ItemGridBinding) binding).tabBinding.answerLayout).setVisibility(View.GONE);
         } else {
+            ((RelativeLayout) ((ItemGridBinding) binding).tabBinding.answerLayout).setVisibility(View.VISIBLE);
             if (item.getStatus() == 2 || item.getStatus() == 4) {
                 ImageLoader.loadUserImage(this, item.getTeacherImage(), (ImageView) ((ItemGridBinding) binding).tabBinding.teacherAvatar);
                 ((TextView) ((ItemGridBinding) binding).tabBinding.teacherName).setText(item.getTeacherName());
@@ -436,6 +438,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setLayoutManager(new GridLayoutManager(this, 3));
                     app.adapter2.BaseQuickAdapter adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setAdapter(adapter);
+                    if (((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).getItemDecorationCount() == 0)
                     ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).addItemDecoration(new GridSpaceDecoration());
                     adapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                         @Override
@@ -451,6 +454,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         if (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0) {
             ((ItemGridBinding) binding).list.setVisibility(View.GONE);
         } else {
+            ((ItemGridBinding) binding).list.setVisibility(View.VISIBLE);
             // The last element, the latest follow-up, decides whether actions show.
             if (item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1).getStatus() == 1 || item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1).getStatus() == 4) {
                 ((ItemGridBinding) binding).container.setVisibility(View.GONE);
@@ -514,8 +518,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode 0 takes the image from the result intent, 1 takes it from mUri. Other codes
-        // are ignored.
+        // requestCode 0 takes the image from the result intent, 1 takes it from mUri once the camera
+        // returns a photo. Other codes are ignored.
         switch (requestCode) {
             case 0:
                 // Without data a toast is shown and nothing is added.
@@ -526,7 +530,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 ImageUtils.loadImageEntity(this, data.getData(), imageFiles, uploadImages, picker);
                 break;
             case 1:
-                if (mUri == null) {
+                if (mUri == null || resultCode != RESULT_OK) {
                     ToastUtils.showShort("照片获取失败");
                     return;
                 }
@@ -544,6 +548,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             case R.id.reSubmitView:
                 // A new dialog is created on every tap, and its listeners are attached after show.
                 askDialog = new AskQuestionDialog(this, 2131886358);
+                imageFiles.clear(); // files picked in a dialog closed unsent go with it
                 askDialog.showSubmitState(true, id);
                 askDialog.show();
                 askDialog.setOnItemClickListener(askDialogListener);
@@ -551,6 +556,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 break;
             case R.id.second:
                 correctionDialog = new CorrectionDialog(this, 2131886358);
+                imageFiles.clear();
                 // Relies on doubtId and questionItem set by the last identity 2 detail load.
                 correctionDialog.bindQuestion(doubtId, questionItem);
                 correctionDialog.show();
