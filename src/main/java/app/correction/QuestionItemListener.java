@@ -40,6 +40,7 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
         // Each child tap creates a new dialog and stores it on the fragment, where onAddImage and
         // onDoubtSubmitted later dismiss it.
         fragment.dialog = new CorrectionDialog(fragment.getContext(), 2131886358);
+        fragment.imageList.clear(); // files picked in a dialog closed unsent go with it
         fragment.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position)).getId(),
                 (ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position));
         fragment.dialog.show();

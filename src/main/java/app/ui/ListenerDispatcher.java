@@ -212,6 +212,7 @@ public final class ListenerDispatcher
                     // A new dialog is created on every click and replaces the fragment's previous
                     // reference.
                     questionFragment.dialog = new CorrectionDialog(questionFragment.getContext(), 2131886358);
+                    questionFragment.imageList.clear(); // files picked in a dialog closed unsent go with it
                     childClickHandler.outer.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position)).getId(), (ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position));
                     childClickHandler.outer.dialog.show();
                     childClickHandler.outer.dialog.setOnImageClickListener(childClickHandler.outer.dialogListener);
