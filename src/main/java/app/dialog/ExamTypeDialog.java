@@ -25,7 +25,7 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
 
     public CourseIntroBinding binding2;
     /**
-     * Set back to 5 by every step click.
+     * 5 until a step is tapped, then the tapped step's number.
      */
     public int questionCount = 5;
     public ExamTypeListener listener;
@@ -92,8 +92,8 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     void onItemClick(View v, int position, CharSequence text) {
-        // The clicked position is ignored, so the count stays 5 for any step.
-        questionCount = 5;
+        // The count is the number the tapped step shows.
+        questionCount = Integer.parseInt(text.toString());
     }
 
     /**

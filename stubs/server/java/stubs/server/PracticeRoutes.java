@@ -103,14 +103,14 @@ final class PracticeRoutes {
         return ApiServer.find(questions, "questionId", String.valueOf(id));
     }
 
-    /** A first-level category or a child, by id; children carry their parent's chapterId. */
+    /** A first-level category or a child, by id; children carry their parent's chapterId. A category may have no childList. */
     private JsonObject cate(long id) {
         for (JsonElement e : cates) {
             JsonObject parent = e.getAsJsonObject();
             if (parent.get("questionCateId").getAsLong() == id) {
                 return parent;
             }
-            for (JsonElement c : parent.getAsJsonArray("childList")) {
+            for (JsonElement c : parent.has("childList") ? parent.getAsJsonArray("childList") : new JsonArray()) {
                 if (c.getAsJsonObject().get("questionCateId").getAsLong() == id) {
                     JsonObject child = c.getAsJsonObject().deepCopy();
                     child.add("chapterId", parent.get("chapterId"));
@@ -199,7 +199,9 @@ final class PracticeRoutes {
             }
             List<JsonObject> all = new ArrayList<>();
             all.add(parent);
-            parent.getAsJsonArray("childList").forEach(c -> all.add(c.getAsJsonObject()));
+            if (parent.has("childList")) {
+                parent.getAsJsonArray("childList").forEach(c -> all.add(c.getAsJsonObject()));
+            }
             for (JsonObject c : all) {
                 List<JsonObject> qs = cateQuestions(c.get("questionCateId").getAsLong());
                 c.addProperty("totalNum", qs.size());

@@ -55,6 +55,14 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
     @Override
     public void showErrorMsg(String code, String msg) {
         ToastUtils.showShort(msg);
+        // A failed refresh or load-more stops its spinner, and the page it asked for is asked again.
+        if (refreshLayout != null) {
+            ((SmartRefreshLayout) refreshLayout).finishRefresh(false);
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore(false);
+        }
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -113,6 +113,9 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
         // 只为第一项添加子项
         for (int h = 0; h < 1; h++) {
             ErrorTopicEntity.ListBean item = dataList.get(h);
+            if (item.getChildList() == null) {
+                continue;
+            }
             for (int j = 0; j < item.getChildList().size(); j++) {
                 item.addSubItem(item.getChildList().get(j));
             }

@@ -69,11 +69,12 @@ public class EssayFragment extends BaseFragment implements EssayView {
 
     @Override
     public void showEssayLevels(EssayLevelEntity entity) {
-        if (entity.getList() == null || entity.getList().size() <= 0) return;
-
-        List<EssayLevelEntity.ListDTO> elementBeans = entity.getList();
+        List<EssayLevelEntity.ListDTO> elementBeans = entity.getList() == null ? new ArrayList<>() : entity.getList();
         // Unlike the error list, children are attached under every parent.
         for (EssayLevelEntity.ListDTO element : elementBeans) {
+            if (element.getChildList() == null) {
+                continue;
+            }
             for (EssaySecondLevelEntity child : element.getChildList()) {
                 element.addSubItem(child);
             }

@@ -218,6 +218,10 @@ public class PracticeFragment extends BaseFragment implements BannerView {
             practiceTypes = data.getList();
         }
         tabAdapter.setNewData(data.getList());
+        // With no types there are no tabs, so no page is made.
+        if (data.getList() == null || data.getList().isEmpty()) {
+            return;
+        }
         for (int i = 0; i < data.getList().size(); i++) {
             // Only the first type starts selected, which matches DEFAULT_INDEX 0 used for the
             // first switch below.
@@ -230,9 +234,7 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         // 初始化Fragment
         List<PracticeTypeEntity.ListDTO> list = data.getList();
 
-        // Indexes 0 to 3 are read without a size check, so the list must be non-null and hold at
-        // least four entries. With fewer, get() throws IndexOutOfBoundsException after the adapter
-        // has already been given the data.
+        // A type the list lacks leaves its page's chapterId 0; that page has no tab.
         int firstChapterId = list.get(0).getChapterId();
         EssayFragment firstQuestion = new EssayFragment();
         firstQuestion.subjectId = firstChapterId;
@@ -242,17 +244,17 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         // chapterId from practice types 0 to 3 in the same order. tabTitleIds also has six
         // entries.
         fragments.add(firstQuestion);
-        int secondChapterId = list.get(1).getChapterId();
+        int secondChapterId = list.size() > 1 ? list.get(1).getChapterId() : 0;
         EssayFragment secondQuestion = new EssayFragment();
         secondQuestion.subjectId = secondChapterId;
         secondQuestion.essayType = 1;
         fragments.add(secondQuestion);
-        int thirdChapterId = list.get(2).getChapterId();
+        int thirdChapterId = list.size() > 2 ? list.get(2).getChapterId() : 0;
         ExamListFragment firstChapter = new ExamListFragment();
         firstChapter.categoryId = thirdChapterId;
         firstChapter.exerciseType = 3;
         fragments.add(firstChapter);
-        int fourthChapterId = list.get(3).getChapterId();
+        int fourthChapterId = list.size() > 3 ? list.get(3).getChapterId() : 0;
         ExamListFragment secondChapter = new ExamListFragment();
         secondChapter.categoryId = fourthChapterId;
         secondChapter.exerciseType = 4;

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.ResultActivity;
 import com.college.examination.phone.student.activity.StudentMainActivity;
 import com.college.examination.phone.student.defined.SemicircleView;
+import com.college.examination.phone.student.defined.StepView;
 import com.college.examination.phone.student.entity.ExamEntity;
 import com.college.examination.phone.student.entity.MineDetailEntity;
 import com.college.examination.phone.student.question.activity.QuestionActivity;
@@ -30,10 +33,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.exam.ui.AnswerRecordFragment;
@@ -50,6 +64,7 @@ import binding.BannerListBinding;
 import binding.EssayHomeworkBinding;
 import binding.ExamSearchBinding;
 import binding.RecyclerPairBinding;
+import binding.SmartListBinding;
 import push.PushHelper;
 import stubs.server.ApiServer;
 
@@ -96,14 +111,22 @@ public class PracticeTest extends AppTest {
         return (ViewGroup) (single != null ? single : page.findViewById(R.id.rgOption));
     }
 
-    /** 行测 category 片段阅读 → the exam-type dialog → a random test on the answer screen. */
-    private QuestionActivity startCategoryTest(PracticeFragment practice) throws Exception {
+    /** 行测 category 片段阅读 → the exam-type dialog. */
+    private Dialog openTypeDialog(PracticeFragment practice) throws Exception {
         EssayFragment essays = shown(practice, EssayFragment.class);
         RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         tapRow(list, 0);                       // 言语理解与表达 opens
         tapRow(list, 1);                       // 片段阅读
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog's random test on the answer screen. */
+    private QuestionActivity startCategoryTest(PracticeFragment practice) throws Exception {
+        return startTest(openTypeDialog(practice));
+    }
+
+    private QuestionActivity startTest(Dialog dialog) throws Exception {
         dialog.findViewById(R.id.tv_type_first).performClick();
         dialog.findViewById(R.id.tv_exam_confirm).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -123,6 +146,14 @@ public class PracticeTest extends AppTest {
         QuestionActivity screen = Driver.openStarted();
         waitFor(() -> screen.pagerAdapter != null);
         return screen;
+    }
+
+    /** The first 国考 paper, 2024 北京 (four questions, the last multiple choice AC), as started. */
+    private Intent startPaper(PracticeFragment practice) throws Exception {
+        tapRow(((BannerListBinding) practice.binding).recycler, 2);
+        tapRow(((ExamSearchBinding) shown(practice, ExamListFragment.class).binding).recyclerView, 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The colour an option label's background shows in the label's state. */
@@ -355,5 +386,107 @@ public class PracticeTest extends AppTest {
         assertTrue(page.questionText.isShown());
         assertTrue(page.questionText.getText().toString().contains("根据材料一"));
         assertTrue(!page.materialText.isShown());
+    }
+
+    @Test
+    public void categoryWithoutSubcategoriesIsListedAndSaysSo() throws Exception {
+        EssayFragment essays = shown(practiceTab(), EssayFragment.class);
+        RecyclerView list = ((RecyclerPairBinding) essays.binding).recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        tapRow(list, 2);                                // 常识判断: served with no childList
+        assertEquals("该分类下无子类别", Driver.lastToast());
+    }
+
+    @Test
+    public void theTappedStepSetsTheQuestionCount() throws Exception {
+        Dialog dialog = openTypeDialog(practiceTab());
+        StepView steps = dialog.findViewById(R.id.step_view);
+        float edge = 16 * steps.getResources().getDisplayMetrics().density;
+        float third = edge + (steps.getWidth() - 2 * edge) * 2 / 5;   // the third of six dots: 3
+        steps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third, steps.getHeight() / 3f, 0));
+        assertEquals("/3", text(startTest(dialog), R.id.tvTotalNum));
+    }
+
+    @Test
+    public void examMultipleChoiceIsSentWholeAndAgainAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<QuestionActivity> exam = Robolectric.buildActivity(QuestionActivity.class,
+                startPaper(practiceTab())).setup();
+        waitFor(() -> exam.get().pagerAdapter != null);
+        for (int i = 0; i < 3; i++) {
+            exam.get().findViewById(R.id.rl_next).performClick();
+        }
+        options(exam.get()).getChildAt(0).performClick();
+        options(exam.get()).getChildAt(2).performClick();
+        exam.get().pagerAdapter.itemViews.get(3).findViewById(R.id.rl_container_bottom).performClick();
+        waitFor(() -> exam.get().answeredMap.get(3));
+
+        QuestionActivity again = exam.recreate().get();        // turned: the questions load again, A and C shown
+        waitFor(() -> again.pagerAdapter != null && again.currentIndex == 3);
+        again.pagerAdapter.itemViews.get(3).findViewById(R.id.rl_container_bottom).performClick();   // not retapped
+        assertEquals(List.of("0", "2"), again.answerEntities.get(3).data);
+        waitFor(() -> again.answeredMap.get(3));
+        again.findViewById(R.id.rl_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_submit).performClick();
+        waitFor(again::isFinishing);
+        ResultActivity result = Driver.openStarted();
+        waitFor(() -> text(result, R.id.total_count_text).equals("4题"));
+        assertEquals("1题", text(result, R.id.correct_count_text));
+    }
+
+    @Test
+    public void backLeavesAnExamWhoseQuestionsNeverLoaded() throws Exception {
+        Intent exam = startPaper(practiceTab());
+        server.stop();                                  // the network drops as the exam opens
+        QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, exam).setup().get();
+        screen.findViewById(R.id.btnBack).performClick();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        server = ApiServer.start(8089);
+    }
+
+    @Test
+    public void failedRecordsLoadMoreStopsAndAsksForThatPageAgain() throws Exception {
+        PracticeFragment practice = practiceTab();
+        for (int i = 0; i < 11; i++) {                 // eleven practices handed in: two pages of records
+            long id = call("exercises/create", "{\"questionCateId\":11}").getAsJsonObject("data").get("exercisesId").getAsLong();
+            call("exercises/submit_add/" + id, "{}");
+        }
+        tapRow(((BannerListBinding) practice.binding).recycler, 5);
+        PracticeExamFragment records = shown(practice, PracticeExamFragment.class);
+        waitFor(() -> records.currentFragment != null && ((AnswerRecordFragment) records.currentFragment).adapter != null
+                && ((AnswerRecordFragment) records.currentFragment).adapter.getData().size() == 10);
+        AnswerRecordFragment practiceRecords = (AnswerRecordFragment) records.currentFragment;
+        SmartRefreshLayout refresh = ((SmartListBinding) practiceRecords.binding).refresh;
+        String token = AppUtils.getString("token");
+        AppUtils.putValue("token", "expired");          // the session ends meanwhile: page 2 is refused
+        refresh.autoLoadMore();
+        waitFor(() -> "请先登录".equals(Driver.lastToast()));
+        AppUtils.putValue("token", token);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        waitFor(() -> practiceRecords.adapter.getData().size() == 11);
+    }
+
+    /** The stand-in's answer to a request of the signed-in student. */
+    private static JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.setRequestProperty("token", AppUtils.getString("token"));
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void shareBeforeTheReportArrivesOpensTheShareDialog() throws Exception {
+        server.stop();                                  // the report does not come
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("exerciseId", 1L);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, report).setup().get();
+        result.findViewById(R.id.share_image).performClick();
+        assertTrue(result.shareDialog.isShowing());
+        server = ApiServer.start(8089);
     }
 }

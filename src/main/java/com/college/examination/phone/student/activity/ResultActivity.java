@@ -252,13 +252,13 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
     }
 
     /**
-     * Nothing is filled when the stored "userInfo" is missing, not even the answers or categories.
+     * Without the stored "userInfo" the avatar and name stay empty; the rest is filled all the same.
      * A non-zero exercise type reveals exerciseLayout.
      */
     @Override
     public void showResult(ResultEntity resultEntity) {
         MineDetailEntity user = (MineDetailEntity) AppUtils.getParcelable("userInfo", MineDetailEntity.class);
-        if (user==null) return;
+        if (user==null) user = new MineDetailEntity();
         ImageLoader.load(this, user.getUserImg(), ((ActivityResultBinding) binding).avatarImage);
 
         ((ActivityResultBinding) binding).userNameText.setText(user.getUserName());
@@ -331,7 +331,7 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
                 Bitmap bitmap = Bitmap.createBitmap(nestedScrollView.getMeasuredWidth(), h, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(bitmap);
                 nestedScrollView.draw(canvas);
-                if (resultEntity.getExercisesType()!=0){
+                if (resultEntity != null && resultEntity.getExercisesType()!=0){
                     ((ActivityResultBinding) binding).exerciseLayout.setVisibility(View.VISIBLE);
                 }
 

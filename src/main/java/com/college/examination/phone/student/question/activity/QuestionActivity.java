@@ -311,9 +311,9 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         switch (view.getId()) {
             case R.id.btnBack:
                 //考试类型未交卷时不能返回
-                if (type == 4 || type == 5) {
+                if ((type == 4 || type == 5) && questions != null) {
                     // In types 4 and 5, leaving is allowed only while the current question is type
-                    // 3.
+                    // 3, or before the questions have loaded.
                     if (questions.get(currentIndex).getQuestionType() != 3) {
                         ToastUtils.showShort("请先交卷");
                         return;
@@ -426,9 +426,9 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                 }
 
             }
-            // The Boolean is unboxed, so every page position needs an entry in answeredMap. The
-            // load callbacks put one for each index from 0 to size - 1.
-            if (answeredMap.get(position)) {
+            // A page with no entry yet counts as unanswered: a recreated screen's pager selects its
+            // restored page as the adapter is set, before the load callbacks fill answeredMap.
+            if (Boolean.TRUE.equals(answeredMap.get(position))) {
                 //代表已经答过题了，需要展示
                 View view = pagerAdapter.itemViews.get(position);
                 if (questions.get(position).getQuestionType() == 1) {
@@ -622,7 +622,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             }
 
             if (type == 1) {
-                if (answeredMap.get(position)) {
+                if (Boolean.TRUE.equals(answeredMap.get(position))) {
                     binding.head.tvNote.setVisibility(View.INVISIBLE);
                 } else {
                     binding.head.tvNote.setVisibility(View.INVISIBLE);
@@ -703,10 +703,11 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In types 4 and 5, the key is consumed unless the current question is type 3.
+        // In types 4 and 5, the key is consumed unless the current question is type 3 or the
+        // questions have not loaded.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             //考试类型未交卷时不能返回
-            if (type == 4 || type == 5) {
+            if ((type == 4 || type == 5) && questions != null) {
                 if (questions.get(currentIndex).getQuestionType() != 3) {
                     ToastUtils.showShort("请先交卷");
                     return true;

@@ -175,6 +175,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
                         TextView tv = view.findViewById(R.id.tvOptionName);
                         TextView opt = view.findViewById(R.id.tvOption);
                         view.setSelected(true);
+                        selectedViews.put(view, true);
                         tv.setSelected(true);
                         opt.setSelected(true);
                         tv.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
