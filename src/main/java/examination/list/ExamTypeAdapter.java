@@ -21,6 +21,7 @@ public class ExamTypeAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.ExamTypeListBean data = (CourseTypeEntity.ListBean.ExamTypeListBean) item;
+        helper.findChildView(R.id.item_text).setSelected(false); // a reused row starts unselected
         // A non-empty selected id must be numeric, or Long.parseLong throws NumberFormatException.
         // This branch only ever sets the selected state to true.
         if (!TextUtils.isEmpty(selectedExamTypeId) && data.getExamTypeId() == Long.parseLong(selectedExamTypeId)) {

@@ -27,7 +27,7 @@ public class CourseSearchPresenter extends BasePresenter<CourseListView> {
         hashMap.put("courseName", courseName);
         hashMap.put("page", page);
         hashMap.put("size", size);
-        hashMap.put("teacherName", null);
+        hashMap.put("teacherName", teacherName);
         addDisposable(this.api.listCourses(hashMap), new BaseObserver<CourseTypeEntity>(this.baseView) {
             @Override
             public void onError(String str, String str2) {

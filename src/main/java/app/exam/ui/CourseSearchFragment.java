@@ -56,6 +56,7 @@ public class CourseSearchFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         // provincePopup stays null until showProvinces has run.
+        if (provincePopup == null) return; // a tap before the provinces come does nothing
         provincePopup.showAsDropDown(((SearchTabBinding) binding).firstText, 0, 0);
     }
 

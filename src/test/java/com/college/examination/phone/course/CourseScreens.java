@@ -39,6 +39,11 @@ final class CourseScreens {
         StudentMainActivity home = Driver.loginStudent(server);
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        return shownCourseTab(home);
+    }
+
+    /** The course tab of home once its classification tabs are shown. */
+    static CourseSearchFragment shownCourseTab(StudentMainActivity home) throws InterruptedException {
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CourseSearchFragment && ((CourseSearchFragment) f).fragments.size() == 2));
         return (CourseSearchFragment) home.getSupportFragmentManager().getFragments().stream()

@@ -8,18 +8,24 @@ import static com.college.examination.phone.course.CourseScreens.names;
 import static com.college.examination.phone.course.CourseScreens.openCourseTab;
 import static com.college.examination.phone.course.CourseScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.college.examination.phone.Driver;
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.activity.CourseDetailActivity;
+import com.college.examination.phone.student.activity.StudentMainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -30,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Supplier;
+
 import app.exam.ui.CourseListFragment;
 import app.exam.ui.CourseSearchFragment;
 import app.utils.AppUtils;
+import binding.DialogCourseOrderBinding;
 import binding.FilterPopupBinding;
 import binding.SearchTabBinding;
 import stubs.server.ApiServer;
@@ -124,5 +133,37 @@ public class CourseTabTest extends AppTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1L, started.getExtras().getLong("courseId"));
+    }
+
+    @Test
+    public void provinceBarTappedBeforeTheProvincesArriveOpensOnceTheyHave() throws Exception {
+        StudentMainActivity home = Driver.loginStudent(server);
+        Supplier<CourseSearchFragment> tab = () -> (CourseSearchFragment) home.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof CourseSearchFragment && f.isResumed()).findFirst().orElse(null);
+        synchronized (server) { // the stand-in answers no request while its lock is held
+            ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
+            waitFor(() -> tab.get() != null);
+            ((SearchTabBinding) tab.get().binding).firstText.performClick();
+        }
+        CourseSearchFragment search = CourseScreens.shownCourseTab(home);
+        waitFor(() -> search.provincePopup != null);
+        ((SearchTabBinding) search.binding).firstText.performClick();
+        assertTrue(search.provincePopup.isShowing());
+    }
+
+    @Test
+    public void orderDialogReboundToAnotherCourseSelectsOnlyItsExamType() throws Exception {
+        CourseListFragment first = list(openCourseTab(server), 0);
+        RecyclerView rows = ((FilterPopupBinding) first.binding).recyclerView;
+        tap(rows, 1, 2131362547); // 国考
+        RecyclerView types = ((DialogCourseOrderBinding) first.purchaseDialog.binding).rvExamType;
+        waitFor(() -> types.getChildCount() == 1 && types.getChildAt(0).isSelected()); // a type fills the list's width
+        tap(rows, 2, 2131362547); // 省考, in the same dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(types.getChildAt(0).isSelected());
+        types.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, types.getChildAdapterPosition(types.getChildAt(0)));
+        assertTrue(types.getChildAt(0).isSelected());
     }
 }
