@@ -8,8 +8,10 @@ import com.college.examination.phone.student.entity.file.DownloadInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -31,10 +33,10 @@ public class DownloadManager {
      * Calls in flight, keyed by url. An entry is removed when its download ends, whether it
      * succeeded or failed.
      */
-    public HashMap<String, Call> tasks;
+    public Map<String, Call> tasks;
 
     public DownloadManager() {
-        tasks = new HashMap<>();
+        tasks = new ConcurrentHashMap<>(); // downloads run on several IO threads at once
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         client = builder.build();
     }
@@ -110,6 +112,13 @@ public class DownloadManager {
             tasks.put(url, call);
 
             Response response = call.execute();
+            if (!response.isSuccessful()) { // an error page is no part of the file
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
+            if (response.code() != 206) { // the range was ignored: the whole file comes
+                startPosition = 0;
+            }
             //文件路径
             String path = downloadPath();
             File fileDir = new File(path);
@@ -123,8 +132,8 @@ public class DownloadManager {
             FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
-                // Opened in append mode, so the range body continues the existing file.
-                fos = new FileOutputStream(file, true);
+                // Opened in append mode when a range body continues the existing file.
+                fos = new FileOutputStream(file, startPosition > 0);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {

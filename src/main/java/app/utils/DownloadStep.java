@@ -39,6 +39,8 @@ public final class DownloadStep implements Function {
                         if (length != 0L) {
                             contentLength = length;
                         }
+                    } else {
+                        response.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
