@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.college.examination.phone.student.R;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
@@ -19,6 +20,8 @@ public class CourseLabelAdapter extends app.adapter2.BaseQuickAdapter {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
         helper.setText2(2131362602,item.getLabelName());
         TextView textView=(TextView) helper.findChildView(2131362602);
+        textView.setTextColor(textView.getContext().getColor(R.color.theme)); // a reused view starts at the layout's
+        textView.setBackgroundResource(R.drawable.tag_bg);
         // Empty colours keep the layout default. Others go through Color.parseColor, which throws
         // IllegalArgumentException on anything but #RRGGBB, #AARRGGBB or a known colour name.
         if (!TextUtils.isEmpty(item.getColor())){

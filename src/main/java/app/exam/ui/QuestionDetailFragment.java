@@ -67,11 +67,11 @@ public class QuestionDetailFragment extends BaseFragment {
                 ViewGroup.LayoutParams layoutParams = ((NestedScrollBinding) binding).image.getLayoutParams();
                 // newWidth and newHeight hold the size before scaling. A narrower image is scaled
                 // up to the screen width and keeps its aspect ratio. Images
-                // at least as wide as the screen keep their own height.
+                // at least as wide as the screen are scaled down to it the same way.
                 if (screenWidth > newWidth) {
                     layoutParams.height = screenWidth * newHeight / newWidth;
                 } else {
-                    layoutParams.height = newHeight;
+                    layoutParams.height = screenWidth * newHeight / newWidth;
                 }
                 // The image view always spans the full screen width.
                 layoutParams.width = screenWidth;

@@ -6,6 +6,7 @@ import static com.college.examination.phone.Driver.waitFor;
 import static com.college.examination.phone.course.CourseScreens.openDetail;
 import static com.college.examination.phone.course.CourseScreens.tap;
 import static com.college.examination.phone.course.CourseScreens.tapDetailTab;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.college.examination.phone.Driver;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -51,6 +55,7 @@ import app.utils.AppUtils;
 import app.utils.DownloadManager;
 import binding.DualListBinding;
 import binding.MainLayoutBinding;
+import binding.NestedScrollBinding;
 import com.college.examination.phone.db.VideoModle;
 import stubs.server.ApiServer;
 import stubs.server.CourseRoutes;
@@ -123,6 +128,14 @@ public class CourseDetailTest extends AppTest {
         views(detail).toTop.performClick();
         views(detail).back.performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theIntroPictureSpansTheScreenInItsOwnProportions() throws Exception {
+        QuestionDetailFragment intro = (QuestionDetailFragment) openDetail(server, 1).get().fragments.get(0);
+        waitFor(() -> intro.binding != null && ((NestedScrollBinding) intro.binding).image.getLayoutParams().width > 0);
+        ViewGroup.LayoutParams size = ((NestedScrollBinding) intro.binding).image.getLayoutParams();
+        assertEquals(size.width * 36 / 64, size.height, 1); // course-intro.png is 64x36
     }
 
     @Test
@@ -207,6 +220,27 @@ public class CourseDetailTest extends AppTest {
         waitFor(() -> "数量关系".equals(played(detail)));
         views(detail).toolbarBinding.download.performClick();
         assertEquals("暂无可下载文件!", lastToast());
+    }
+
+    @Test
+    public void anAttachmentCutShortIsCompletedAndOneWholeGetsANewCopyBesideIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        byte[] handout = CourseDetailTest.class.getResourceAsStream("/server/files/handout.txt").readAllBytes();
+        File saved = new File(DownloadManager.downloadPath(), "handout.txt");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), Arrays.copyOf(handout, 10)); // cut short; the stand-in ignores ranges
+        CourseDetailActivity detail = openDetail(server, 0).get();
+        catalogue(detail);
+        waitFor(() -> "言语理解".equals(played(detail)));
+        views(detail).toolbarBinding.download.performClick();
+        waitFor(() -> "下载完成".equals(lastToast()));
+        assertArrayEquals(handout, Files.readAllBytes(saved.toPath()));
+
+        views(detail).toolbarBinding.download.performClick();
+        File copy = new File(DownloadManager.downloadPath(), "handout(1).txt");
+        waitFor(() -> copy.length() == handout.length);
+        assertArrayEquals(handout, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

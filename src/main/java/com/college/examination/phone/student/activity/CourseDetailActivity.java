@@ -329,7 +329,7 @@ public class CourseDetailActivity extends BaseActivity implements
             // Statuses are stored in catalogue order. Later code indexes them by catalogue
             // position: onPrepared reads one, and onCatalogueFinished sets one to 1.
             catalogueStatuses.clear(); // a reload after a lesson ends replaces them
-            for(CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO catalogue : catalogues)
+            if (catalogues != null) for(CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO catalogue : catalogues)
                 catalogueStatuses.add(catalogue.getStatus());
             // 刷新视图
             ((MainLayoutBinding) binding).header.setVisibility(View.GONE);
@@ -737,16 +737,13 @@ public class CourseDetailActivity extends BaseActivity implements
                             @Override
                             public void onGranted() {
                                 for(int i=0; i<downloadInfos.size(); i++) {
+                                    if (i == 0) {
+                                        ToastUtils.showShort("开始下载");
+                                    }
                                     int finalI = i;
                                     DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
                                         @Override
                                         public void onComplete() {
-                                            // On this granted path, "开始下载" is shown when the
-                                            // first-indexed download completes, not when downloads
-                                            // start.
-                                            if (finalI == 0) {
-                                                ToastUtils.showShort("开始下载");
-                                            }
                                             if (finalI == downloadInfos.size() - 1) {
                                                 ToastUtils.showShort("下载完成");
                                             }
