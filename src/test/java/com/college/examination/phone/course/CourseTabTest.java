@@ -157,13 +157,10 @@ public class CourseTabTest extends AppTest {
         RecyclerView rows = ((FilterPopupBinding) first.binding).recyclerView;
         tap(rows, 1, 2131362547); // 国考
         RecyclerView types = ((DialogCourseOrderBinding) first.purchaseDialog.binding).rvExamType;
-        waitFor(() -> types.getChildCount() == 1 && types.getChildAt(0).isSelected()); // a type fills the list's width
+        waitFor(() -> types.getChildCount() == 2 && types.getChildAt(0).isSelected() && !types.getChildAt(1).isSelected());
         tap(rows, 2, 2131362547); // 省考, in the same dialog
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(types.getChildAt(0).isSelected());
-        types.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, types.getChildAdapterPosition(types.getChildAt(0)));
-        assertTrue(types.getChildAt(0).isSelected());
+        assertTrue(types.getChildAt(1).isSelected());
     }
 }
