@@ -67,6 +67,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 if (selectedLists!=null){
                     // Previously selected entries go in front of the item's own options.
                     filterAdapter.addData(0,selectedLists);
+                    selectedLists=null; // now in the item's own list, which later binds show
                 }
                 filterAdapter.setOnItemClickListener(new ScreenItemClickListener(this));
                 filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));

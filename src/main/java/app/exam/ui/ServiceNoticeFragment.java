@@ -141,6 +141,11 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public void showErrorMsg(String tips, String errorMsg) {
         // Closes the filter dialog on error, so a failed filter request does not leave it open.
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
+        if (refreshLayout != null) {
+            if (refreshLayout.isLoading()) pageIndex--; // the failed page is asked for again
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+        }
         ToastUtils.showShort(errorMsg);
     }
 
@@ -192,10 +197,10 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
      */
     @Override
     public void showFilterDialog(QueryNoticeRecordEntity r) {
-        // Expects setJob to have run, since mJobEntity is read without a null check.
+        // Before setJob has run, or when the job list failed, the post group is left empty.
         mDialog = new JobFilterDialog(getContext(), 2131886358);
         mDialog.parent = mDialog;
-        List<JobEntity.ListDTO> jobs = mJobEntity.getList();
+        List<JobEntity.ListDTO> jobs = mJobEntity == null ? new ArrayList<>() : mJobEntity.getList();
         // Job names fill the last screen group of the dialog.
         ScreenEntity entity = mDialog.screens.get(mDialog.screens.size() - 1);
         for (JobEntity.ListDTO job : jobs) {

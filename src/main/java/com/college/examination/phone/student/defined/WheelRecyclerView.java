@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Wheel picker built on a vertical list. Adapter positions are offset by visibleOffset, so the
- * rows before the first item show empty text. The list also has four rows more than there are
- * items.
+ * rows before the first item show empty text. The list also has visibleOffset * 2 + 4 rows more
+ * than there are items.
  */
 public class WheelRecyclerView extends RecyclerView {
 
@@ -132,6 +132,8 @@ public class WheelRecyclerView extends RecyclerView {
             // with visibleOffset 0 gives itemHeight 60. Rows created after this take the new
             // value.
             itemHeight = (height / (visibleOffset * 2 + 5));
+            // whole rows only, so a row can settle on the lines at either end of the list
+            height = itemHeight * (visibleOffset * 2 + 5);
         }
         int width = ViewGroup.getDefaultSize(defaultWidth, widthMeasureSpec);
 
@@ -252,7 +254,7 @@ public class WheelRecyclerView extends RecyclerView {
         @Override
         public int getItemCount() {
             // Zero rows when empty, so nothing is laid out and the scroll callbacks return early.
-            return items.size() == 0 ? 0 : items.size() + 4;
+            return items.size() == 0 ? 0 : items.size() + visibleOffset * 2 + 4;
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
