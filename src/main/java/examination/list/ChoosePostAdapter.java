@@ -36,6 +36,9 @@ public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
             case 3:
                 // This field ends up holding the last bound type-3 view.
                 editText=(EditText) helper.findChildView(2131362008);
+                // one watcher per view: a view bound again keeps the one it has
+                if (editText.getTag()!=null) break;
+                editText.setTag(this);
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -70,8 +70,8 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
     public long fitnessTypeId;
 
     /**
-     * Selects which field the picker callback and onDictLoaded act on. The callback handles 3, 5,
-     * 6, 7, 8 and 10, and onDictLoaded handles 3, 4, 5, 7 and 8.
+     * Selects which field the picker callback and onDictLoaded act on. The callback handles 3, 4,
+     * 5, 6, 7, 8 and 10, and onDictLoaded handles 3, 4, 5, 7 and 8.
      */
     public int pickerType;
     public boolean agreeChecked;
@@ -223,10 +223,13 @@ public class PostFilterFragment2 extends BaseFragment implements PostRecordView,
             @Override
             public void onPicked(int i, String text) {
                 // Types 6 and 10 store the picked item's id, while the other handled types store
-                // its text. A type with no case here, such as 4, updates only selectedText.
+                // its text.
                 switch (pickerType) {
                     case 3:
                         postAttribute = text;
+                        break;
+                    case 4:
+                        major = text;
                         break;
                     case 5:
                         education = text;
