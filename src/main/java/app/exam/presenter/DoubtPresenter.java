@@ -77,7 +77,7 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
         this.params.put("size", size);
         this.params.put("status", status);
         this.params.put("title", title);
-        this.params.put("userName", null);
+        this.params.put("userName", userName);
         addDisposable(this.api.listDoubts(this.params), new BaseObserver<ServiceQuestionEntity>(this.baseView) {
             @Override
             public void onError(String str, String str2) {

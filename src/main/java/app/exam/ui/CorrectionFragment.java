@@ -1,5 +1,6 @@
 package app.exam.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -242,6 +243,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
 
     @Override
     public void showErrorMsg(String tips, String errorMsg) {
+        if (refreshLayout != null) {
+            if (refreshLayout.isLoading()) pageIndex--; // the failed page is asked for again
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+        }
         ToastUtils.showShort(errorMsg);
     }
 
@@ -395,6 +401,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 ImageUtils.loadImageEntity(getContext(), data.getData(), imageFiles, imageEntities, imageAdapter);
                 break;
             case 1:
+                if (resultCode != Activity.RESULT_OK) return; // the camera closed without a photo
                 if (mUri == null) {
                     ToastUtils.showShort("照片获取失败");
                     return;

@@ -1,5 +1,6 @@
 package app.exam.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -91,6 +92,7 @@ public class ServiceQuestionFragment extends BaseFragment
         // refreshLayout stays null until the first pull refresh or load more. Both indicators are
         // stopped so neither keeps spinning after an error.
         if (refreshLayout != null) {
+            if (refreshLayout.isLoading()) pageIndex--; // the failed page is asked for again
             ((SmartRefreshLayout) refreshLayout).finishRefresh();
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
@@ -213,6 +215,7 @@ public class ServiceQuestionFragment extends BaseFragment
         // intent's data. Both append to imageFiles and uploadImages through uploadAdapter.
         switch (requestCode) {
             case 1:
+                if (resultCode != Activity.RESULT_OK) break; // the camera closed without a photo
                 if (null == mUri) {
                     ToastUtils.showShort("照片获取失败");
                 } else {
