@@ -222,6 +222,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 break;
             // 分享
             case 2131362183:
+                if (noticeDetail == null) break; // nothing to share until the detail has come
                 // The dialog is built once and reused on later clicks.
                 if (shareDialog == null) {
                     shareDialog = new OptionDialog(this, 2131886358);
@@ -351,15 +352,16 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 // written as 1024, 1024 and 452. A read of -1 marks the end of the stream.
                 byte[] bufferByte = new byte[1024];
                 int line;
-                OutputStream outputStream = new FileOutputStream(path);
-                while ((line = inputStream.read(bufferByte)) != -1) {
-                    outputStream.write(bufferByte, 0, line);
+                // Both streams are closed when the copy ends, by a failure too.
+                try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(path)) {
+                    while ((line = in.read(bufferByte)) != -1) {
+                        outputStream.write(bufferByte, 0, line);
+                    }
                 }
-                outputStream.close();
-                inputStream.close();
             } catch (Exception e) {
-                // Any failure here is only logged, and the user gets no message.
+                // Any failure here is logged and told to the user.
                 e.printStackTrace();
+                ToastUtils.showShort("下载失败");
             }
         }
     }
