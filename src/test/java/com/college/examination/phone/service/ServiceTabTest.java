@@ -198,7 +198,7 @@ public class ServiceTabTest extends AppTest {
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data");
+                    .get("data") instanceof JsonObject data ? data : null; // null where the server answers none
         }
     }
 
@@ -477,6 +477,184 @@ public class ServiceTabTest extends AppTest {
         ScreeningActivity posts = waitForStarted();
         waitFor(() -> posts.serviceAdapter.getData().size() == 1);
         assertEquals("广东省广州市市场监管局科员", ((ChooseSonEntity.ListBean) posts.serviceAdapter.getData().get(0)).getName());
+    }
+
+    /** The notices' job filter, open on the province picker of its + 添加地区. */
+    static ServiceNoticeFragment regionPicker(ApiServer server) throws Exception {
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) openService(server, null).fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3 && notices.mJobEntity != null);
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog != null && notices.mDialog.isShowing());
+        row(row(((DialogJobFilterBinding) notices.mDialog.binding).rvScreen, 1).findViewById(R.id.recycler_view), 0).performClick();
+        return notices;
+    }
+
+    @Test
+    public void theLastProvinceOnTheWheelCanBePicked() throws Exception {
+        ServiceNoticeFragment notices = regionPicker(server);
+        ProvinceDialog picker = (ProvinceDialog) ShadowDialog.getLatestDialog();
+        ((DialogProvinceBinding) picker.binding).wheelView.smoothScrollBy(0, 10000); // flung to its end
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((DialogProvinceBinding) picker.binding).tvConfirm.performClick();
+        ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm.performClick();
+        waitFor(() -> held("notice/query_record", "{}").getAsJsonArray("name").size() == 1);
+        assertEquals("四川", ask("notice/query_record", "{}").getAsJsonArray("name").get(0).getAsString());
+    }
+
+    @Test
+    public void aKeptRegionShowsOnceWhenTheFilterListIsBoundAgain() throws Exception {
+        ServiceNoticeFragment notices = regionPicker(server);
+        ((DialogProvinceBinding) ((ProvinceDialog) ShadowDialog.getLatestDialog()).binding).tvConfirm.performClick(); // 北京
+        ((DialogJobFilterBinding) notices.mDialog.binding).tvConfirm.performClick();
+        waitFor(() -> held("notice/query_record", "{}").getAsJsonArray("name").size() == 1);
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog.isShowing());
+        RecyclerView groups = ((DialogJobFilterBinding) notices.mDialog.binding).rvScreen;
+        row(groups, 1);
+        groups.getAdapter().notifyDataSetChanged();
+        RecyclerView regions = row(groups, 1).findViewById(R.id.recycler_view);
+        assertEquals(2, regions.getAdapter().getItemCount()); // 北京 and + 添加地区
+    }
+
+    @Test
+    public void theJobFilterOpensWhenTheJobListFailedToLoad() throws Exception {
+        StudentMainActivity home = Driver.loginStudent(server);
+        waitFor(() -> AppUtils.kvStore.decodeParcelable("userInfo", MineDetailEntity.class) != null);
+        String token = AppUtils.getString("token");
+        AppUtils.putValue("token", "expired"); // the tab's first requests fail
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> service(home) != null && service(home).fragments.size() > 0 && service(home).fragments.get(0).isResumed());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppUtils.putValue("token", token);
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) service(home).fragments.get(0);
+        ((ConstraintListBinding) notices.binding).refresh.autoRefresh(); // pulled again
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3);
+        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
+        waitFor(() -> notices.mDialog != null && notices.mDialog.isShowing());
+    }
+
+    @Test
+    public void aNoticeThatFailedToLoadOpensNoShare() throws Exception {
+        ServiceNoticeFragment notices = (ServiceNoticeFragment) openService(server, null).fragments.get(0);
+        waitFor(() -> notices.noticeAdapter.getData().size() == 3);
+        AppUtils.putValue("token", "expired"); // the detail's request fails
+        row(((ConstraintListBinding) notices.binding).list, 0).performClick();
+        NoticeActivity notice = Driver.openStarted();
+        waitFor(() -> "请先登录".equals(Driver.lastToast()));
+        ((NoticeBinding) notice.binding).titleBar.ivRight.performClick(); // 分享
+        assertTrue(notice.shareDialog == null || !notice.shareDialog.isShowing());
+    }
+
+    static PostFilterFragment2 provincialForm(ApiServer server) throws Exception {
+        ExamCategoryFragment category = (ExamCategoryFragment) openTab("13700137000", server, 3).fragments.get(3);
+        waitFor(() -> category.fragments.get(0).isResumed());
+        ((ViewGroup) ((ViewPagerTabBinding) category.binding).tabs.getChildAt(0)).getChildAt(1).performClick();
+        PostFilterFragment2 form = (PostFilterFragment2) category.fragments.get(1);
+        waitFor(form::isResumed);
+        return form;
+    }
+
+    @Test
+    public void theMajorPickedOnTheProvincialFormIsSent() throws Exception {
+        PostFilterFragment2 form = provincialForm(server);
+        LinearItemBinding view = (LinearItemBinding) form.binding;
+        row(view.list, 4).performClick(); // 专业, from dict/list: its first entry is picked
+        waitFor(() -> form.pickerDialog != null && form.pickerDialog.isShowing());
+        form.pickerDialog.findViewById(R.id.tv_confirm).performClick();
+        view.image.performClick();
+        view.firstText.performClick();
+        waitFor(() -> held("post/query_record", "{\"type\":1}").has("major"));
+        assertEquals("计算机", ask("post/query_record", "{\"type\":1}").get("major").getAsString());
+    }
+
+    @Test
+    public void theMajorBoxKeepsOneWatcherWhenTheFormIsBoundAgain() throws Exception {
+        RecyclerView list = ((LinearItemBinding) provincialForm(server).binding).list;
+        row(list, 9);
+        list.getAdapter().notifyDataSetChanged();
+        EditText major = row(list, 9).findViewById(R.id.content_edit);
+        assertEquals(1, shadowOf(major).getWatchers().size());
+    }
+
+    /** The empty file a camera leaves when it is closed without a photo. */
+    static Uri cancelledCapture() throws Exception {
+        File capture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "capture.jpg");
+        capture.createNewFile();
+        return Uri.fromFile(capture);
+    }
+
+    @Test
+    public void aCancelledCameraAddsNoPictureToAQuestion() throws Exception {
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) openTab("13700137000", server, 1).fragments.get(1);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+        ((ConstraintRefreshPairBinding) questions.binding).firstContent.mainView.performClick();
+        AskQuestionDialog dialog = pickAndType(questions.askDialog, "相机里的题呢？");
+        row(((DialogAskQuestionBinding) dialog.binding).recyclerView, 0).findViewById(R.id.civ_add).performClick();
+        questions.mUri = cancelledCapture();
+        questions.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        waitFor(() -> "保存成功".equals(Driver.lastToast()));
+        JsonObject asked = ask("doubt/list", "{\"title\":\"相机\"}").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(0, asked.getAsJsonArray("picture").size());
+    }
+
+    @Test
+    public void anEssaySendsOnlyThePictureKeptAfterADeletionAndACancelledCamera() throws Exception {
+        CorrectionFragment essays = (CorrectionFragment) openTab("13700137000", server, 2).fragments.get(2);
+        waitFor(() -> essays.correctionAdapter.getData().size() == 2);
+        ((ConstraintRefreshBinding) essays.binding).firstContent.actionView.performClick();
+        AskQuestionDialog dialog = pickAndType(essays.imageDialog, "论图文并茂。");
+        ((DialogAskQuestionBinding) dialog.binding).titleEdit.setText("配图");
+        RecyclerView grid = ((DialogAskQuestionBinding) dialog.binding).recyclerView;
+        File kept = picture("kept.png", 0xFF2F6FE4);
+        row(grid, 0).findViewById(R.id.civ_add).performClick();
+        essays.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("dropped.png", 0xFFE4572F))));
+        row(grid, 0).findViewById(R.id.civ_add).performClick();
+        essays.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
+        essays.mUri = cancelledCapture();
+        essays.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick(); // the first picture
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((DialogAskQuestionBinding) dialog.binding).submit.performClick();
+        waitFor(() -> essays.correctionAdapter.getData().size() == 3);
+        JsonObject sent = ask("argument/list", "{\"title\":\"配图\"}").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, sent.getAsJsonArray("picture").size());
+        try (InputStream in = new URL(sent.getAsJsonArray("picture").get(0).getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(kept.toPath()), in.readAllBytes()));
+        }
+    }
+
+    /** Ten rows on the first page: a load-more that fails is followed by one that brings the eleventh row. */
+    static void failAPageThenLoadIt(com.scwang.smart.refresh.layout.SmartRefreshLayout refresh,
+                                    java.util.function.IntSupplier rows) throws Exception {
+        refresh.autoRefresh();
+        waitFor(() -> rows.getAsInt() == 10 && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        String token = AppUtils.getString("token");
+        AppUtils.putValue("token", "expired");
+        refresh.autoLoadMore();
+        waitFor(() -> "请先登录".equals(Driver.lastToast())
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        AppUtils.putValue("token", token);
+        refresh.autoLoadMore();
+        waitFor(() -> rows.getAsInt() == 11);
+    }
+
+    @Test
+    public void aPageOfQuestionsThatFailedComesWithTheNextLoadMore() throws Exception {
+        ServiceQuestionFragment questions = (ServiceQuestionFragment) openTab("13700137000", server, 1).fragments.get(1);
+        waitFor(() -> questions.adapter.getData().size() == 2);
+        for (int i = 0; i < 9; i++) ask("doubt/add_or_update", "{\"title\":\"数量关系" + i + "\"}");
+        failAPageThenLoadIt(((ConstraintRefreshPairBinding) questions.binding).refresh, () -> questions.adapter.getData().size());
+    }
+
+    @Test
+    public void aPageOfEssaysThatFailedComesWithTheNextLoadMore() throws Exception {
+        CorrectionFragment essays = (CorrectionFragment) openTab("13700137000", server, 2).fragments.get(2);
+        waitFor(() -> essays.correctionAdapter.getData().size() == 2);
+        for (int i = 0; i < 9; i++) ask("argument/add_or_update", "{\"content\":\"申论" + i + "\"}");
+        failAPageThenLoadIt(((ConstraintRefreshBinding) essays.binding).refresh, () -> essays.correctionAdapter.getData().size());
     }
 
     static <T extends Activity> T waitForStarted() throws Exception {
