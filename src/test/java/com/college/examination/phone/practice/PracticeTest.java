@@ -402,9 +402,9 @@ public class PracticeTest extends AppTest {
         Dialog dialog = openTypeDialog(practiceTab());
         StepView steps = dialog.findViewById(R.id.step_view);
         float edge = 16 * steps.getResources().getDisplayMetrics().density;
-        float third = edge + (steps.getWidth() - 2 * edge) * 2 / 5;   // the third of six dots: 3
-        steps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third, steps.getHeight() / 3f, 0));
-        assertEquals("/3", text(startTest(dialog), R.id.tvTotalNum));
+        float second = edge + (steps.getWidth() - 2 * edge) / 5;   // the second of six dots: 10, of the category's 6
+        steps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, second, steps.getHeight() / 3f, 0));
+        assertEquals("/6", text(startTest(dialog), R.id.tvTotalNum));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class StepView extends View {
     }
 
     private String label(int position) {
-        return String.valueOf(position + 1);
+        return String.valueOf((position + 1) * 5);
     }
 
     @Override
