@@ -65,14 +65,9 @@ public class QuestionDetailFragment extends BaseFragment {
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight, matrix, false);
                 }
                 ViewGroup.LayoutParams layoutParams = ((NestedScrollBinding) binding).image.getLayoutParams();
-                // newWidth and newHeight hold the size before scaling. A narrower image is scaled
-                // up to the screen width and keeps its aspect ratio. Images
-                // at least as wide as the screen are scaled down to it the same way.
-                if (screenWidth > newWidth) {
-                    layoutParams.height = screenWidth * newHeight / newWidth;
-                } else {
-                    layoutParams.height = screenWidth * newHeight / newWidth;
-                }
+                // newWidth and newHeight hold the size before scaling. The image is scaled to the
+                // screen width, up or down, and keeps its aspect ratio.
+                layoutParams.height = screenWidth * newHeight / newWidth;
                 // The image view always spans the full screen width.
                 layoutParams.width = screenWidth;
                 ((NestedScrollBinding) binding).image.setLayoutParams(layoutParams);

@@ -12,10 +12,16 @@ import android.widget.Toast;
 
 import com.college.examination.phone.login.LoginActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -90,5 +96,19 @@ public final class Driver {
         login.findViewById(R.id.login_text).performClick();
         waitFor(login::isFinishing);
         return openStarted();
+    }
+
+    /** Asks the server directly, as the signed-in user, to read back what it holds. */
+    public static JsonObject ask(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", AppUtils.getString("token"));
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .get("data") instanceof JsonObject data ? data : null; // null where the server answers none
+        }
     }
 }

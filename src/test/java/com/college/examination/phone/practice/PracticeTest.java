@@ -39,15 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.exam.ui.AnswerRecordFragment;
@@ -448,8 +442,8 @@ public class PracticeTest extends AppTest {
     public void failedRecordsLoadMoreStopsAndAsksForThatPageAgain() throws Exception {
         PracticeFragment practice = practiceTab();
         for (int i = 0; i < 11; i++) {                 // eleven practices handed in: two pages of records
-            long id = call("exercises/create", "{\"questionCateId\":11}").getAsJsonObject("data").get("exercisesId").getAsLong();
-            call("exercises/submit_add/" + id, "{}");
+            long id = Driver.ask("exercises/create", "{\"questionCateId\":11}").get("exercisesId").getAsLong();
+            Driver.ask("exercises/submit_add/" + id, "{}");
         }
         tapRow(((BannerListBinding) practice.binding).recycler, 5);
         PracticeExamFragment records = shown(practice, PracticeExamFragment.class);
@@ -465,19 +459,6 @@ public class PracticeTest extends AppTest {
         waitFor(() -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         waitFor(() -> practiceRecords.adapter.getData().size() == 11);
-    }
-
-    /** The stand-in's answer to a request of the signed-in student. */
-    private static JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setRequestProperty("token", AppUtils.getString("token"));
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.college.examination.phone.service;
 
 import com.college.examination.phone.AppTest;
+import static com.college.examination.phone.Driver.ask;
 import static com.college.examination.phone.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -14,11 +15,9 @@ import android.os.Environment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -188,19 +187,6 @@ public class ServiceTabTest extends AppTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** Asks the server directly, as the signed-in user, to read back what it holds. */
-    static JsonObject ask(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", AppUtils.getString("token"));
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .get("data") instanceof JsonObject data ? data : null; // null where the server answers none
-        }
-    }
 
     static JsonObject held(String path, String json) {
         try {
@@ -244,13 +230,7 @@ public class ServiceTabTest extends AppTest {
 
     @Test
     public void beijingCanBePickedAsANoticeRegion() throws Exception {
-        ServiceFragment service = openService(server, null);
-        ServiceNoticeFragment notices = (ServiceNoticeFragment) service.fragments.get(0);
-        waitFor(() -> notices.noticeAdapter.getData().size() == 3 && notices.mJobEntity != null);
-        ((ConstraintListBinding) notices.binding).contentBinding.actionView.performClick();
-        waitFor(() -> notices.mDialog != null && notices.mDialog.isShowing());
-        RecyclerView regions = row(((DialogJobFilterBinding) notices.mDialog.binding).rvScreen, 1).findViewById(R.id.recycler_view);
-        row(regions, 0).performClick(); // + 添加地区
+        ServiceNoticeFragment notices = regionPicker(server); // + 添加地区
         ProvinceDialog picker = (ProvinceDialog) ShadowDialog.getLatestDialog();
         assertEquals("北京", picker.provinces.get(0).getName()); // where the wheel opens; 全国 is left out
         ((DialogProvinceBinding) picker.binding).tvConfirm.performClick();
