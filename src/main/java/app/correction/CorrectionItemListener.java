@@ -20,7 +20,6 @@ public final class CorrectionItemListener implements BaseQuickAdapter.OnItemChil
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CorrectionListFragment fragment = this.fragment;
         // position indexes fragment.adapter's data, not the adapter parameter.
         CorrectionEntity.ListDTO dto = (CorrectionEntity.ListDTO) fragment.adapter.getData().get(position);
         // A row tap opens the detail only for status 2. A child tap opens it for any status.
@@ -34,8 +33,6 @@ public final class CorrectionItemListener implements BaseQuickAdapter.OnItemChil
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        CorrectionListFragment fragment = this.fragment;
-        final int i = CorrectionListFragment.STATE_IDLE;
         Bundle bundle = new Bundle();
         bundle.putLong("id", ((CorrectionEntity.ListDTO) fragment.adapter.getData().get(position)).getId());
         ARouterManager.startActivity("/activity/arguement_detail", bundle);

@@ -27,8 +27,6 @@ public class CorrectionKeyListener implements View.OnKeyListener {
                 ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                CorrectionListFragment fragment = this.fragment;
-                final int i = CorrectionListFragment.STATE_IDLE;
                 fragment.keyword = ((SearchListBinding) fragment.binding).input.getText().toString().trim();
                 // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
                 // shown and nothing is queried.

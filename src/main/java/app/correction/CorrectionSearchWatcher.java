@@ -26,7 +26,6 @@ public class CorrectionSearchWatcher implements TextWatcher {
         // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
         // later clears from querying again.
         if (editable.length() == 0) {
-            CorrectionListFragment fragment = this.fragment;
             if (fragment.loading) {
                 fragment.currentPage = 1;
                 fragment.keyword = "";

@@ -22,8 +22,6 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        QuestionFragment fragment = this.fragment;
-        final int i = QuestionFragment.DEFAULT_TYPE;
         // position indexes fragment.adapter's data, not the adapter parameter, so both must show
         // the same list.
         final long id = ((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position)).getId();
@@ -35,8 +33,6 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        QuestionFragment fragment = this.fragment;
-        final int i = QuestionFragment.DEFAULT_TYPE;
         // Each child tap creates a new dialog and stores it on the fragment, where onAddImage and
         // onDoubtSubmitted later dismiss it.
         fragment.dialog = new CorrectionDialog(fragment.getContext(), 2131886358);

@@ -27,8 +27,6 @@ public class SearchKeyListener implements View.OnKeyListener {
                 ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                QuestionFragment fragment = this.fragment;
-                final int i = QuestionFragment.DEFAULT_TYPE;
                 fragment.keyword = ((SearchListBinding) fragment.binding).input.getText().toString().trim();
                 // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
                 // shown and nothing is queried.

@@ -26,7 +26,6 @@ public class SearchWatcher implements TextWatcher {
         // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
         // later clears from querying again.
         if (editable.length() == 0) {
-            QuestionFragment fragment = this.fragment;
             if (fragment.loading) {
                 fragment.currentPage = 1;
                 fragment.keyword = "";
