@@ -36,7 +36,7 @@ public class CorrectionKeyListener implements View.OnKeyListener {
                 }
                 fragment.currentPage = 1;
                 // Marks a keyword search as active for CorrectionSearchWatcher.
-                fragment.loading = true;
+                fragment.searchActive = true;
                 ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
             }
         }

@@ -46,7 +46,7 @@ public class CorrectionListFragment extends BaseFragment<CorrectionPresenter, Se
 	public int type;
 	public RefreshLayout refreshLayout;
 	public int totalPages;
-	public boolean loading;
+	public boolean searchActive;
 	public CorrectionAdapter adapter;
 	public List<CorrectionEntity.ListDTO> list;
 	public String keyword = "";
@@ -148,17 +148,17 @@ public class CorrectionListFragment extends BaseFragment<CorrectionPresenter, Se
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		String json = ViewFinder.readAssetFile(getContext(), "correction_status.json");
 		Gson gson = new Gson();
-		java.lang.reflect.Type type = new CorrectionTypeToken(this).getType();
-		List<ProvinceEntity.ListBean> list = gson.fromJson(json, type);
-		ProvinceAdapter provinceAdapter = new ProvinceAdapter(list);
-		recyclerView.setAdapter(provinceAdapter);
+		java.lang.reflect.Type type = new CorrectionStatusTypeToken(this).getType();
+		List<ProvinceEntity.ListBean> statuses = gson.fromJson(json, type);
+		ProvinceAdapter statusAdapter = new ProvinceAdapter(statuses);
+		recyclerView.setAdapter(statusAdapter);
 		int popupWidth = SizeUtils.getMeasuredWidth(binding.firstText);
 		statusPopup = new PopupWindow(recyclerView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		statusPopup.setOutsideTouchable(true);
-		provinceAdapter.setOnItemClickListener(new ListenerDispatcher(this, list, 7));
+		statusAdapter.setOnItemClickListener(new ListenerDispatcher(this, statuses, 7));
 
 
-		// The local list above holds the status options. this.list is the field that the
+		// The local statuses above hold the status options. this.list is the field that the
 		// correction adapter shows.
 		this.list = new ArrayList<>();
 		adapter = new CorrectionAdapter(getContext(), this.list);

@@ -23,13 +23,13 @@ public class CorrectionSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
+        // Reloads only when the field is emptied after a keyword search. Resetting searchActive keeps
         // later clears from querying again.
         if (editable.length() == 0) {
-            if (fragment.loading) {
+            if (fragment.searchActive) {
                 fragment.currentPage = 1;
                 fragment.keyword = "";
-                fragment.loading = false;
+                fragment.searchActive = false;
                 ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
             }
         }

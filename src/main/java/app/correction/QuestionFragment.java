@@ -58,16 +58,16 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
     public PopupWindow popupWindow;
     public int type = DEFAULT_TYPE;
     /**
-     * Set by a keyword search. SearchWatcher uses it to reload the unfiltered list once the field
+     * Set by a keyword search. QuestionSearchWatcher uses it to reload the unfiltered list once the field
      * is cleared.
      */
-    public boolean loading;
+    public boolean searchActive;
     public List<ServiceQuestionEntity.ListDTO> mList;
     /**
-     * imageList holds the files to upload. list holds the entries shown in the dialog.
+     * imageList holds the files to upload. uploadImages holds the entries shown in the dialog.
      */
     public List<File> imageList = new ArrayList<>();
-    public List<UploadImageEntity> list = new ArrayList<>();
+    public List<UploadImageEntity> uploadImages = new ArrayList<>();
     public ServiceQuestionAdapter adapter;
     public RefreshLayout refreshLayout;
     public CorrectionDialog dialog;
@@ -77,7 +77,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
      * The dialog's image adapter, captured in onImagesChanged. It stays null until then, yet
      * onImageDeleted and onActivityResult use it.
      */
-    public UploadImageAdapter listener;
+    public UploadImageAdapter uploadAdapter;
 
     public CorrectionDialog.Listener dialogListener = new CorrectionDialog.Listener() {
 
@@ -88,7 +88,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
             if (dialog != null) {
                 dialog.dismiss();
                 // The dialog goes unsent: its files go with it.
-                list.clear();
+                uploadImages.clear();
                 imageList.clear();
             }
         }
@@ -96,12 +96,12 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         @Override
         public void onImageDeleted(int position, List<UploadImageEntity> list) {
             imageList.remove(position - 1); // row 0 is the add cell
-            listener.remove(position);
+            uploadAdapter.remove(position);
         }
 
         @Override
         public void onImagesChanged(List<UploadImageEntity> list, UploadImageAdapter adapter) {
-            QuestionFragment.this.listener = adapter;
+            QuestionFragment.this.uploadAdapter = adapter;
             // Confirm takes a photo with the camera. Cancel picks from the album.
             ConfirmDialog dialog = new ConfirmDialog(getContext(), 2131886358);
             dialog.show();
@@ -157,7 +157,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
     @Override
     public void showDoubts(ServiceQuestionEntity data) {
-        // refreshLayout is set only after a pull in J or O, so the first load skips this.
+        // refreshLayout is set only after a pull in onRefresh or onLoadMore, so the first load skips this.
         if (refreshLayout != null) {
             ((SmartRefreshLayout) refreshLayout).finishRefresh();
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
@@ -191,19 +191,19 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         RecyclerView recyclerView = new RecyclerView(getContext());
         recyclerView.setBackgroundResource(2131231057);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        String s = ViewFinder.readAsset(getContext(), "answer_question_status.json");
-        // The asset JSON supplies the filter options. QuestionTypeToken carries the generic list
+        String json = ViewFinder.readAsset(getContext(), "answer_question_status.json");
+        // The asset JSON supplies the filter options. QuestionStatusTypeToken carries the generic list
         // type for Gson.
-        List<ProvinceEntity.ListBean> data = new Gson().fromJson(s, new QuestionTypeToken(this).getType());
-        ProvinceAdapter adapter1 = new ProvinceAdapter(data);
-        recyclerView.setAdapter(adapter1);
+        List<ProvinceEntity.ListBean> statuses = new Gson().fromJson(json, new QuestionStatusTypeToken(this).getType());
+        ProvinceAdapter statusAdapter = new ProvinceAdapter(statuses);
+        recyclerView.setAdapter(statusAdapter);
         popupWindow = new PopupWindow(recyclerView,
                 SizeUtils.getMeasuredWidth(((SearchListBinding) binding).firstText),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
-        adapter1.setOnItemClickListener(new ListenerDispatcher(this, data, 6));
-        ((SearchListBinding) binding).input.addTextChangedListener(new SearchWatcher(this));
-        ((SearchListBinding) binding).input.setOnKeyListener(new SearchKeyListener(this));
+        statusAdapter.setOnItemClickListener(new ListenerDispatcher(this, statuses, 6));
+        ((SearchListBinding) binding).input.addTextChangedListener(new QuestionSearchWatcher(this));
+        ((SearchListBinding) binding).input.setOnKeyListener(new QuestionKeyListener(this));
         ((SearchListBinding) binding).firstText.setOnClickListener(new ClickHandler(this, 8));
         mList = new ArrayList<>();
         adapter = new ServiceQuestionAdapter(getContext(), mList);
@@ -259,7 +259,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
                     ToastUtils.showShort("照片获取失败");
                     return;
                 }
-                ImageUtils.loadImageEntity(getContext(), data.getData(), imageList, list, listener);
+                ImageUtils.loadImageEntity(getContext(), data.getData(), imageList, uploadImages, uploadAdapter);
                 break;
             // Request code 1 is the camera result, whose image is read from mUri, not the intent,
             // once the camera returns a photo.
@@ -268,7 +268,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
                     ToastUtils.showShort("照片获取失败");
                     return;
                 }
-                ImageUtils.loadImageEntity(getContext(), mUri, imageList, list, listener);
+                ImageUtils.loadImageEntity(getContext(), mUri, imageList, uploadImages, uploadAdapter);
                 break;
         }
 

@@ -12,10 +12,10 @@ import app.exam.presenter.DoubtPresenter;
 
 import binding.SearchListBinding;
 
-public class SearchKeyListener implements View.OnKeyListener {
+public class QuestionKeyListener implements View.OnKeyListener {
     public final QuestionFragment fragment;
 
-    public SearchKeyListener(final QuestionFragment fragment) {
+    public QuestionKeyListener(final QuestionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,8 +35,8 @@ public class SearchKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 fragment.currentPage = 1;
-                // Marks a keyword search as active for SearchWatcher.
-                fragment.loading = true;
+                // Marks a keyword search as active for QuestionSearchWatcher.
+                fragment.searchActive = true;
                 ((DoubtPresenter) fragment.mPresenter).queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
             }
         }

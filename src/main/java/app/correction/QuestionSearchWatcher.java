@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import app.exam.presenter.DoubtPresenter;
 
-public class SearchWatcher implements TextWatcher {
+public class QuestionSearchWatcher implements TextWatcher {
     public final QuestionFragment fragment;
 
-    public SearchWatcher(final QuestionFragment fragment) {
+    public QuestionSearchWatcher(final QuestionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,13 +23,13 @@ public class SearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Reloads only when the field is emptied after a keyword search. Resetting loading keeps
+        // Reloads only when the field is emptied after a keyword search. Resetting searchActive keeps
         // later clears from querying again.
         if (editable.length() == 0) {
-            if (fragment.loading) {
+            if (fragment.searchActive) {
                 fragment.currentPage = 1;
                 fragment.keyword = "";
-                fragment.loading = false;
+                fragment.searchActive = false;
                 ((DoubtPresenter) fragment.mPresenter).queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
             }
         }
