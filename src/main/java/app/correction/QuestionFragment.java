@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.CorrectionDialogEntity;
@@ -103,7 +104,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         public void onImagesChanged(List<UploadImageEntity> list, UploadImageAdapter adapter) {
             QuestionFragment.this.uploadAdapter = adapter;
             // Confirm takes a photo with the camera. Cancel picks from the album.
-            ConfirmDialog dialog = new ConfirmDialog(getContext(), 2131886358);
+            ConfirmDialog dialog = new ConfirmDialog(getContext(), R.style.dialog_style);
             dialog.show();
             dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
@@ -186,10 +187,10 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
     @Override
     public void initData() {
-        ((SearchListBinding) binding).secondText.setText(2131820585);
+        ((SearchListBinding) binding).secondText.setText(R.string.answer_list_title);
         initRefreshLayout(((SearchListBinding) binding).refresh);
         RecyclerView recyclerView = new RecyclerView(getContext());
-        recyclerView.setBackgroundResource(2131231057);
+        recyclerView.setBackgroundResource(R.drawable.bg_area_code);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         String json = ViewFinder.readAsset(getContext(), "answer_question_status.json");
         // The asset JSON supplies the filter options. QuestionStatusTypeToken carries the generic list

@@ -6,6 +6,7 @@ import app.dialog.CorrectionDialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
@@ -35,7 +36,7 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Each child tap creates a new dialog and stores it on the fragment, where onAddImage and
         // onDoubtSubmitted later dismiss it.
-        fragment.dialog = new CorrectionDialog(fragment.getContext(), 2131886358);
+        fragment.dialog = new CorrectionDialog(fragment.getContext(), R.style.dialog_style);
         fragment.imageList.clear(); // files picked in a dialog closed unsent go with it
         fragment.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position)).getId(),
                 (ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position));

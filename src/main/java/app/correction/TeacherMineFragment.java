@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -67,48 +68,48 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 	@Override
 	public MineBinding getViewBinding() {
 		// inflates the page and binds its views by hand, reporting the first missing one
-		View root = getLayoutInflater().inflate(2131558535, null, false);
+		View root = getLayoutInflater().inflate(R.layout.fragment_teacher_mine, null, false);
 		// id tracks the last view looked up under root, and menuId the last one looked up under
 		// the menu. That way each exception names the view that was actually missing.
-		int id = 2131362119;
+		int id = R.id.mine_menu;
 		// The menu's children are searched inside menuView, not root.
-		View menuView = ViewFinder.findChildViewById(root, 2131362119);
+		View menuView = ViewFinder.findChildViewById(root, R.id.mine_menu);
 		if (menuView != null) {
-			int menuId = 2131362181;
-			AppCompatImageView unreadDot = (AppCompatImageView) ViewFinder.findChildViewById(menuView, 2131362181);
+			int menuId = R.id.unread_dot;
+			AppCompatImageView unreadDot = (AppCompatImageView) ViewFinder.findChildViewById(menuView, R.id.unread_dot);
 			if (unreadDot != null) {
 				// The menu view is passed to TitleBarBinding both as its root and as a member.
 				LinearLayout menuLayout = (LinearLayout) menuView;
-				menuId = 2131362362;
-				RelativeLayout messageCenterLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, 2131362362);
+				menuId = R.id.message_layout;
+				RelativeLayout messageCenterLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, R.id.message_layout);
 				if (messageCenterLayout != null) {
-					menuId = 2131362365;
-					RelativeLayout personalLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, 2131362365);
+					menuId = R.id.personal_layout;
+					RelativeLayout personalLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, R.id.personal_layout);
 					if (personalLayout != null) {
-						menuId = 2131362371;
-						RelativeLayout settingLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, 2131362371);
+						menuId = R.id.setting_layout;
+						RelativeLayout settingLayout = (RelativeLayout) ViewFinder.findChildViewById(menuView, R.id.setting_layout);
 						if (settingLayout != null) {
 							MineMenuBinding mineMenu = new MineMenuBinding(menuLayout, unreadDot, menuLayout, messageCenterLayout, personalLayout, settingLayout);
-							id = 2131362194;
-							AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findChildViewById(root, 2131362194);
+							id = R.id.teacher_avatar;
+							AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.teacher_avatar);
 							if (avatar != null) {
-								id = 2131362377;
-								RelativeLayout infoLayout = (RelativeLayout) ViewFinder.findChildViewById(root, 2131362377);
+								id = R.id.teacher_info_layout;
+								RelativeLayout infoLayout = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.teacher_info_layout);
 								if (infoLayout != null) {
-									id = 2131362605;
-									TextView logoutText = (TextView) ViewFinder.findChildViewById(root, 2131362605);
+									id = R.id.logout_text;
+									TextView logoutText = (TextView) ViewFinder.findChildViewById(root, R.id.logout_text);
 									if (logoutText != null) {
-										id = 2131362675;
-										TextView detailText = (TextView) ViewFinder.findChildViewById(root, 2131362675);
+										id = R.id.detail_text;
+										TextView detailText = (TextView) ViewFinder.findChildViewById(root, R.id.detail_text);
 										if (detailText != null) {
-											id = 2131362680;
-											TextView extraText = (TextView) ViewFinder.findChildViewById(root, 2131362680);
+											id = R.id.title_text;
+											TextView extraText = (TextView) ViewFinder.findChildViewById(root, R.id.title_text);
 											if (extraText != null) {
-												id = 2131362689;
-												AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131362689);
+												id = R.id.user_name;
+												AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.user_name);
 												if (titleText != null) {
-													id = 2131362697;
-													AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131362697);
+													id = R.id.name_edit;
+													AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.name_edit);
 													if (subtitleText != null) {
 														// The binding is stored as well as returned, so
 														// initData and later callbacks can read its views.
@@ -183,19 +184,19 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 		// The case values are the same resource IDs looked up in getViewBinding: the message
 		// center, personal and setting layouts, the avatar, and logoutText.
 		switch (v.getId()) {
-			case 2131362362:
+			case R.id.message_layout:
 				ARouterManager.startActivity("/activity/message_center");
 				break;
-			case 2131362365:
+			case R.id.personal_layout:
 				ARouterManager.startActivity("/activity/mine_personal");
 				break;
-			case 2131362371:
+			case R.id.setting_layout:
 				ARouterManager.startActivity("/activity/mine_setting");
 				break;
-			case 2131362194:
+			case R.id.teacher_avatar:
 				ImagePreviewHelper.show(getContext(), avatarUrl, false, false, 500);
 				break;
-			case 2131362605:
+			case R.id.logout_text:
 				// Clears the token and identity before opening login. Finishing the host activity
 				// keeps back from returning to this page.
 				AppUtils.getInstance().putValue("token", "");
