@@ -77,53 +77,53 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     public ViewBinding getViewBinding() {
         // Looks up every required view by ID. The first one missing causes a NullPointerException
         // that names its resource, resolved through the root it was searched in.
-        View root = getLayoutInflater().inflate(2131558432, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // Starts with the header ID, so a missing header falls through to the final throw and
         // reports that ID.
-        int missingId = 2131362125;
-        View headerRoot = ViewBindings.findChildViewById(root, 2131362125);
+        int missingId = R.id.login_form;
+        View headerRoot = ViewBindings.findChildViewById(root, R.id.login_form);
         missingView:
         {
             if (headerRoot != null) {
-                int headerMissingId = 2131362007;
-                AppCompatEditText codeEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362007);
+                int headerMissingId = R.id.et_code;
+                AppCompatEditText codeEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, R.id.et_code);
                 if (codeEdit != null) {
-                    headerMissingId = 2131362009;
-                    AppCompatEditText passwordEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362009);
+                    headerMissingId = R.id.et_password;
+                    AppCompatEditText passwordEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, R.id.et_password);
                     if (passwordEdit != null) {
-                        headerMissingId = 2131362011;
-                        AppCompatEditText phoneEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, 2131362011);
+                        headerMissingId = R.id.et_phone;
+                        AppCompatEditText phoneEdit = (AppCompatEditText) ViewBindings.findChildViewById(headerRoot, R.id.et_phone);
                         if (phoneEdit != null) {
-                            headerMissingId = 2131362164;
-                            ImageView agreeCheck = (ImageView) ViewBindings.findChildViewById(headerRoot, 2131362164);
+                            headerMissingId = R.id.agree_check;
+                            ImageView agreeCheck = (ImageView) ViewBindings.findChildViewById(headerRoot, R.id.agree_check);
                             if (agreeCheck != null) {
-                                headerMissingId = 2131362530;
-                                TextView agreementText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362530);
+                                headerMissingId = R.id.tv_agreement;
+                                TextView agreementText = (TextView) ViewBindings.findChildViewById(headerRoot, R.id.tv_agreement);
                                 if (agreementText != null) {
-                                    headerMissingId = 2131362590;
-                                    TextView sendCodeText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362590);
+                                    headerMissingId = R.id.send_code_text;
+                                    TextView sendCodeText = (TextView) ViewBindings.findChildViewById(headerRoot, R.id.send_code_text);
                                     if (sendCodeText != null) {
-                                        headerMissingId = 2131362603;
-                                        TextView loginText = (TextView) ViewBindings.findChildViewById(headerRoot, 2131362603);
+                                        headerMissingId = R.id.login_text;
+                                        TextView loginText = (TextView) ViewBindings.findChildViewById(headerRoot, R.id.login_text);
                                         if (loginText != null) {
                                             RelativeHeaderBinding headerBinding = new RelativeHeaderBinding(
                                                     (RelativeLayout) headerRoot, codeEdit, passwordEdit, phoneEdit,
                                                     agreeCheck, agreementText, sendCodeText, loginText);
-                                            View contentRoot = ViewBindings.findChildViewById(root, 2131362126);
+                                            View contentRoot = ViewBindings.findChildViewById(root, R.id.login_identity);
                                             if (contentRoot != null) {
-                                                int contentMissingId = 2131362604;
-                                                TextView titleText = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362604);
+                                                int contentMissingId = R.id.tv_identity_title;
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(contentRoot, R.id.tv_identity_title);
                                                 if (titleText != null) {
-                                                    contentMissingId = 2131362665;
-                                                    TextView tabOne = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362665);
+                                                    contentMissingId = R.id.tab_two;
+                                                    TextView tabOne = (TextView) ViewBindings.findChildViewById(contentRoot, R.id.tab_two);
                                                     if (tabOne != null) {
-                                                        contentMissingId = 2131362673;
-                                                        TextView tabTwo = (TextView) ViewBindings.findChildViewById(contentRoot, 2131362673);
+                                                        contentMissingId = R.id.tab_three;
+                                                        TextView tabTwo = (TextView) ViewBindings.findChildViewById(contentRoot, R.id.tab_three);
                                                         if (tabTwo != null) {
                                                             ButtonBarBinding content = new ButtonBarBinding(
                                                                     (RelativeLayout) contentRoot, titleText, tabOne,
                                                                     tabTwo, 3);
-                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362167);
+                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_login_bg);
                                                             if (imageView != null) {
                                                                 // Stores the binding in the field as well as
                                                                 // returning it, because later methods cast the field
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                                                             // The image view is the last lookup on the outer
                                                             // root, so its ID is recorded before jumping to the
                                                             // shared throw.
-                                                            missingId = 2131362167;
+                                                            missingId = R.id.iv_login_bg;
                                                             break missingView;
                                                         }
                                                     }
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                                                 throw new NullPointerException("Missing required view with ID: "
                                                         .concat(resourceName));
                                             }
-                                            missingId = 2131362126;
+                                            missingId = R.id.login_identity;
                                             break missingView;
                                         }
                                     }
