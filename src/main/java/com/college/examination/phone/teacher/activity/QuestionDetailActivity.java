@@ -165,7 +165,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             // Stored so results from the camera or album can be added to this adapter.
             picker = adapter;
             // Confirm goes to the camera, cancel goes to the album.
-            ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, 2131886358);
+            ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, R.style.dialog_style);
             dialog.show();
             dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
@@ -203,7 +203,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         @Override
         public void onUploadImages(List<UploadImageEntity> pics, UploadImageAdapter adapter) {
             picker = adapter;
-            ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, 2131886358);
+            ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, R.style.dialog_style);
             dialog.show();
             dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
@@ -229,7 +229,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     public ViewBinding getViewBinding() {
         // The binding is built by hand. Each lookup first records its id, so the exception names
         // the first view that is missing.
-        View view = getLayoutInflater().inflate(2131558443, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_question_detail, null, false);
         int missingId = R.id.list;
         RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
         if (list != null) {
@@ -324,7 +324,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void initData() {
-        ((AppCompatTextView) ((ItemGridBinding) binding).innerBinding.titleText).setText(2131820896);
+        ((AppCompatTextView) ((ItemGridBinding) binding).innerBinding.titleText).setText(R.string.question_detail);
         ((ItemGridBinding) binding).innerBinding.backButton.setOnClickListener(this);
 
         ((ItemGridBinding) binding).second.setOnClickListener(this);
@@ -388,7 +388,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     @Override
     public void showQuestionDetail(ServiceQuestionEntity.ListDTO item) {
         EventBus.getDefault().post(new EmptyEntity(6));
-        Drawable drawable = getDrawable(2131689479);
+        Drawable drawable = getDrawable(R.mipmap.ic_question_tag);
         Drawable reddrawable = new GravityDrawable(drawable, 1);
         // setCompoundDrawables draws with the drawables' own bounds, so both get the intrinsic
         // size first.
@@ -504,12 +504,12 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             case 2:
                 ((ItemGridBinding) binding).second.setVisibility(View.INVISIBLE);
                 ((ItemGridBinding) binding).first.setVisibility(View.VISIBLE);
-                ((ItemGridBinding) binding).first.setText(2131820897);
+                ((ItemGridBinding) binding).first.setText(R.string.question_answered);
                 break;
             case 4:
                 ((ItemGridBinding) binding).second.setVisibility(View.INVISIBLE);
                 ((ItemGridBinding) binding).first.setVisibility(View.VISIBLE);
-                ((ItemGridBinding) binding).first.setText(2131820899);
+                ((ItemGridBinding) binding).first.setText(R.string.question_finished);
                 break;
         }
         ((ItemGridBinding) binding).container.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 break;
             case R.id.reSubmitView:
                 // A new dialog is created on every tap, and its listeners are attached after show.
-                askDialog = new AskQuestionDialog(this, 2131886358);
+                askDialog = new AskQuestionDialog(this, R.style.dialog_style);
                 imageFiles.clear(); // files picked in a dialog closed unsent go with it
                 askDialog.showSubmitState(true, id);
                 askDialog.show();
@@ -555,7 +555,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 askDialog.setOnImageClickListener(imageDialogListener);
                 break;
             case R.id.second:
-                correctionDialog = new CorrectionDialog(this, 2131886358);
+                correctionDialog = new CorrectionDialog(this, R.style.dialog_style);
                 imageFiles.clear();
                 // Relies on doubtId and questionItem set by the last identity 2 detail load.
                 correctionDialog.bindQuestion(doubtId, questionItem);

@@ -54,8 +54,8 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
      * These arrays, tabTitles and fragments share one index order: questions, correction, mine.
      * Index i builds tab i, so lengths and order must stay aligned.
      */
-    public int[] selectedIcons = new int[]{2131689571, 2131689567, 2131689569};
-    public int[] unselectedIcons = new int[]{2131689570, 2131689566, 2131689568};
+    public int[] selectedIcons = new int[]{R.mipmap.tab_practice_selected, R.mipmap.tab_course_selected, R.mipmap.tab_mine_selected};
+    public int[] unselectedIcons = new int[]{R.mipmap.tab_practice_normal, R.mipmap.tab_course_normal, R.mipmap.tab_mine_normal};
     public String[] tabTitles = new String[]{"答疑", "批改", "我的"};
     public ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
@@ -70,7 +70,7 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558451, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_teacher_main, null, false);
         int missingId = R.id.fragment;
         FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment);
         if (fragmentContainer != null) {
@@ -187,7 +187,7 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
             if (currentTIme - lastBackPressTime > 2000) {// 距离上一次点击大于2秒
                 // 进行提示
                 lastBackPressTime = currentTIme;
-                ToastUtils.showShort(2131820636);
+                ToastUtils.showShort(R.string.exit_app_hint);
                 // The first press is consumed so the activity stays open.
                 return true;
             } else {
@@ -201,6 +201,6 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
     @Override
     public void setStatusBar() {
         StatusBarHelper.initStatusBar(this);
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(2131100370), 0);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.status_bar_main), 0);
     }
 }
