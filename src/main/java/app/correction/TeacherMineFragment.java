@@ -106,14 +106,14 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 											TextView extraText = (TextView) ViewFinder.findChildViewById(root, R.id.title_text);
 											if (extraText != null) {
 												id = R.id.user_name;
-												AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.user_name);
-												if (titleText != null) {
+												AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.user_name);
+												if (nameText != null) {
 													id = R.id.name_edit;
-													AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.name_edit);
-													if (subtitleText != null) {
+													AppCompatTextView positionText = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.name_edit);
+													if (positionText != null) {
 														// The binding is stored as well as returned, so
 														// initData and later callbacks can read its views.
-														return binding = new MineBinding((RelativeLayout) root, mineMenu, avatar, infoLayout, logoutText, detailText, extraText, titleText, subtitleText);
+														return binding = new MineBinding((RelativeLayout) root, mineMenu, avatar, infoLayout, logoutText, detailText, extraText, nameText, positionText);
 													}
 												}
 											}
