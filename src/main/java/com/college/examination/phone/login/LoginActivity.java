@@ -167,10 +167,9 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         AppUtils.getInstance();
         // The flag is stored as soon as the dialog is shown, so the privacy dialog appears only on
         // the first launch, whatever the user then does.
-        if (!Boolean.valueOf(AppUtils.kvStore.decodeBool("no_first_login", false))) {
+        if (!AppUtils.kvStore.decodeBool("no_first_login", false)) {
             PrivacyDialog dialog = new PrivacyDialog(LoginActivity.this, R.style.MyDialog);
             dialog.show();
-            AppUtils.getInstance();
             AppUtils.putValue("no_first_login", Boolean.TRUE);
             dialog.setOnItemClickListener(new PrivacyDialog.OnAgreeListener() {
             });
@@ -198,11 +197,11 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         // tapped.
         agreementText.setHighlightColor(ContextCompat.getColor(agreementText.getContext(), android.R.color.transparent));
 
-        ((TextView) loginBinding.content.tabOne).setOnClickListener(this);
-        ((TextView) loginBinding.content.tabTwo).setOnClickListener(this);
+        loginBinding.content.tabOne.setOnClickListener(this);
+        loginBinding.content.tabTwo.setOnClickListener(this);
         loginBinding.headerBinding.sendCodeText.setOnClickListener(this);
         loginBinding.headerBinding.loginText.setOnClickListener(this);
-        ((ImageView) loginBinding.headerBinding.agreeCheck).setOnClickListener(this);
+        loginBinding.headerBinding.agreeCheck.setOnClickListener(this);
     }
 
     @Override
@@ -213,21 +212,21 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
             // hidden and input is limited to digits.
             case R.id.tab_two:
                 identity = 1;
-                ((AppCompatEditText) loginBinding.headerBinding.passwordEdit).setVisibility(View.INVISIBLE);
-                ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).setInputType(InputType.TYPE_CLASS_NUMBER);
+                loginBinding.headerBinding.passwordEdit.setVisibility(View.INVISIBLE);
+                loginBinding.headerBinding.phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 switchLoginMode();
                 break;
             // Teacher mode: login uses an account and password, so the code field and the
             // send-code button are hidden and free text is allowed.
             case R.id.tab_three:
                 identity = 2;
-                ((AppCompatEditText) loginBinding.headerBinding.codeEdit).setVisibility(View.INVISIBLE);
+                loginBinding.headerBinding.codeEdit.setVisibility(View.INVISIBLE);
                 loginBinding.headerBinding.sendCodeText.setVisibility(View.INVISIBLE);
-                ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).setInputType(InputType.TYPE_CLASS_TEXT);
+                loginBinding.headerBinding.phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                 switchLoginMode();
                 break;
             case R.id.agree_check:
-                ((ImageView) loginBinding.headerBinding.agreeCheck).setSelected(true);
+                loginBinding.headerBinding.agreeCheck.setSelected(true);
                 agreed = true;
                 break;
             // Each branch validates in order: first field, second field, then agreement. It
@@ -236,12 +235,12 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                 if (identity == 1) {
                     // Stored in the field rather than a local variable; the send-code branch
                     // writes the same field.
-                    phone = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
+                    phone = loginBinding.headerBinding.phoneEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.showShort(R.string.phone_hint);
                         return;
                     }
-                    if (TextUtils.isEmpty(((AppCompatEditText) loginBinding.headerBinding.codeEdit).getText().toString().trim())) {
+                    if (TextUtils.isEmpty(loginBinding.headerBinding.codeEdit.getText().toString().trim())) {
                         ToastUtils.showShort(R.string.code_hint);
                         return;
                     }
@@ -250,7 +249,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                         return;
                     }
                     ResultPresenter presenter = (ResultPresenter) mPresenter;
-                    String code = ((AppCompatEditText) loginBinding.headerBinding.codeEdit).getText().toString().trim();
+                    String code = loginBinding.headerBinding.codeEdit.getText().toString().trim();
                     // params is shared by every request on the presenter, so it is cleared first
                     // to keep keys from an earlier request out of this one.
                     presenter.params.clear();
@@ -259,8 +258,8 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     presenter.addDisposable(presenter.resultApi.loginByCode(presenter.params),
                             new LoginObserver(presenter, presenter.baseView));//验证码登录；code, phone
                 } else if (identity == 2) {
-                    String account = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
-                    String password = ((AppCompatEditText) loginBinding.headerBinding.passwordEdit).getText().toString().trim();
+                    String account = loginBinding.headerBinding.phoneEdit.getText().toString().trim();
+                    String password = loginBinding.headerBinding.passwordEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(account)) {
                         ToastUtils.showShort(R.string.account_format_hint);
                         return;
@@ -284,7 +283,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
             case R.id.send_code_text:
                 // The same phone field serves both send-code and code login; only the send-code
                 // path checks it against the patterns below.
-                phone = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
+                phone = loginBinding.headerBinding.phoneEdit.getText().toString().trim();
                 boolean phoneFormat = false;//判断手机号格式有效
                 if (TextUtils.isEmpty(phone)) {
                     phoneFormat = false;
@@ -313,7 +312,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
      */
     public final void switchLoginMode() {
         ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
-        ((RelativeLayout) loginBinding.content.relativeText).setVisibility(View.INVISIBLE);
+        loginBinding.content.relativeText.setVisibility(View.INVISIBLE);
         loginBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
@@ -380,15 +379,13 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     }
 
     @Override
-    public void onLoginSuccess(LoginEntity obj) {
+    public void onLoginSuccess(LoginEntity loginEntity) {
         AppUtils.getInstance();
         // Identity, token and user id are saved before navigation so the next screen can read
         // them.
         AppUtils.putValue("identity", identity);//用户身份
-        AppUtils.getInstance();
-        AppUtils.putValue("token", obj.getToken());//token
-        AppUtils.getInstance();
-        AppUtils.putValue("user_id", obj.getUserId());//userId
+        AppUtils.putValue("token", loginEntity.getToken());//token
+        AppUtils.putValue("user_id", loginEntity.getUserId());//userId
         // Identity is always 1 or 2 here because a login request is only sent in those two
         // branches.
         if (identity == 1) {
