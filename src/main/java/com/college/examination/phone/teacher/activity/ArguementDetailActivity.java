@@ -104,10 +104,10 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
     }
 
     @Override
-    public void onUploadSuccess(UploadImageEntity entiity) {
+    public void onUploadSuccess(UploadImageEntity entity) {
         // Paths are joined with commas, e.g. ["a.jpg", "b.jpg"] gives "a.jpg,b.jpg". correction
         // was stored in onSubmit before the upload began.
-        imagePathString = Joiner.on(",").join(entiity.getImgPaths());
+        imagePathString = Joiner.on(",").join(entity.getImgPaths());
         ((ArguementDetailPresenter) mPresenter).submitCorrection(detailId, correction.getContent(), 0, imagePathString);
     }
 
@@ -152,7 +152,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((LinearFooterBinding) binding).bodyBinding.titleView).setText(R.string.text_correct_btn);
+        ((LinearFooterBinding) binding).bodyBinding.titleView.setText(R.string.text_correct_btn);
         ((LinearFooterBinding) binding).bodyBinding.backView.setOnClickListener(this);
         ((LinearFooterBinding) binding).subtitleText.setOnClickListener(this);
 
