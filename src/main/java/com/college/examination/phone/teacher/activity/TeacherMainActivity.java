@@ -183,10 +183,10 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK || event.getAction() == KeyEvent.ACTION_UP) {
-            long currentTIme = System.currentTimeMillis();
-            if (currentTIme - lastBackPressTime > 2000) {// 距离上一次点击大于2秒
+            long currentTime = System.currentTimeMillis();
+            if (currentTime - lastBackPressTime > 2000) {// 距离上一次点击大于2秒
                 // 进行提示
-                lastBackPressTime = currentTIme;
+                lastBackPressTime = currentTime;
                 ToastUtils.showShort(R.string.exit_app_hint);
                 // The first press is consumed so the activity stays open.
                 return true;
