@@ -8,10 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.exam.presenter.CorrectionPresenter;
-
-import binding.SearchListBinding;
-
 public class CorrectionKeyListener implements View.OnKeyListener {
     public final CorrectionListFragment fragment;
 
@@ -27,7 +23,7 @@ public class CorrectionKeyListener implements View.OnKeyListener {
                 ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                fragment.keyword = ((SearchListBinding) fragment.binding).input.getText().toString().trim();
+                fragment.keyword = fragment.binding.input.getText().toString().trim();
                 // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
                 // shown and nothing is queried.
                 if (TextUtils.isEmpty(fragment.keyword)) {
@@ -37,7 +33,7 @@ public class CorrectionKeyListener implements View.OnKeyListener {
                 fragment.currentPage = 1;
                 // Marks a keyword search as active for CorrectionSearchWatcher.
                 fragment.searchActive = true;
-                ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
+                fragment.mPresenter.queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
             }
         }
         // Always false, so the EditText still handles the key itself.

@@ -3,8 +3,6 @@ package app.correction;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.exam.presenter.CorrectionPresenter;
-
 public class CorrectionSearchWatcher implements TextWatcher {
     public final CorrectionListFragment fragment;
 
@@ -30,7 +28,7 @@ public class CorrectionSearchWatcher implements TextWatcher {
                 fragment.currentPage = 1;
                 fragment.keyword = "";
                 fragment.searchActive = false;
-                ((CorrectionPresenter) fragment.mPresenter).queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
+                fragment.mPresenter.queryCorrections(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null, 0);
             }
         }
 
