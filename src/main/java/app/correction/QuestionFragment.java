@@ -22,13 +22,11 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
-import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.CorrectionDialogEntity;
 import com.college.examination.phone.student.entity.EmptyEntity;
 import com.college.examination.phone.student.entity.ProvinceEntity;
@@ -48,7 +46,7 @@ import java.util.List;
  * Lists doubts with paging, keyword search and a status popup. Corrections go through a dialog
  * that uploads any images before the update is sent.
  */
-public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefreshLoadMoreListener {
+public class QuestionFragment extends BaseFragment<DoubtPresenter, SearchListBinding> implements DoubtView2, OnRefreshLoadMoreListener {
     public static final int DEFAULT_TYPE = 0;
     /**
      * Pages are 1-based. Page 1 means a fresh list.
@@ -126,10 +124,10 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
             // With no images the update is sent at once with an empty path. Otherwise the images
             // are uploaded first.
             if (imageList == null || imageList.size() == 0) {
-                ((DoubtPresenter) mPresenter).updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
+                mPresenter.updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
             } else {
                 //上传图片
-                ((DoubtPresenter) mPresenter).uploadDoubtImages(imageList);
+                mPresenter.uploadDoubtImages(imageList);
             }
 
         }
@@ -137,7 +135,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public DoubtPresenter createPresenter() {
         return new DoubtPresenter(this);
     }
 
@@ -181,14 +179,14 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public SearchListBinding getViewBinding() {
         return binding = SearchListBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initData() {
-        ((SearchListBinding) binding).secondText.setText(R.string.answer_list_title);
-        initRefreshLayout(((SearchListBinding) binding).refresh);
+        binding.secondText.setText(R.string.answer_list_title);
+        initRefreshLayout(binding.refresh);
         RecyclerView recyclerView = new RecyclerView(getContext());
         recyclerView.setBackgroundResource(R.drawable.bg_area_code);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -199,17 +197,17 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         ProvinceAdapter statusAdapter = new ProvinceAdapter(statuses);
         recyclerView.setAdapter(statusAdapter);
         popupWindow = new PopupWindow(recyclerView,
-                SizeUtils.getMeasuredWidth(((SearchListBinding) binding).firstText),
+                SizeUtils.getMeasuredWidth(binding.firstText),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         statusAdapter.setOnItemClickListener(new ListenerDispatcher(this, statuses, 6));
-        ((SearchListBinding) binding).input.addTextChangedListener(new QuestionSearchWatcher(this));
-        ((SearchListBinding) binding).input.setOnKeyListener(new QuestionKeyListener(this));
-        ((SearchListBinding) binding).firstText.setOnClickListener(new ClickHandler(this, 8));
+        binding.input.addTextChangedListener(new QuestionSearchWatcher(this));
+        binding.input.setOnKeyListener(new QuestionKeyListener(this));
+        binding.firstText.setOnClickListener(new ClickHandler(this, 8));
         mList = new ArrayList<>();
         adapter = new ServiceQuestionAdapter(getContext(), mList);
-        ((SearchListBinding) binding).list.setAdapter(adapter);
-        ((SearchListBinding) binding).list.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.list.setAdapter(adapter);
+        binding.list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
                 // Spacing goes above every row except the first.
@@ -218,7 +216,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
                 }
             }
         });
-        ((SearchListBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
+        binding.refresh.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(new QuestionItemListener(this));
         adapter.setOnItemChildClickListener(new QuestionItemListener(this));
 
@@ -227,7 +225,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
     @Override
     public void lazyLoad() {
-        ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+        mPresenter.queryDoubts(currentPage, pageSize, type, keyword, null);
     }
 
     @Override
@@ -236,7 +234,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         // Loads more only while pages remain. Otherwise it ends loading with no more data.
         if (currentPage < totalPages) {
             currentPage++;
-            ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+            mPresenter.queryDoubts(currentPage, pageSize, type, keyword, null);
         } else {
             ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
@@ -247,7 +245,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         this.refreshLayout = refreshLayout;
         // A refresh restarts paging at page 1 with the current type and keyword.
         currentPage = 1;
-        ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+        mPresenter.queryDoubts(currentPage, pageSize, type, keyword, null);
     }
 
     @Override
@@ -283,7 +281,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
             if (((EmptyEntity) event).getType() == 3
             ) {
                 currentPage = 1;
-                ((DoubtPresenter) mPresenter).queryDoubts(currentPage, pageSize, type, keyword, null);
+                mPresenter.queryDoubts(currentPage, pageSize, type, keyword, null);
             }
         }
     }
@@ -292,7 +290,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
     public void onUploadImage(UploadImageEntity data) {
         // Uploaded paths are joined with commas, e.g. ["a", "b"] becomes "a,b".
         String imgPath = Joiner.on(",").join(data.getImgPaths());
-        ((DoubtPresenter) mPresenter).updateDoubt(dialogEntity.getContent(), dialogEntity.getDoubtId(), dialogEntity.getId(), imgPath);
+        mPresenter.updateDoubt(dialogEntity.getContent(), dialogEntity.getDoubtId(), dialogEntity.getId(), imgPath);
     }
 
     @Override
@@ -303,7 +301,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
             imageList.clear();
             dialog.dismiss();
         }
-        ((SearchListBinding) binding).refresh.autoRefresh();
+        binding.refresh.autoRefresh();
     }
 
     /**

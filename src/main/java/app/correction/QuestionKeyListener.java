@@ -8,10 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.exam.presenter.DoubtPresenter;
-
-import binding.SearchListBinding;
-
 public class QuestionKeyListener implements View.OnKeyListener {
     public final QuestionFragment fragment;
 
@@ -27,7 +23,7 @@ public class QuestionKeyListener implements View.OnKeyListener {
                 ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                fragment.keyword = ((SearchListBinding) fragment.binding).input.getText().toString().trim();
+                fragment.keyword = fragment.binding.input.getText().toString().trim();
                 // The keyword is trimmed, so whitespace-only input counts as empty: a toast is
                 // shown and nothing is queried.
                 if (TextUtils.isEmpty(fragment.keyword)) {
@@ -37,7 +33,7 @@ public class QuestionKeyListener implements View.OnKeyListener {
                 fragment.currentPage = 1;
                 // Marks a keyword search as active for QuestionSearchWatcher.
                 fragment.searchActive = true;
-                ((DoubtPresenter) fragment.mPresenter).queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
+                fragment.mPresenter.queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
             }
         }
         // Always false, so the EditText still handles the key itself.

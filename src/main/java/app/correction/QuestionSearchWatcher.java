@@ -3,8 +3,6 @@ package app.correction;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.exam.presenter.DoubtPresenter;
-
 public class QuestionSearchWatcher implements TextWatcher {
     public final QuestionFragment fragment;
 
@@ -30,7 +28,7 @@ public class QuestionSearchWatcher implements TextWatcher {
                 fragment.currentPage = 1;
                 fragment.keyword = "";
                 fragment.searchActive = false;
-                ((DoubtPresenter) fragment.mPresenter).queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
+                fragment.mPresenter.queryDoubts(fragment.currentPage, fragment.pageSize, fragment.type, fragment.keyword, null);
             }
         }
 
