@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import okhttp3.MediaType;
@@ -24,7 +23,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseActivity;
-import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.CorrectionDialogEntity;
 import com.college.examination.phone.student.entity.EmptyEntity;
 import com.college.examination.phone.teacher.entity.ArguementDetailEntity;
@@ -59,7 +57,7 @@ import binding.TitleBarBinding;
  * generated Autowired class.
  */
 @Route(path = "/activity/arguement_detail")
-public class ArguementDetailActivity extends BaseActivity implements ArguementDetailView, View.OnClickListener {
+public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresenter, LinearFooterBinding> implements ArguementDetailView, View.OnClickListener {
 
     @Autowired
     public long arguementId;
@@ -81,8 +79,8 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
             correctionDialog.dismiss();
             uploadImages.clear();
         }
-        ((LinearFooterBinding) binding).subtitleText.setVisibility(View.GONE);
-        ((ArguementDetailPresenter) mPresenter).loadDetail(arguementId);
+        binding.subtitleText.setVisibility(View.GONE);
+        mPresenter.loadDetail(arguementId);
         EventBus.getDefault().post(new EmptyEntity(5));
         ToastUtils.showShort("批改成功");
     }
@@ -91,14 +89,14 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
     public void showDetail(ArguementDetailEntity data) {
         EventBus.getDefault().post(new EmptyEntity(6));
         detailId = data.getId();
-        ((LinearFooterBinding) binding).countText.setText(data.getTitle());
-        ImageLoader.load(this, data.getUserImage(), (ImageView) ((LinearFooterBinding) binding).footerBinding.image);
-        ((LinearFooterBinding) binding).footerBinding.firstText.setText("学员：" + data.getUserName());
-        ((LinearFooterBinding) binding).footerBinding.secondText.setText(data.getCreatedAt());
+        binding.countText.setText(data.getTitle());
+        ImageLoader.load(this, data.getUserImage(), (ImageView) binding.footerBinding.image);
+        binding.footerBinding.firstText.setText("学员：" + data.getUserName());
+        binding.footerBinding.secondText.setText(data.getCreatedAt());
 
-        ((LinearFooterBinding) binding).titleText.setText(data.getContent());
+        binding.titleText.setText(data.getContent());
         if (data.getStatus() == 2) {
-            ((LinearFooterBinding) binding).subtitleText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
         }
         imageAdapter.setNewData(data.getPicture());
     }
@@ -108,16 +106,16 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
         // Paths are joined with commas, e.g. ["a.jpg", "b.jpg"] gives "a.jpg,b.jpg". correction
         // was stored in onSubmit before the upload began.
         imagePathString = Joiner.on(",").join(entity.getImgPaths());
-        ((ArguementDetailPresenter) mPresenter).submitCorrection(detailId, correction.getContent(), 0, imagePathString);
+        mPresenter.submitCorrection(detailId, correction.getContent(), 0, imagePathString);
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ArguementDetailPresenter createPresenter() {
         return new ArguementDetailPresenter(this);
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public LinearFooterBinding getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_arguement_detail, null, false);
         int id = R.id.title_bar;
         View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
@@ -152,16 +150,16 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
 
     @Override
     public void initData() {
-        ((LinearFooterBinding) binding).bodyBinding.titleView.setText(R.string.text_correct_btn);
-        ((LinearFooterBinding) binding).bodyBinding.backView.setOnClickListener(this);
-        ((LinearFooterBinding) binding).subtitleText.setOnClickListener(this);
+        binding.bodyBinding.titleView.setText(R.string.text_correct_btn);
+        binding.bodyBinding.backView.setOnClickListener(this);
+        binding.subtitleText.setOnClickListener(this);
 
         // The adapter gets an empty list before loading, so showDetail can replace its data.
         imageUrls = new ArrayList<>();
         imageAdapter = new ArguementDetailImageAdapter(this, imageUrls);
-        ((LinearFooterBinding) binding).list.setAdapter(imageAdapter);
+        binding.list.setAdapter(imageAdapter);
 
-        ((ArguementDetailPresenter) mPresenter).loadDetail(arguementId);
+        mPresenter.loadDetail(arguementId);
     }
 
     @Override
@@ -211,9 +209,9 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                         // Without files, it submits at once with imagePathString, which is null
                         // unless an earlier upload set it.
                         if (imageFiles == null || imageFiles.size() == 0) {
-                            ((ArguementDetailPresenter) mPresenter).submitCorrection(detailId, correctionDialogEntity.getContent(), 0, imagePathString);
+                            mPresenter.submitCorrection(detailId, correctionDialogEntity.getContent(), 0, imagePathString);
                         } else {
-                            ArguementDetailPresenter presenter = (ArguementDetailPresenter) mPresenter;
+                            ArguementDetailPresenter presenter = mPresenter;
                             MultipartBody.Builder builder = new MultipartBody.Builder();
                             builder.setType(MultipartBody.FORM);
                             for (int i = 0; i < imageFiles.size(); i++) {
