@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import binding.CommonTabPagerBinding;
@@ -19,7 +18,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.ActivityManager;
 import com.college.examination.phone.base.BaseActivity;
-import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.defined.NoScrollViewPager;
 import com.college.examination.phone.student.entity.TabEntity;
 import com.college.examination.phone.teacher.entity.TeacherInfoEntity;
@@ -48,7 +46,7 @@ import app.utils.StatusBarHelper;
  * R.id.fragment.
  */
 @Route(path = "/activity/teacher_main")
-public class TeacherMainActivity extends BaseActivity implements com.flyco.tablayout.listener.OnTabSelectListener, TeacherMineView {
+public class TeacherMainActivity extends BaseActivity<TeacherInfoPresenter, CommonTabPagerBinding> implements com.flyco.tablayout.listener.OnTabSelectListener, TeacherMineView {
     public static final int DEFAULT_TAB = 0;
     /**
      * These arrays, tabTitles and fragments share one index order: questions, correction, mine.
@@ -64,12 +62,12 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
     public Fragment currentFragment;
 
     @Override
-    public BasePresenter createPresenter() {
+    public TeacherInfoPresenter createPresenter() {
         return new TeacherInfoPresenter(this);
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public CommonTabPagerBinding getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_teacher_main, null, false);
         int missingId = R.id.fragment;
         FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment);
@@ -90,14 +88,14 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
 
     @Override
     public void initData() {
-        new Handler().postDelayed(() -> ((TeacherInfoPresenter) mPresenter).a(AppUtils.getLong("user_id")), 2000L);
+        new Handler().postDelayed(() -> mPresenter.a(AppUtils.getLong("user_id")), 2000L);
 
         // Relies on all three arrays having the same length.
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));
         }
-        ((CommonTabPagerBinding) binding).tabs.setTabData(tabEntities);
-        ((CommonTabPagerBinding) binding).tabs.setOnTabSelectListener(this);
+        binding.tabs.setTabData(tabEntities);
+        binding.tabs.setOnTabSelectListener(this);
 
         // Order must match tabTitles, because a tab position indexes this list.
         fragments.add(new QuestionFragment());
@@ -155,7 +153,7 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
 
         AppUtils.getInstance();
         AppUtils.kvStore.encode("teacherInfo", data);
-        TeacherInfoPresenter presenter = (TeacherInfoPresenter) mPresenter;
+        TeacherInfoPresenter presenter = mPresenter;
         String deviceToken = PushHelper.deviceToken;
         long userId = data.getUserId();
         HashMap<String, Object> map = new HashMap<>();
