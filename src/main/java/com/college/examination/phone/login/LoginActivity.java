@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -26,7 +25,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseActivity;
-import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.LoginEntity;
 
 import binding.ActivityLoginBinding;
@@ -52,7 +50,7 @@ import java.util.regex.Pattern;
  * @tag 登录
  */
 @Route(path = "/activity/login")
-public class LoginActivity extends BaseActivity implements ExerciseView, View.OnClickListener {
+public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBinding> implements ExerciseView, View.OnClickListener {
     @Autowired
     public String path;
 
@@ -69,12 +67,12 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
     public CodeCountDownTimer codeCountDownTimer;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ResultPresenter createPresenter() {
         return new ResultPresenter(this);
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public ActivityLoginBinding getViewBinding() {
         // Looks up every required view by ID. The first one missing causes a NullPointerException
         // that names its resource, resolved through the root it was searched in.
         View root = getLayoutInflater().inflate(R.layout.activity_login, null, false);
@@ -178,7 +176,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         SpannableStringBuilder policy = new SpannableStringBuilder("《用户隐私协议》");
         SpannableStringBuilder agree = new SpannableStringBuilder("《用户协议》");
 
-        ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
+        ActivityLoginBinding loginBinding = binding;
         // Without LinkMovementMethod the ClickableSpans appended below would never receive taps.
         loginBinding.headerBinding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());//设置点击有效
         policy.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, policy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //设置前景色
@@ -206,7 +204,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
 
     @Override
     public void onClick(View v) {
-        ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
+        ActivityLoginBinding loginBinding = binding;
         switch (v.getId()) {
             // Student mode: login uses the phone number and SMS code, so the password field is
             // hidden and input is limited to digits.
@@ -248,7 +246,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = (ResultPresenter) mPresenter;
+                    ResultPresenter presenter = mPresenter;
                     String code = loginBinding.headerBinding.codeEdit.getText().toString().trim();
                     // params is shared by every request on the presenter, so it is cleared first
                     // to keep keys from an earlier request out of this one.
@@ -272,7 +270,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = (ResultPresenter) mPresenter;
+                    ResultPresenter presenter = mPresenter;
                     presenter.params.clear();
                     presenter.params.put("account", account);
                     presenter.params.put("password", password);
@@ -297,7 +295,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     ToastUtils.showShort(R.string.phone_hint);
                     return;
                 }
-                ResultPresenter presenter = (ResultPresenter) mPresenter;
+                ResultPresenter presenter = mPresenter;
                 // Cleared so that the send-code request carries only the phone key.
                 presenter.params.clear();
                 presenter.params.put("phone", phone);
@@ -311,7 +309,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
      * Called after a tab has chosen the identity: hides the tab content and shows the login form.
      */
     public final void switchLoginMode() {
-        ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
+        ActivityLoginBinding loginBinding = binding;
         loginBinding.content.relativeText.setVisibility(View.INVISIBLE);
         loginBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
     }
@@ -373,9 +371,9 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
         ToastUtils.showShort(R.string.send_code_already);
         // 60 000 ms total with 1 000 ms ticks gives 60 one-second updates shown on sendCodeText.
         codeCountDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
-        codeCountDownTimer.targetView = ((ActivityLoginBinding) binding).headerBinding.sendCodeText;
+        codeCountDownTimer.targetView = binding.headerBinding.sendCodeText;
         codeCountDownTimer.start();
-        ((ActivityLoginBinding) binding).headerBinding.sendCodeText.setClickable(false);
+        binding.headerBinding.sendCodeText.setClickable(false);
     }
 
     @Override
