@@ -8,10 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import examination.list.MultiTypeImageAdapter;
@@ -25,7 +23,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseActivity;
-import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.AskDialogEntity;
 import com.college.examination.phone.student.entity.CorrectionDialogEntity;
 import com.college.examination.phone.student.entity.EmptyEntity;
@@ -69,7 +66,7 @@ import app.utils.ImageUtils;
  * ask, correction or finish actions depending on the stored identity and the latest status.
  */
 @Route(path = "/activity/question_detail")
-public class QuestionDetailActivity extends BaseActivity implements DoubtView, View.OnClickListener {
+public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGridBinding> implements DoubtView, View.OnClickListener {
 
     /**
      * Question id taken from the "id" extra. It stays 0 when the extra is absent and is used for
@@ -123,9 +120,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             askEntity = entity;
             // With no images the doubt is sent at once, with "" as the picture paths.
             if (imageFiles == null || imageFiles.size() == 0) {
-                ((DoubtPresenter2) mPresenter).submitDoubt("", entity.getDoubtSortId(), entity.getDoubtType(), 0L, entity.getMainId(), "", 0L, entity.getContent());
+                mPresenter.submitDoubt("", entity.getDoubtSortId(), entity.getDoubtType(), 0L, entity.getMainId(), "", 0L, entity.getContent());
             } else {
-                ((DoubtPresenter2) mPresenter).uploadImages(imageFiles);
+                mPresenter.uploadImages(imageFiles);
             }
         }
     };
@@ -137,9 +134,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             // it.
             correctionEntity = entity;
             if (imageFiles == null || imageFiles.size() == 0) {
-                ((DoubtPresenter2) mPresenter).updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
+                mPresenter.updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
             } else {
-                ((DoubtPresenter2) mPresenter).uploadImages(imageFiles);
+                mPresenter.uploadImages(imageFiles);
             }
 
         }
@@ -221,12 +218,12 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public DoubtPresenter2 createPresenter() {
         return new DoubtPresenter2(this);
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public ItemGridBinding getViewBinding() {
         // The binding is built by hand. Each lookup first records its id, so the exception names
         // the first view that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_question_detail, null, false);
@@ -324,13 +321,13 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void initData() {
-        ((ItemGridBinding) binding).innerBinding.titleText.setText(R.string.question_detail);
-        ((ItemGridBinding) binding).innerBinding.backButton.setOnClickListener(this);
+        binding.innerBinding.titleText.setText(R.string.question_detail);
+        binding.innerBinding.backButton.setOnClickListener(this);
 
-        ((ItemGridBinding) binding).second.setOnClickListener(this);
-        ((ItemGridBinding) binding).fourth.setOnClickListener(this);
-        ((ItemGridBinding) binding).third.setOnClickListener(this);
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        binding.second.setOnClickListener(this);
+        binding.fourth.setOnClickListener(this);
+        binding.third.setOnClickListener(this);
+        mPresenter.loadServiceQuestion(id);
     }
 
     /**
@@ -349,9 +346,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         // The branch follows identity, so askEntity or correctionEntity must already be set by
         // that flow's onSubmit. The correction here uses the field doubtId.
         if (identity == 1) {
-            ((DoubtPresenter2) mPresenter).submitDoubt("", askEntity.getDoubtSortId(), askEntity.getDoubtType(), 0L, askEntity.getMainId(), join, 0L, askEntity.getContent());
+            mPresenter.submitDoubt("", askEntity.getDoubtSortId(), askEntity.getDoubtType(), 0L, askEntity.getMainId(), join, 0L, askEntity.getContent());
         } else {
-            ((DoubtPresenter2) mPresenter).updateDoubt(correctionEntity.getContent(), doubtId, correctionEntity.getId(), join);
+            mPresenter.updateDoubt(correctionEntity.getContent(), doubtId, correctionEntity.getId(), join);
         }
     }
 
@@ -366,7 +363,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             askDialog.dismiss();
         }
         EventBus.getDefault().post(new EmptyEntity(3));
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        mPresenter.loadServiceQuestion(id);
     }
 
     @Override
@@ -377,7 +374,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         EventBus.getDefault().post(new EmptyEntity(3));
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        mPresenter.loadServiceQuestion(id);
     }
 
     /**
@@ -394,19 +391,19 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         // size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         reddrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ((ItemGridBinding) binding).tabBinding.questionTitle.setCompoundDrawables(reddrawable, null, null, null);
-        ((ItemGridBinding) binding).tabBinding.questionTitle.setText(item.getTitle());
+        binding.tabBinding.questionTitle.setCompoundDrawables(reddrawable, null, null, null);
+        binding.tabBinding.questionTitle.setText(item.getTitle());
 
         // Picture grids use 3 columns. Tapping a picture opens a preview of the whole list at that
         // position.
         if (item.getPicture() == null || item.getPicture().size() == 0) {
-            ((ItemGridBinding) binding).tabBinding.questionPictureList.setVisibility(View.GONE);
+            binding.tabBinding.questionPictureList.setVisibility(View.GONE);
         } else {
-            ((ItemGridBinding) binding).tabBinding.questionPictureList.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.tabBinding.questionPictureList.setLayoutManager(new GridLayoutManager(this, 3));
             picAdapter = new MultiTypeImageAdapter(this, item.getPicture(), 1);
-            ((ItemGridBinding) binding).tabBinding.questionPictureList.setAdapter(picAdapter);
-            if (((ItemGridBinding) binding).tabBinding.questionPictureList.getItemDecorationCount() == 0)
-            ((ItemGridBinding) binding).tabBinding.questionPictureList.addItemDecoration(new GridSpaceDecoration());
+            binding.tabBinding.questionPictureList.setAdapter(picAdapter);
+            if (binding.tabBinding.questionPictureList.getItemDecorationCount() == 0)
+            binding.tabBinding.questionPictureList.addItemDecoration(new GridSpaceDecoration());
             picAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
@@ -417,29 +414,29 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
         // Status 1 or 4 hides the action bar, unless a later step shows it again.
         if (item.getStatus() == 1 || item.getStatus() == 4) {
-            ((ItemGridBinding) binding).container.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         }
         // The answer area is hidden only for status 1 with no follow-ups. It is filled only for
         // status 2 or 4, so any other case leaves it visible with its layout defaults.
         if (item.getStatus() == 1 && (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0)) {
-            ((ItemGridBinding) binding).tabBinding.answerLayout.setVisibility(View.GONE);
+            binding.tabBinding.answerLayout.setVisibility(View.GONE);
         } else {
-            ((ItemGridBinding) binding).tabBinding.answerLayout.setVisibility(View.VISIBLE);
+            binding.tabBinding.answerLayout.setVisibility(View.VISIBLE);
             if (item.getStatus() == 2 || item.getStatus() == 4) {
-                ImageLoader.loadUserImage(this, item.getTeacherImage(), ((ItemGridBinding) binding).tabBinding.teacherAvatar);
-                ((ItemGridBinding) binding).tabBinding.teacherName.setText(item.getTeacherName());
-                ((ItemGridBinding) binding).tabBinding.answerTime.setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
-                ((ItemGridBinding) binding).tabBinding.answerContent.setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
+                ImageLoader.loadUserImage(this, item.getTeacherImage(), binding.tabBinding.teacherAvatar);
+                binding.tabBinding.teacherName.setText(item.getTeacherName());
+                binding.tabBinding.answerTime.setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
+                binding.tabBinding.answerContent.setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
 
                 // A null answer or an empty picture list hides the answer grid.
                 if (item.getAnswer() == null || item.getAnswer().getPicture() == null || item.getAnswer().getPicture().size() == 0) {
-                    ((ItemGridBinding) binding).tabBinding.answerPictureList.setVisibility(View.GONE);
+                    binding.tabBinding.answerPictureList.setVisibility(View.GONE);
                 } else {
-                    ((ItemGridBinding) binding).tabBinding.answerPictureList.setLayoutManager(new GridLayoutManager(this, 3));
+                    binding.tabBinding.answerPictureList.setLayoutManager(new GridLayoutManager(this, 3));
                     app.adapter2.BaseQuickAdapter adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
-                    ((ItemGridBinding) binding).tabBinding.answerPictureList.setAdapter(adapter);
-                    if (((ItemGridBinding) binding).tabBinding.answerPictureList.getItemDecorationCount() == 0)
-                    ((ItemGridBinding) binding).tabBinding.answerPictureList.addItemDecoration(new GridSpaceDecoration());
+                    binding.tabBinding.answerPictureList.setAdapter(adapter);
+                    if (binding.tabBinding.answerPictureList.getItemDecorationCount() == 0)
+                    binding.tabBinding.answerPictureList.addItemDecoration(new GridSpaceDecoration());
                     adapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
@@ -452,17 +449,17 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         if (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0) {
-            ((ItemGridBinding) binding).list.setVisibility(View.GONE);
+            binding.list.setVisibility(View.GONE);
         } else {
-            ((ItemGridBinding) binding).list.setVisibility(View.VISIBLE);
+            binding.list.setVisibility(View.VISIBLE);
             // The last element, the latest follow-up, decides whether actions show.
             if (item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1).getStatus() == 1 || item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1).getStatus() == 4) {
-                ((ItemGridBinding) binding).container.setVisibility(View.GONE);
+                binding.container.setVisibility(View.GONE);
             } else {
-                ((ItemGridBinding) binding).container.setVisibility(View.VISIBLE);
+                binding.container.setVisibility(View.VISIBLE);
             }
             ServiceQuestionAdapter adapter = new ServiceQuestionAdapter(this, item.getAdditionalDoubt());
-            ((ItemGridBinding) binding).list.setAdapter(adapter);
+            binding.list.setAdapter(adapter);
         }
 
         // Identity 1 hides first and second; 2 hides third and fourth. Any other value changes
@@ -470,8 +467,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         identity = AppUtils.getInstance().getInt("identity");
         switch (identity) {
             case 1:
-                ((ItemGridBinding) binding).second.setVisibility(View.INVISIBLE);
-                ((ItemGridBinding) binding).first.setVisibility(View.INVISIBLE);
+                binding.second.setVisibility(View.INVISIBLE);
+                binding.first.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 if (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0) {
@@ -485,8 +482,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                     this.questionItem = item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1);
                     updateStatusView(item.getAdditionalDoubt().get(item.getAdditionalDoubt().size() - 1).getStatus());
                 }
-                ((ItemGridBinding) binding).fourth.setVisibility(View.INVISIBLE);
-                ((ItemGridBinding) binding).third.setVisibility(View.INVISIBLE);
+                binding.fourth.setVisibility(View.INVISIBLE);
+                binding.third.setVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -498,21 +495,21 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     public final void updateStatusView(int status) {
         switch (status) {
             case 1:
-                ((ItemGridBinding) binding).second.setVisibility(View.VISIBLE);
-                ((ItemGridBinding) binding).first.setVisibility(View.INVISIBLE);
+                binding.second.setVisibility(View.VISIBLE);
+                binding.first.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                ((ItemGridBinding) binding).second.setVisibility(View.INVISIBLE);
-                ((ItemGridBinding) binding).first.setVisibility(View.VISIBLE);
-                ((ItemGridBinding) binding).first.setText(R.string.question_answered);
+                binding.second.setVisibility(View.INVISIBLE);
+                binding.first.setVisibility(View.VISIBLE);
+                binding.first.setText(R.string.question_answered);
                 break;
             case 4:
-                ((ItemGridBinding) binding).second.setVisibility(View.INVISIBLE);
-                ((ItemGridBinding) binding).first.setVisibility(View.VISIBLE);
-                ((ItemGridBinding) binding).first.setText(R.string.question_finished);
+                binding.second.setVisibility(View.INVISIBLE);
+                binding.first.setVisibility(View.VISIBLE);
+                binding.first.setText(R.string.question_finished);
                 break;
         }
-        ((ItemGridBinding) binding).container.setVisibility(View.VISIBLE);
+        binding.container.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -563,7 +560,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 correctionDialog.setOnImageClickListener(correctionDialogListener);
                 break;
             case R.id.fourth: {
-                DoubtPresenter2 presenter = (DoubtPresenter2) mPresenter;
+                DoubtPresenter2 presenter = mPresenter;
                 // params lives on the presenter, so clearing it first means only "id" goes with
                 // this request.
                 presenter.params.clear();
@@ -580,6 +577,6 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
     @Override
     public void hideSubmitView() {
         EventBus.getDefault().post(new EmptyEntity(3));
-        ((ItemGridBinding) binding).container.setVisibility(View.INVISIBLE);
+        binding.container.setVisibility(View.INVISIBLE);
     }
 }
