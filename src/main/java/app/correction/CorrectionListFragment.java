@@ -36,7 +36,6 @@ import examination.list.ProvinceAdapter;
 
 public class CorrectionListFragment extends BaseFragment<CorrectionPresenter, SearchListBinding> implements CorrectionView, OnRefreshLoadMoreListener {
 
-	public static final int STATE_IDLE = 0;
 	/**
 	 * The page number starts at 1. Resetting it to 1 makes showCorrections replace the list
 	 * instead of appending to it.
