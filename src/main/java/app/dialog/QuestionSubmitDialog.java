@@ -79,7 +79,7 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                     // answerTime is computed before branching because the exercise branch passes
                     // it on. For example, totalTime 95 and questionStartTime 60 give 35.
                     // time spent on the current question
-                    activity.timeSpent = activity.elapsedSeconds - activity.previousIndex;
+                    activity.timeSpent = activity.elapsedSeconds - activity.pageStartSeconds;
                     // An edited answer takes precedence over the question type.
                     if (activity.isError) {
                         ((ExerciseAnswerPresenter) activity.mPresenter).saveAnswer(activity.noteText,

@@ -143,7 +143,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
     /**
      * 切换到本题时的计时
      */
-    public int previousIndex;
+    public int pageStartSeconds;
     public ConstraintLayout noteLayout;
     public String currentAnswerKey;
 
@@ -402,9 +402,9 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
 
         @Override
         public void onPageSelected(int position) {
-            // previousIndex stores the elapsedSeconds value at the moment this page is selected,
+            // pageStartSeconds stores the elapsedSeconds value at the moment this page is selected,
             // not a page index. Message 33 subtracts it to get the time spent on this question.
-            previousIndex = elapsedSeconds;
+            pageStartSeconds = elapsedSeconds;
             currentIndex = position;
             // Header buttons follow the question type: 1 and 2 show the card unless in error,
             // parse or record mode, and 3 hides it.
@@ -457,10 +457,10 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                                     // normal style, and then only the user's choice is marked.
                                     // Right and wrong are not revealed.
                                     for (int j = 0, rgSize = rgContainer.getChildCount(); j < rgSize; ++j) {
-                                        View rg_choice = rgContainer.getChildAt(j);
-                                        TextView rTvBottom = rg_choice.findViewById(R.id.tvBottom);
-                                        TextView rTvContent = rg_choice.findViewById(R.id.tvContent);
-                                        rg_choice.setSelected(false);
+                                        View choiceView = rgContainer.getChildAt(j);
+                                        TextView rTvBottom = choiceView.findViewById(R.id.tvBottom);
+                                        TextView rTvContent = choiceView.findViewById(R.id.tvContent);
+                                        choiceView.setSelected(false);
                                         rTvBottom.setSelected(false);
                                         rTvContent.setSelected(false);
                                         rTvBottom.setBackgroundResource(R.drawable.bg_option_normal);
@@ -676,12 +676,12 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         containerView.findViewById(R.id.tvAnalysis).setVisibility(View.VISIBLE);
         TextView tvAnalysisValue = containerView.findViewById(R.id.tvAnalysis);
         Drawable drawable = activity.getDrawable(R.mipmap.ic_analysis);
-        GravityDrawable d = new GravityDrawable(drawable, 1);
+        GravityDrawable wrappedIcon = new GravityDrawable(drawable, 1);
         // setCompoundDrawables uses the bounds exactly as set, so both drawables need their bounds
-        // before the call. The wrapper is wider than the icon by k_2.a(20.0F).
-        drawable.setBounds(ZERO_INDEX, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        d.setBounds(ZERO_INDEX, 0, drawable.getIntrinsicWidth() + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
-        tvAnalysisValue.setCompoundDrawables(d, null, null, null);
+        // before the call. The wrapper is wider than the icon by SizeUtils.dp2px(20.0F).
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        wrappedIcon.setBounds(0, 0, drawable.getIntrinsicWidth() + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
+        tvAnalysisValue.setCompoundDrawables(wrappedIcon, null, null, null);
         //解析内容为HTML，加载其中的图片并处理标签
         tvAnalysisValue.setText(Html.fromHtml(activity.questions.get(activity.currentIndex).getAnalysis(), new HtmlImageGetter(activity, tvAnalysisValue), new HtmlTagHandler()));
         containerView.findViewById(R.id.tvSource).setVisibility(View.VISIBLE);
@@ -935,21 +935,21 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             switch (message.getType()) {
                 case 33:
                     //提交答案
-                    Bundle bd = (Bundle) message.getMessageBody();
+                    Bundle answerBundle = (Bundle) message.getMessageBody();
                     // The answer-card entry is updated at the bundle's "index", but the stored
                     // answer and the request use currentIndex. The two must point at the same
                     // question.
-                    int index = bd.getInt("index", ZERO_INDEX);
-                    currentAnswerKey = bd.getString("key", "");
+                    int index = answerBundle.getInt("index", ZERO_INDEX);
+                    currentAnswerKey = answerBundle.getString("key", "");
                     //记录用户的答案
                     userAnswerMap.put(currentIndex, currentAnswerKey);
-                    ArrayList<String> data = bd.getStringArrayList("data");
+                    ArrayList<String> data = answerBundle.getStringArrayList("data");
                     if (answerEntities == null) return;
                     answerEntities.get(index).data = data;
                     answerEntities.get(index).isAnswer = null != data && !data.isEmpty();
 
                     //本题作答用时（秒）
-                    timeSpent = elapsedSeconds - previousIndex;
+                    timeSpent = elapsedSeconds - pageStartSeconds;
                     // timeSpent is the seconds since this page was selected. For example, selected
                     // at 40 s and answered at 55 s gives 15. The error-practice save call never
                     // sends it.
