@@ -71,9 +71,9 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
      * the flags it stores.
      */
     @Override
-    public void bindData(QuestionListEntity.ListDTO question, int position, int mode, int key,
+    public void bindData(QuestionListEntity.ListDTO question, int position, int count, int mode,
                          boolean readOnly, boolean showResult, boolean showCorrect, boolean showAnalysis) {
-        super.bindData(question, position, mode, key, readOnly, showResult, showCorrect, showAnalysis);
+        super.bindData(question, position, count, mode, readOnly, showResult, showCorrect, showAnalysis);
 
         titleView = findViewById(R.id.question_single_choice_title);
         optionGroup = findViewById(R.id.question_single_choice_radioGroup);
@@ -82,43 +82,43 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
         HtmlTextHelper.setHtmlText(this.question.getQuestionName(), context, titleView);
 
         // 选项内容
-        List<String> datas = new ArrayList<>();
+        List<String> optionTitles = new ArrayList<>();
         String content = this.question.getContent();
         try {
             // If the content is not a JSON array, or an entry lacks "title", the exception is only
             // logged. Options parsed before the failure are still shown.
-            JSONArray ja = new JSONArray(content);
-            for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = ja.getJSONObject(i);
-                String title = jo.getString("title");
-                datas.add(title);
+            JSONArray optionArray = new JSONArray(content);
+            for (int i = 0; i < optionArray.length(); i++) {
+                JSONObject optionObject = optionArray.getJSONObject(i);
+                String title = optionObject.getString("title");
+                optionTitles.add(title);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        int length = datas.size();
+        int length = optionTitles.size();
         for (int i = 0; i < length; i++) {
-            String s = datas.get(i);
-            // Inflated without a parent, so the row's layout params come only from smlp: full
+            String optionTitle = optionTitles.get(i);
+            // Inflated without a parent, so the row's layout params come only from rowParams: full
             // width, wrapped height.
-            View view1 = LayoutInflater.from(context).inflate(R.layout.items_option_choose_layout, null);
-            TextView optionLabelText = view1.findViewById(R.id.option_choose_label_text);
-            TextView optionContentText = view1.findViewById(R.id.option_choose_text);
-            optionContentText.setText(s);
+            View optionRow = LayoutInflater.from(context).inflate(R.layout.items_option_choose_layout, null);
+            TextView optionLabelText = optionRow.findViewById(R.id.option_choose_label_text);
+            TextView optionContentText = optionRow.findViewById(R.id.option_choose_text);
+            optionContentText.setText(optionTitle);
 
             // Content must not hold more entries than OPTION_LABELS, or this index throws.
             String optionLabel = BaseHomeworkQuestionWidget.OPTION_LABELS[i];
 
             optionLabelText.setText(optionLabel);
 
-            LinearLayout.LayoutParams smlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Clicks go to the whole row, which onClick treats as the option.
-            view1.setOnClickListener(this);
+            optionRow.setOnClickListener(this);
             // Rows are appended without clearing the group. Child index matches option index only
             // while the group starts empty.
-            optionGroup.addView(view1, smlp);
+            optionGroup.addView(optionRow, rowParams);
         }
 
         // No result, correct-answer or analysis flag set means the question is being answered. An
@@ -181,51 +181,49 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
         if (this.mode == 3 || this.mode == 4
                 || this.mode == 5) {
 
-            int cCount = optionGroup.getChildCount();
-            for (int i = 0; i < cCount; i++) {
+            for (int i = 0; i < childCount; i++) {
                 // 背景选中,文字及标号也点亮
                 String optionLabel = BaseHomeworkQuestionWidget.OPTION_LABELS[i];
                 if (optionLabel.equals(question.getAnswer())) {
                     View childAt = optionGroup.getChildAt(i);
-                    TextView title = (TextView) childAt.findViewById(R.id.option_choose_label_text);
+                    TextView labelText = childAt.findViewById(R.id.option_choose_label_text);
                     TextView optionContentText = childAt.findViewById(R.id.option_choose_text);
                     childAt.setSelected(true);
-                    title.setSelected(true);
+                    labelText.setSelected(true);
                     optionContentText.setSelected(true);
-                    title.setBackgroundResource(R.drawable.option_choose_label_text_selected_bg);
-                    title.setTextColor(getResources().getColor(R.color.test_submit_correct));
+                    labelText.setBackgroundResource(R.drawable.option_choose_label_text_selected_bg);
+                    labelText.setTextColor(getResources().getColor(R.color.test_submit_correct));
                 }
             }
         } else {
-            int childCount_ = optionGroup.getChildCount();
-            for (int i = 0; i < childCount_; i++) {
+            for (int i = 0; i < childCount; i++) {
                 // 选中某个选项后
                 if (!TextUtils.isEmpty(question.getAnswer())) {
                     String optionLabel = BaseHomeworkQuestionWidget.OPTION_LABELS[i];
                     if (optionLabel.equals(question.getAnswer())) {
                         View childAt = optionGroup.getChildAt(i);
-                        TextView title = (TextView) childAt.findViewById(R.id.option_choose_label_text);
+                        TextView labelText = childAt.findViewById(R.id.option_choose_label_text);
                         TextView optionContentText = childAt.findViewById(R.id.option_choose_text);
 
                         if (question.getAnswer().equals(question.getCorrect())) {
                             childAt.setSelected(true);
-                            title.setSelected(true);
+                            labelText.setSelected(true);
                             optionContentText.setSelected(true);
-                            title.setBackgroundResource(R.drawable.option_true_bg);
+                            labelText.setBackgroundResource(R.drawable.option_true_bg);
                             // The label text is cleared so only the true/false background shows.
-                            title.setText("");
+                            labelText.setText("");
                         } else {
                             childAt.setSelected(false);
-                            title.setSelected(false);
+                            labelText.setSelected(false);
                             optionContentText.setSelected(false);
-                            title.setBackgroundResource(R.drawable.option_false_bg);
-                            title.setText("");
+                            labelText.setBackgroundResource(R.drawable.option_false_bg);
+                            labelText.setText("");
 
                             // 点亮正确
-                            View trueChildAt = optionGroup.getChildAt(correctIndex);
-                            TextView trueTitle = (TextView) trueChildAt.findViewById(R.id.option_choose_label_text);
-                            trueTitle.setBackgroundResource(R.drawable.option_true_bg);
-                            trueTitle.setText("");
+                            View correctRow = optionGroup.getChildAt(correctIndex);
+                            TextView correctLabel = correctRow.findViewById(R.id.option_choose_label_text);
+                            correctLabel.setBackgroundResource(R.drawable.option_true_bg);
+                            correctLabel.setText("");
                         }
 
                     }
@@ -254,23 +252,23 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
             analysisLayout.setVisibility(View.VISIBLE);
         }
 
-        analysisView = (TextView) this.findViewById(R.id.question_single_choice_analysis_content);
-        correctAnswerView = (TextView) this
+        analysisView = this.findViewById(R.id.question_single_choice_analysis_content);
+        correctAnswerView = this
                 .findViewById(R.id.question_single_choice_correct_answer);
-        errorCountView = (TextView) this
+        errorCountView = this
                 .findViewById(R.id.question_single_choice_correct_error_count);
-        sourceView = (TextView) this
+        sourceView = this
                 .findViewById(R.id.question_single_choice_correct_answer_source);
 
         Drawable drawable = context.getDrawable(R.drawable.analysis_bg);
-        Drawable wrap = new GravityDrawable(drawable, 1);
+        Drawable wrappedIcon = new GravityDrawable(drawable, 1);
 
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // setCompoundDrawables uses the drawables' current bounds, so both must be set first. The
-        // wrap is made wider than the drawable by k_2.a(20.0F).
-        wrap.setBounds(0, 0, (drawable.getIntrinsicWidth()) + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
+        // wrappedIcon is made wider than the drawable by SizeUtils.dp2px(20.0F).
+        wrappedIcon.setBounds(0, 0, (drawable.getIntrinsicWidth()) + SizeUtils.dp2px(20.0F), drawable.getIntrinsicHeight());
 
-        analysisView.setCompoundDrawables(wrap, null, null, null);
+        analysisView.setCompoundDrawables(wrappedIcon, null, null, null);
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
         correctAnswerView.setText("正确答案：" + question.getCorrect());
         errorCountView.setText("本题已错" + question.getErrorNum() + "次");
@@ -295,11 +293,11 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
         // 刷新选项背景及字体颜色
         for (int i = 0; i < childCount; i++) {
             View childAt = optionGroup.getChildAt(i);
-            TextView title = (TextView) childAt.findViewById(R.id.option_choose_label_text);
+            TextView labelText = childAt.findViewById(R.id.option_choose_label_text);
             TextView optionContentText = childAt.findViewById(R.id.option_choose_text);
 
             childAt.setSelected(false);
-            title.setSelected(false);
+            labelText.setSelected(false);
             optionContentText.setSelected(false);
 
             // Only modes 3 to 5 restore the neutral label style. In other modes rows lock after
@@ -307,65 +305,64 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
             if (this.mode == 3 || this.mode == 4
                     || this.mode == 5) {
 
-                title.setBackgroundResource(R.drawable.option_choose_label_text_bg);
-                title.setTextColor(getResources().getColor(R.color.three_text_color));
+                labelText.setBackgroundResource(R.drawable.option_choose_label_text_bg);
+                labelText.setTextColor(getResources().getColor(R.color.three_text_color));
 
             }
         }
 
-        TextView title = (TextView) v.findViewById(R.id.option_choose_label_text);
+        TextView labelText = v.findViewById(R.id.option_choose_label_text);
         TextView optionContentText = v.findViewById(R.id.option_choose_text);
 
         if (this.mode == 3 || this.mode == 4
                 || this.mode == 5) {
             if (v.isSelected()) {
                 v.setSelected(false);
-                title.setSelected(false);
+                labelText.setSelected(false);
                 optionContentText.setSelected(false);
 
-                title.setBackgroundResource(R.drawable.option_choose_label_text_bg);
-                title.setTextColor(getResources().getColor(R.color.three_text_color));
+                labelText.setBackgroundResource(R.drawable.option_choose_label_text_bg);
+                labelText.setTextColor(getResources().getColor(R.color.three_text_color));
 
             } else {
                 v.setSelected(true);
-                title.setSelected(true);
+                labelText.setSelected(true);
                 optionContentText.setSelected(true);
 
 
                 //标记点亮背景
-                title.setBackgroundResource(R.drawable.option_choose_label_text_selected_bg);
-                title.setTextColor(getResources().getColor(R.color.test_submit_correct));
+                labelText.setBackgroundResource(R.drawable.option_choose_label_text_selected_bg);
+                labelText.setTextColor(getResources().getColor(R.color.test_submit_correct));
             }
         } else {
             if (v.isSelected()) {
                 v.setSelected(false);
-                title.setSelected(false);
+                labelText.setSelected(false);
                 optionContentText.setSelected(false);
             } else {
                 v.setSelected(true);
-                title.setSelected(true);
+                labelText.setSelected(true);
                 optionContentText.setSelected(true);
                 // 标记正确背景
                 if (((TextView) v.findViewById(R.id.option_choose_label_text)).getText().toString().equals(question.getCorrect())) {
-                    title.setBackgroundResource(R.drawable.option_true_bg);
+                    labelText.setBackgroundResource(R.drawable.option_true_bg);
                 }
             }
 
             // 如果点了正确突进结果不再刷新背景
             if (!((TextView) v.findViewById(R.id.option_choose_label_text)).getText().toString().equals(question.getCorrect())) {
-                int cCount = optionGroup.getChildCount();
-                for (int i = 0; i < cCount; i++) {
-                    TextView tv = (TextView) optionGroup.getChildAt(i).findViewById(R.id.option_choose_label_text);
-                    if (tv.getText().toString().equals(question.getCorrect())) {
+                for (int i = 0; i < childCount; i++) {
+                    TextView rowLabel = optionGroup.getChildAt(i).findViewById(R.id.option_choose_label_text);
+                    if (rowLabel.getText().toString().equals(question.getCorrect())) {
                         // 标记正确背景
-                        tv.setBackgroundResource(R.drawable.option_true_bg);
-                        tv.setText("");
+                        rowLabel.setBackgroundResource(R.drawable.option_true_bg);
+                        rowLabel.setText("");
                     }
                 }
             }
 
             // Cleared only after both comparisons above have read the label.
-            title.setText("");
+            labelText.setText("");
 
             childCount = optionGroup.getChildCount();
 
@@ -395,21 +392,20 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
         bundle.putSerializable("QuestionType", question.getQuestionType());
 
 
-        int cCount = optionGroup.getChildCount();
 
-        ArrayList<String> newData = new ArrayList<>();
+        ArrayList<String> selectedIndexes = new ArrayList<>();
 
         // Collects selected indices as strings. Selecting the third row sends data ["2"] and key
         // OPTION_LABELS[2].
-        for (int i = 0; i < cCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             if (optionGroup.getChildAt(i).isSelected()) {
-                newData.add(i + "");
+                selectedIndexes.add(i + "");
                 bundle.putString("key", BaseHomeworkQuestionWidget.OPTION_LABELS[i]);
             }
         }
 
 
-        bundle.putStringArrayList("data", newData);
+        bundle.putStringArrayList("data", selectedIndexes);
 
         EventBus.getDefault().post(new MessageEvent<Bundle>(bundle, 33));
     }
