@@ -72,8 +72,8 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
 
 
     @Override
-    public void bindData(QuestionListEntity.ListDTO question, int pos, int count, int modes, boolean read, boolean show, boolean showCorrect, boolean showAnalysis) {
-        super.bindData(question, pos, count, modes, read, show, showCorrect, showAnalysis);
+    public void bindData(QuestionListEntity.ListDTO question, int position, int count, int mode, boolean readOnly, boolean showResult, boolean showCorrect, boolean showAnalysis) {
+        super.bindData(question, position, count, mode, readOnly, showResult, showCorrect, showAnalysis);
         titleView = findViewById(R.id.tvTitle);
         optionGroup = findViewById(R.id.rgOption);
         analysisLayout = findViewById(R.id.rlAnalysis);
@@ -84,9 +84,9 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
         List<String> optionList = new ArrayList<>();
         // content must be a JSON array of objects with a "title" string; on a parse error, the
         // options read before the failure are still shown.
-        String options = question.getContent();
+        String content = question.getContent();
         try {
-            JSONArray optionsArray = new JSONArray(options);
+            JSONArray optionsArray = new JSONArray(content);
 
             int len = optionsArray.length();
             for (int i = 0; i < len; i++) {
@@ -100,15 +100,15 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
         int len = optionList.size();
         // 遍历将选项加进去
         for (int i = 0; i < len; i++) {
-            String item = optionList.get(i);
+            String optionTitle = optionList.get(i);
 
             View childView = LayoutInflater.from(context).inflate(R.layout.item_homework_choice, null);
-            TextView optionText = childView.findViewById(R.id.tvOptionName);
-            TextView optionName = childView.findViewById(R.id.tvOption);
-            optionName.setText(item);
+            TextView labelText = childView.findViewById(R.id.tvOptionName);
+            TextView contentText = childView.findViewById(R.id.tvOption);
+            contentText.setText(optionTitle);
             // Labels come from OPTION_LABELS by index, so option 0 is "A" and option 2 is "C"; no
             // more than 12 options can be labelled.
-            optionText.setText(OPTION_LABELS[i]);
+            labelText.setText(OPTION_LABELS[i]);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -154,14 +154,14 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
      */
     private void showResult() {
         //正确答案
-        String strCorrect = question.getCorrect();
-        for (int i = 0, len = strCorrect.length(); i < len; i++) {
-            correctList.add(strCorrect.substring(i, i + 1));
+        String correctAnswer = question.getCorrect();
+        for (int i = 0, len = correctAnswer.length(); i < len; i++) {
+            correctList.add(correctAnswer.substring(i, i + 1));
         }
         //本次答案
-        String strAnswer = question.getAnswer();
-        for (int i = 0, len = strAnswer.length(); i < len; i++) {
-            answerList.add(strAnswer.substring(i, i + 1));
+        String answer = question.getAnswer();
+        for (int i = 0, len = answer.length(); i < len; i++) {
+            answerList.add(answer.substring(i, i + 1));
         }
         //遍历选项并着色
         int count = optionGroup.getChildCount();
@@ -172,14 +172,14 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
                 for (int j = 0, len = answerList.size(); j < len; j++) {
                     if (OPTION_LABELS[i].equals(answerList.get(j))) {
                         View view = optionGroup.getChildAt(i);
-                        TextView tv = view.findViewById(R.id.tvOptionName);
-                        TextView opt = view.findViewById(R.id.tvOption);
+                        TextView labelText = view.findViewById(R.id.tvOptionName);
+                        TextView contentText = view.findViewById(R.id.tvOption);
                         view.setSelected(true);
                         selectedViews.put(view, true);
-                        tv.setSelected(true);
-                        opt.setSelected(true);
-                        tv.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
-                        tv.setTextColor(getResources().getColor(R.color.color_white));
+                        labelText.setSelected(true);
+                        contentText.setSelected(true);
+                        labelText.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
+                        labelText.setTextColor(getResources().getColor(R.color.color_white));
                     }
                 }
             } else {
@@ -188,13 +188,13 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
                 for (int j = 0, len = correctList.size(); j < len; j++) {
                     if (OPTION_LABELS[i].equals(correctList.get(j))) {
                         View view = optionGroup.getChildAt(i);
-                        TextView tv = view.findViewById(R.id.tvOptionName);
-                        TextView opt = view.findViewById(R.id.tvOption);
+                        TextView labelText = view.findViewById(R.id.tvOptionName);
+                        TextView contentText = view.findViewById(R.id.tvOption);
                         view.setSelected(true);
-                        tv.setSelected(true);
-                        opt.setSelected(true);
-                        tv.setBackgroundResource(R.mipmap.bg_circle_general_right);
-                        tv.setText("");
+                        labelText.setSelected(true);
+                        contentText.setSelected(true);
+                        labelText.setBackgroundResource(R.mipmap.bg_circle_general_right);
+                        labelText.setText("");
 
                     }
                 }
@@ -205,18 +205,18 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
                     if (!question.getCorrect().contains(answerList.get(j))) {
                         if (OPTION_LABELS[i].equals(answerList.get(j))) {
                             View view = optionGroup.getChildAt(i);
-                            TextView tv = view.findViewById(R.id.tvOptionName);
-                            TextView opt = view.findViewById(R.id.tvOption);
+                            TextView labelText = view.findViewById(R.id.tvOptionName);
+                            TextView contentText = view.findViewById(R.id.tvOption);
                             view.setSelected(true);
-                            tv.setSelected(true);
-                            opt.setSelected(true);
-                            tv.setBackgroundResource(R.mipmap.bg_circle_general_error);
-                            tv.setText("");
+                            labelText.setSelected(true);
+                            contentText.setSelected(true);
+                            labelText.setBackgroundResource(R.mipmap.bg_circle_general_error);
+                            labelText.setText("");
                         }
                     }
                 }
                 // Once any answer exists, options in these modes can no longer be toggled.
-                if (!TextUtils.isEmpty(strAnswer)) {
+                if (!TextUtils.isEmpty(answer)) {
                     View view = optionGroup.getChildAt(i);
                     view.setEnabled(false);
                     view.setClickable(false);
@@ -237,18 +237,18 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
     private void showAnalysis() {
         analysisLayout.setVisibility(VISIBLE);
         //题目解析
-        analysisView = (TextView) findViewById(R.id.tvAnalysis);
+        analysisView = findViewById(R.id.tvAnalysis);
         //正确答案
-        correctAnswerView = (TextView) findViewById(R.id.tvCorrectAnswer);
+        correctAnswerView = findViewById(R.id.tvCorrectAnswer);
         //错题次数
-        errorCountView = (TextView) findViewById(R.id.tvErrorCount);
+        errorCountView = findViewById(R.id.tvErrorCount);
         //题目出处
-        sourceView = (TextView) findViewById(R.id.tvSource);
+        sourceView = findViewById(R.id.tvSource);
         //设置题目解析小图标
-        Drawable d = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new GravityDrawable(d, 1);
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        Drawable icon = context.getDrawable(R.mipmap.analysis_right);
+        Drawable wrappedDrawable = new GravityDrawable(icon, 1);
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         analysisView.setCompoundDrawables(wrappedDrawable, null, null, null);
         //题目解析
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
@@ -294,20 +294,20 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
             data.putString("key", "");
             data.putSerializable("QuestionType", question.getQuestionType());
 
-            int nCount = optionGroup.getChildCount();
+            int optionCount = optionGroup.getChildCount();
             ArrayList<String> selectedList = new ArrayList<>();
             // Each submit sends only the letters selected now.
             submittedLetters.clear();
-            for (int i = 0; i < nCount; i++) {
+            for (int i = 0; i < optionCount; i++) {
                 View view = optionGroup.getChildAt(i);
 
                 if (mode == 3 || mode == 4 || mode == 5) {
                     if (view.isSelected()) {
                         selectedList.add(String.valueOf(i));
                         submittedLetters.add(OPTION_LABELS[i]);
-                        TextView tv = view.findViewById(R.id.tvOptionName);
-                        tv.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
-                        tv.setTextColor(getResources().getColor(R.color.color_white));
+                        TextView labelText = view.findViewById(R.id.tvOptionName);
+                        labelText.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
+                        labelText.setTextColor(getResources().getColor(R.color.color_white));
                     }
                 } else {
                     // Outside modes 3 to 5, chosen options are marked right or wrong, and unchosen
@@ -341,8 +341,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
             // mode 5 hides the submit button.
             if (mode == 3 || mode == 4 || mode == 5) {
             } else {
-                int nCount1 = optionGroup.getChildCount();
-                for (int i = 0; i < nCount1; i++) {
+                for (int i = 0; i < optionCount; i++) {
                     View view = optionGroup.getChildAt(i);
                     view.setEnabled(false);
                     view.setClickable(false);
@@ -352,26 +351,26 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
                 submitButton.setVisibility(GONE);
             }
         } else {
-            TextView tv = (TextView) v.findViewById(R.id.tvOptionName);
-            TextView opt = (TextView) v.findViewById(R.id.tvOption);
+            TextView labelText = v.findViewById(R.id.tvOptionName);
+            TextView contentText = v.findViewById(R.id.tvOption);
             // Each tap flips the row's selected state, and selectedViews records it so the submit
             // count reads the current state.
             if (v.isSelected()) {
                 v.setSelected(false);
-                tv.setSelected(false);
-                opt.setSelected(false);
+                labelText.setSelected(false);
+                contentText.setSelected(false);
                 selectedViews.put(v, false);
 
-                tv.setBackgroundResource(R.drawable.shape_solid_line_all_100dp);
-                tv.setTextColor(getResources().getColor(R.color.color_strokeblue));
+                labelText.setBackgroundResource(R.drawable.shape_solid_line_all_100dp);
+                labelText.setTextColor(getResources().getColor(R.color.color_strokeblue));
             } else {
                 v.setSelected(true);
-                tv.setSelected(true);
-                opt.setSelected(true);
+                labelText.setSelected(true);
+                contentText.setSelected(true);
                 selectedViews.put(v, true);
 
-                tv.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
-                tv.setTextColor(getResources().getColor(R.color.color_white));
+                labelText.setBackgroundResource(R.drawable.shape_solid_mainblue_all_100dp);
+                labelText.setTextColor(getResources().getColor(R.color.color_white));
             }
         }
     }
