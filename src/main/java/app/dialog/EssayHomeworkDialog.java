@@ -88,7 +88,7 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
                     widget.answerText.setText(content);
                     // Dismissal goes through the widget's essayDialog field rather than through
                     // this.
-                    widget.noticeDialog.dismiss();
+                    widget.answerDialog.dismiss();
                     // Events go out in a fixed order: the root layout with code 38, then the
                     // content with 36, then, for types other than 4 and 5, a null payload with 37.
                     EventBus eventBus = EventBus.getDefault();

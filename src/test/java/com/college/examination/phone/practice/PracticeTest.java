@@ -363,8 +363,8 @@ public class PracticeTest extends AppTest {
 
         QuestionHomeworkEssayWidget page = (QuestionHomeworkEssayWidget) screen.pagerAdapter.itemViews.get(0);
         page.findViewById(R.id.ivRightButton).performClick();
-        ((EssayHomeworkBinding) page.noticeDialog.binding).contentEdit.setText("居民参与，分类施策");
-        page.noticeDialog.findViewById(R.id.tv_ok).performClick();
+        ((EssayHomeworkBinding) page.answerDialog.binding).contentEdit.setText("居民参与，分类施策");
+        page.answerDialog.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_paper).performClick();   // the submit dialog
         waitFor(() -> ((EssayLevelEntity.ListDTO) essays.essayAdapter.getData().get(0)).getChildList().get(0).getAnswerNum() == 1);
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * bar for answering.
  */
 public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget implements OnTabSelectListener, View.OnClickListener {
-    public EssayHomeworkDialog noticeDialog;
+    public EssayHomeworkDialog answerDialog;
 
     //查看素材与题目布局
     public NestedScrollView questionScroll;
@@ -79,9 +79,9 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
     }
 
     @Override
-    public void bindData(QuestionListEntity.ListDTO question, int pos, int count, int modes, boolean read, boolean show, boolean showCorrect, boolean showAnalysis) {
-        super.bindData(question, pos, count, modes, read, show, showCorrect, showAnalysis);
-        tabLayout = (CommonTabLayout)findViewById(R.id.tl);
+    public void bindData(QuestionListEntity.ListDTO question, int position, int count, int mode, boolean readOnly, boolean showResult, boolean showCorrect, boolean showAnalysis) {
+        super.bindData(question, position, count, mode, readOnly, showResult, showCorrect, showAnalysis);
+        tabLayout = findViewById(R.id.tl);
         materialText = findViewById(R.id.tvTitle);
         questionText = findViewById(R.id.tvContent);
         // The layout must give the question scroll view the id from the material library's R
@@ -89,12 +89,12 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
         questionScroll = findViewById(com.google.android.material.R.id.scrollView);
         analysisTitle = findViewById(R.id.tvAnalysisTitle);
         answerText = findViewById(R.id.tvAnswer);
-        ConstraintLayout mTitleLayout = findViewById(R.id.titleLayout);
+        ConstraintLayout titleLayout = findViewById(R.id.titleLayout);
         // The back button is hidden, and the right button, labelled "作答", opens the answer dialog.
-        mTitleLayout.findViewById(R.id.ivBack).setVisibility(INVISIBLE);
-        ((AppCompatImageView) mTitleLayout.findViewById(R.id.ivRightButton)).setImageResource(R.mipmap.answer);
-        ((AppCompatTextView)mTitleLayout.findViewById(R.id.tvOption)).setText("作答");
-        mTitleLayout.findViewById(R.id.ivRightButton).setOnClickListener(this);
+        titleLayout.findViewById(R.id.ivBack).setVisibility(INVISIBLE);
+        ((AppCompatImageView) titleLayout.findViewById(R.id.ivRightButton)).setImageResource(R.mipmap.answer);
+        ((AppCompatTextView)titleLayout.findViewById(R.id.tvOption)).setText("作答");
+        titleLayout.findViewById(R.id.ivRightButton).setOnClickListener(this);
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabSelectedIcons[i], tabUnselectedIcons[i]));
         }
@@ -105,7 +105,7 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
 
         syncActivityAnswers();
         //题目解析相关组件
-        analysisLayout = (RelativeLayout) findViewById(R.id.rlAnalysis);
+        analysisLayout = findViewById(R.id.rlAnalysis);
         contentLayout = findViewById(R.id.titleLayout);
 
         //素材内容
@@ -142,22 +142,22 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
 
     private void showAnalysis() {
         //题目解析
-        analysisView = (TextView) findViewById(R.id.tvAnalysis);
+        analysisView = findViewById(R.id.tvAnalysis);
         //正确答案
-        correctAnswerView = (TextView) findViewById(R.id.tvCorrectAnswer);
+        correctAnswerView = findViewById(R.id.tvCorrectAnswer);
         //错题次数
-        errorCountView = (TextView) findViewById(R.id.tvErrorCount);
+        errorCountView = findViewById(R.id.tvErrorCount);
         //题目出处
-        sourceView = (TextView) findViewById(R.id.tvSource);
+        sourceView = findViewById(R.id.tvSource);
 
         analysisLayout.setVisibility(View.VISIBLE);
         //设置题目解析小图标
-        Drawable d = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new GravityDrawable(d, 1);
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        // The wrapper is wider than the icon by k_2.a(20.0F), while the icon keeps its intrinsic
+        Drawable icon = context.getDrawable(R.mipmap.analysis_right);
+        Drawable wrappedDrawable = new GravityDrawable(icon, 1);
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        // The wrapper is wider than the icon by SizeUtils.dp2px(20.0F), while the icon keeps its intrinsic
         // size.
-        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         analysisView.setCompoundDrawables(wrappedDrawable, null, null, null);
         //题目解析
         analysisView.setText(Html.fromHtml(question.getAnalysis(), new HtmlImageGetter(context, analysisView), new HtmlTagHandler()));
@@ -196,11 +196,11 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
     public void onClick(View v) {
         if (v.getId() == R.id.ivRightButton) {
             // The dialog is created once and reused; its listener is set again on each tap.
-            if (noticeDialog == null) {
-                noticeDialog = new EssayHomeworkDialog(context, R.style.Dialog);
+            if (answerDialog == null) {
+                answerDialog = new EssayHomeworkDialog(context, R.style.Dialog);
             }
-            noticeDialog.show();
-            noticeDialog.setOnClickListener(new EssayHomeworkDialog.EssayInputListener(this) {
+            answerDialog.show();
+            answerDialog.setOnClickListener(new EssayHomeworkDialog.EssayInputListener(this) {
             });
         }
     }
