@@ -62,6 +62,7 @@ import com.college.examination.phone.student.entity.file.DownloadInfo;
 import com.college.examination.phone.student.event.SpeedEvent;
 import com.college.examination.phone.student.event.VideoPlayEvent;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -258,14 +259,14 @@ public class CourseDetailActivity extends BaseActivity implements
 
         courseLabels = new ArrayList<>();
         courseLabelAdapter = new CourseLabelAdapter(courseLabels);
-        ((LinearLayoutManager) (((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).getLayoutManager())).setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).setAdapter(courseLabelAdapter);
+        ((LinearLayoutManager) (((MainLayoutBinding) binding).toolbarBinding.labelList.getLayoutManager())).setOrientation(LinearLayoutManager.HORIZONTAL);
+        ((MainLayoutBinding) binding).toolbarBinding.labelList.setAdapter(courseLabelAdapter);
         // 间距
-        int itemDecorationCount = ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).getItemDecorationCount();
+        int itemDecorationCount = ((MainLayoutBinding) binding).toolbarBinding.labelList.getItemDecorationCount();
         // Adds the spacing only once, so running initData again does not stack extra right spacing
         // on the label list.
         if(itemDecorationCount == 0) {
-            ((RecyclerView) ((MainLayoutBinding) binding).toolbarBinding.labelList).addItemDecoration(new CourseRightSpacingDecoration(this));
+            ((MainLayoutBinding) binding).toolbarBinding.labelList.addItemDecoration(new CourseRightSpacingDecoration(this));
         }
 
         /* ----- 老师 ----- */
@@ -426,10 +427,10 @@ public class CourseDetailActivity extends BaseActivity implements
     public Map<String, String> videoHeaders;
     public long seekPosition;
     /**
-     * scrollTo indexes catalogueStatuses, so it must be a valid catalogue position of a bought
-     * course. rid is the position the player seeks to once prepared.
+     * cataloguePosition indexes catalogueStatuses, so it must be a valid catalogue position of a bought
+     * course. startPosition is the position the player seeks to once prepared.
      */
-    public final void playVideo(int scrollTo, String cover, String url, String title, long rid) {
+    public final void playVideo(int cataloguePosition, String cover, String url, String title, long startPosition) {
 
         // 视频未释放时释放视频
         if (videoPrepared) {
@@ -482,15 +483,14 @@ public class CourseDetailActivity extends BaseActivity implements
         BitmapImageViewTarget target = new BitmapImageViewTarget(ivCover) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) resource;
-                ivCover.setImageBitmap(bitmap);
+                ivCover.setImageBitmap(resource);
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 // On clearing or failure the target is reset and the placeholder is shown instead.
                 setResource(null);
-                ((ImageView) view).setImageDrawable(placeholder);
+                view.setImageDrawable(placeholder);
             }
         };
         thumbnail.into(target);
@@ -558,9 +558,9 @@ public class CourseDetailActivity extends BaseActivity implements
                         // From here on, playVideo, onConfigurationChanged and onDestroy treat the
                         // player as needing release or forwarding.
                         videoPrepared = true;
-                        ((MainLayoutBinding) binding).video.seekTo(rid);
+                        ((MainLayoutBinding) binding).video.seekTo(startPosition);
                         // 未学习的目录记录学习
-                        if (catalogueStatuses.get(scrollTo) == 0) {
+                        if (catalogueStatuses.get(cataloguePosition) == 0) {
                             CourseTypePresenter presenter = (CourseTypePresenter) mPresenter;
                             presenter.paramsMap.clear();
                             presenter.paramsMap.put("catalogueId", catalogueId);
@@ -588,7 +588,7 @@ public class CourseDetailActivity extends BaseActivity implements
                                 int type = info.getRendererType(i);
                                 // ExoPlayer uses renderer type 1 for audio, so only audio track
                                 // formats are logged.
-                                if (1 == type) {
+                                if (C.TRACK_TYPE_AUDIO == type) {
                                     for (int iGroup = 0; iGroup < trackGroupArray.length; iGroup++) {
                                         TrackGroup trackGroup = trackGroupArray.get(iGroup);
                                         Format format = trackGroup.getFormat(DEFAULT_INDEX); // index = 0
@@ -816,12 +816,12 @@ public class CourseDetailActivity extends BaseActivity implements
             currentPlayEvent = (VideoPlayEvent) event;
 
             // 当前视频正在播放
-            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == 2) {
+            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 ToastUtils.showShort(R.string.course_playing);
                 return;
             }
 
-            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == 5) {
+            if(selectedPosition == currentPlayEvent.getPosition() && ((MainLayoutBinding) binding).video.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PAUSE) {
                 return;
             }
 
