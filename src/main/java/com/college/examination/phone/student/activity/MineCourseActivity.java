@@ -133,7 +133,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCoursesLoaded(MineCourseEntity mineCourseEntity) {
-        // In this class refreshLayout is set only by J and O, so the load started from initData
+        // In this class refreshLayout is set only by onLoadMore and onRefresh, so the load started from initData
         // finishes without touching it.
         if (refreshLayout != null) {
             ((SmartRefreshLayout) refreshLayout).finishRefresh();

@@ -237,7 +237,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onPayResult(PayEntity payEntity) {
-        // The PayEvent is passed to d9.c_2.b().f on every pay result, before the type check.
+        // The PayEvent is posted on the event bus on every pay result, before the type check.
         EventBus.getDefault().post(new PayEvent(selectedPayType, coursePrice));
         // Type 1 is treated as already paid. The pay detail page opens with the method and amount,
         // and no SDK step follows.
