@@ -67,7 +67,7 @@ public class WheelRecyclerView extends RecyclerView {
     public OnSelectListener selectListener;
 
     public interface OnSelectListener {
-        void onSelected(int p, String item);
+        void onSelected(int position, String item);
     }
 
     public WheelRecyclerView(Context context, AttributeSet attrs) {
@@ -82,17 +82,17 @@ public class WheelRecyclerView extends RecyclerView {
         int defaultLineColor = Color.parseColor("#F5F5F5");
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WheelRecyclerView);
-        itemHeight = (int) typedArray.getDimension(3, defaultItemHeight);
-        selectedColor = typedArray.getColor(4, defaultSelectedColor);
-        normalColor = typedArray.getColor(6, defaultNormalColor);
+        itemHeight = (int) typedArray.getDimension(R.styleable.WheelRecyclerView_wheelItemHeight, defaultItemHeight);
+        selectedColor = typedArray.getColor(R.styleable.WheelRecyclerView_wheelSelectedColor, defaultSelectedColor);
+        normalColor = typedArray.getColor(R.styleable.WheelRecyclerView_wheelNormalColor, defaultNormalColor);
 
-        selectedTextSize = typedArray.getDimension(5, defaultSelectedTextSize);
-        normalTextSize = typedArray.getDimension(7, defaultNormalTextSize);
+        selectedTextSize = typedArray.getDimension(R.styleable.WheelRecyclerView_wheelSelectedTextSize, defaultSelectedTextSize);
+        normalTextSize = typedArray.getDimension(R.styleable.WheelRecyclerView_wheelNormalTextSize, defaultNormalTextSize);
 
-        visibleOffset = typedArray.getInteger(8, 0);
-        lineLength = typedArray.getDimension(2, -1);
-        lineWidth = typedArray.getDimension(1, defaultLineWidth);
-        lineColor = typedArray.getColor(0, defaultLineColor);
+        visibleOffset = typedArray.getInteger(R.styleable.WheelRecyclerView_wheelVisibleOffset, 0);
+        lineLength = typedArray.getDimension(R.styleable.WheelRecyclerView_wheelLineLength, -1);
+        lineWidth = typedArray.getDimension(R.styleable.WheelRecyclerView_wheelLineWidth, defaultLineWidth);
+        lineColor = typedArray.getColor(R.styleable.WheelRecyclerView_wheelLineColor, defaultLineColor);
         typedArray.recycle();
 
         items = new ArrayList<>();
@@ -154,20 +154,20 @@ public class WheelRecyclerView extends RecyclerView {
             if (newState == SCROLL_STATE_IDLE) {
 
                 // This is -1 when no row is laid out, such as with empty data.
-                int currentP = layoutManager.findFirstVisibleItemPosition();
-                if (currentP == -1) return;
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                if (firstVisible == -1) return;
 
 
                 // 计算当前点击的item的中点，然后和上下item的中点位置进行比较分析，将用户选中的item滚动到中间
-                Rect r = new Rect();
-                layoutManager.findViewByPosition(currentP).getHitRect(r);
+                Rect hitRect = new Rect();
+                layoutManager.findViewByPosition(firstVisible).getHitRect(hitRect);
                 // 需要向上滑动或者向下滑动
-                if (Math.abs(r.top) > itemHeight / 2) {
-                    WheelRecyclerView.this.smoothScrollBy(0, r.bottom);
-                    selected = currentP + 1;
+                if (Math.abs(hitRect.top) > itemHeight / 2) {
+                    WheelRecyclerView.this.smoothScrollBy(0, hitRect.bottom);
+                    selected = firstVisible + 1;
                 } else {
-                    WheelRecyclerView.this.smoothScrollBy(0, r.top);
-                    selected = currentP;
+                    WheelRecyclerView.this.smoothScrollBy(0, hitRect.top);
+                    selected = firstVisible;
                 }
 
                 if (selectListener != null) {
@@ -180,32 +180,32 @@ public class WheelRecyclerView extends RecyclerView {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int currentP = layoutManager.findFirstVisibleItemPosition();
-            if (currentP == -1) return;
+            int firstVisible = layoutManager.findFirstVisibleItemPosition();
+            if (firstVisible == -1) return;
 
             // 计算当前点击的item的中点，然后和上下item的中点位置进行比较分析，将用户选中的item滚动到中间
-            Rect r = new Rect();
-            layoutManager.findViewByPosition(currentP).getHitRect(r);
+            Rect hitRect = new Rect();
+            layoutManager.findViewByPosition(firstVisible).getHitRect(hitRect);
             // 需要向上滑动或者向下滑动
-            boolean isForward = Math.abs(r.top) > itemHeight / 2;
+            boolean isForward = Math.abs(hitRect.top) > itemHeight / 2;
 
             // 滚动时计算当前的位置
             for (int i = 0; i < visibleOffset * 2 + 5; i++) {
-                TextView itemR;
+                TextView rowText;
                 if (isForward) {
-                    itemR = (TextView) layoutManager.findViewByPosition(currentP + i + 1);
+                    rowText = (TextView) layoutManager.findViewByPosition(firstVisible + i + 1);
                 } else {
-                    itemR = (TextView) layoutManager.findViewByPosition(currentP + i);
+                    rowText = (TextView) layoutManager.findViewByPosition(firstVisible + i);
                 }
                 // 如果是当前选中的index
                 if (i == visibleOffset) {
-                    itemR.setTextColor(selectedColor);
+                    rowText.setTextColor(selectedColor);
                     // The sizes come from getDimension, which returns pixels, so the unit must be
                     // PX.
-                    itemR.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
+                    rowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
                 } else {
-                    itemR.setTextColor(normalColor);
-                    itemR.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
+                    rowText.setTextColor(normalColor);
+                    rowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
                 }
 
             }
@@ -263,7 +263,7 @@ public class WheelRecyclerView extends RecyclerView {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.tvValue);
+                textView = itemView.findViewById(R.id.tvValue);
             }
         }
     }
