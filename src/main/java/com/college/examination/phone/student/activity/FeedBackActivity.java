@@ -94,28 +94,28 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
                             if (imageList != null) {
                                 missingId = 2131362600;
-                                AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362600);
-                                if (firstText != null) {
+                                AppCompatTextView countLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362600);
+                                if (countLabel != null) {
                                     missingId = 2131362610;
-                                    AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362610);
-                                    if (secondText != null) {
+                                    AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362610);
+                                    if (headerTitle != null) {
                                         missingId = 2131362619;
-                                        AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362619);
-                                        if (thirdText != null) {
+                                        AppCompatTextView nameLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362619);
+                                        if (nameLabel != null) {
                                             missingId = 2131362628;
-                                            AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362628);
-                                            if (fourthText != null) {
+                                            AppCompatTextView phoneLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362628);
+                                            if (phoneLabel != null) {
                                                 missingId = 2131362669;
                                                 AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362669);
                                                 if (submit != null) {
                                                     missingId = 2131362688;
-                                                    AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                    AppCompatTextView imageLabel = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131362688);
-                                                    if (sixthText != null) {
+                                                    if (imageLabel != null) {
                                                         return binding = new FormBinding((ScrollView) view, titleBar,
                                                                 nameInput, contentInput, phoneInput, divider, imageList,
-                                                                firstText, secondText, thirdText, fourthText, submit,
-                                                                sixthText);
+                                                                countLabel, headerTitle, nameLabel, phoneLabel, submit,
+                                                                imageLabel);
                                                     }
                                                 }
                                             }

@@ -56,23 +56,23 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
         ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361942);
         if (firstLayout != null) {
             id = 2131361944;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
-            if (secondLayout != null) {
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
+            if (contentLayout != null) {
                 id = 2131362112;
                 View titleView = ViewFinder.findChildViewById(view, 2131362112);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
                     id = 2131362342;
-                    RecyclerView firstList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362342);
-                    if (firstList != null) {
+                    RecyclerView menuList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362342);
+                    if (menuList != null) {
                         id = 2131362343;
-                        RecyclerView secondList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362343);
-                        if (secondList != null) {
+                        RecyclerView feedbackList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362343);
+                        if (feedbackList != null) {
                             id = 2131362546;
                             AppCompatTextView logoutView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362546);
                             if (logoutView != null) {
-                                return binding = new ActivitySettingBinding((ScrollView) view, firstLayout, secondLayout,
-                                        titleBar, firstList, secondList, logoutView);
+                                return binding = new ActivitySettingBinding((ScrollView) view, firstLayout, contentLayout,
+                                        titleBar, menuList, feedbackList, logoutView);
                             }
                         }
                     }
@@ -106,8 +106,8 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
         binding.feedbackList.setAdapter(feedbackAdapter);
 
         /*设置*/
-        AppCompatTextView setting = (AppCompatTextView) binding.titleBar.titleText;
-        setting.setText("设置");
+        AppCompatTextView titleText = binding.titleBar.titleText;
+        titleText.setText("设置");
 
         // Both clicks go to onClick, which tells them apart by view id.
         binding.titleBar.backButton.setOnClickListener(this);

@@ -49,11 +49,11 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
         // The id always names the child being looked up, so the exception below names the first
         // one that is missing.
         int id = 2131361938;
-        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361938);
-        if (firstLayout != null) {
+        ConstraintLayout theoryLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361938);
+        if (theoryLayout != null) {
             id = 2131361944;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
-            if (secondLayout != null) {
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
+            if (contentLayout != null) {
                 id = 2131362112;
                 View titleView = ViewFinder.findChildViewById(view, 2131362112);
                 if (titleView != null) {
@@ -62,16 +62,16 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
                     RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
                     if (list != null) {
                         id = 2131362567;
-                        AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362567);
-                        if (firstText != null) {
+                        AppCompatTextView theoryLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362567);
+                        if (theoryLabel != null) {
                             id = 2131362568;
-                            AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362568);
-                            if (secondText != null) {
+                            AppCompatTextView theoryContent = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362568);
+                            if (theoryContent != null) {
                                 id = 2131362569;
-                                AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362569);
-                                if (thirdText != null) {
-                                    return binding = new ConstraintTextBinding((ConstraintLayout) view, firstLayout,
-                                            secondLayout, titleBar, list, firstText, secondText, thirdText);
+                                AppCompatTextView theoryImageLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362569);
+                                if (theoryImageLabel != null) {
+                                    return binding = new ConstraintTextBinding((ConstraintLayout) view, theoryLayout,
+                                            contentLayout, titleBar, list, theoryLabel, theoryContent, theoryImageLabel);
                                 }
                             }
                         }
@@ -87,8 +87,8 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
     @Override
     public void initData() {
         //申论批改
-        AppCompatTextView theoryCorrection = (AppCompatTextView) binding.innerBinding.titleText;
-        theoryCorrection.setText("申论批改");
+        AppCompatTextView titleText = binding.innerBinding.titleText;
+        titleText.setText("申论批改");
 
         binding.innerBinding.backButton.setOnClickListener(this);
 

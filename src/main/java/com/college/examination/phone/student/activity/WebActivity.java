@@ -75,8 +75,8 @@ public class WebActivity extends BaseActivity<BasePresenter, ActivityWebBinding>
         // The page is chosen by pageType. For example, pageType 2 gives index.html?type=2.
         pageUrl = "http://www.exam-portal.example/h5/html/index.html?type=" + pageType;
 
-        AppCompatTextView text = (AppCompatTextView) binding.titleBar.titleText;
-        text.setText(pageTitle);
+        AppCompatTextView titleText = binding.titleBar.titleText;
+        titleText.setText(pageTitle);
 
         WebSettings settings = binding.webView.getSettings();
         settings.setBuiltInZoomControls(true);
