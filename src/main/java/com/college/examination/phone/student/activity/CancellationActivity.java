@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -73,7 +72,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((LinearLabelBinding) binding).labelBinding.title).setText(2131820597);
+        ((LinearLabelBinding) binding).labelBinding.title.setText(2131820597);
         ((LinearLabelBinding) binding).labelBinding.back.setOnClickListener(this);
         ((LinearLabelBinding) binding).label.setOnClickListener(this);
     }

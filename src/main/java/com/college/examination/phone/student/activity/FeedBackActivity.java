@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // Submission uploads whatever is in imageFiles, so the screen starts with no files
         // selected.
         imageFiles.clear();
-        ((AppCompatTextView) ((FormBinding) binding).titleBar.title).setText("问题反馈");
+        ((FormBinding) binding).titleBar.title.setText("问题反馈");
         // The adapter's list starts with one blank entity rather than empty.
         imageEntities = new ArrayList<>();
         UploadImageEntity entity = new UploadImageEntity();

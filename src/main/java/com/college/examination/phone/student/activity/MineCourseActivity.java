@@ -4,7 +4,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,8 +113,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.title).setText("我的课程");
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.right).setVisibility(View.GONE);
+        ((MineCourseBinding2) binding).titleBar.title.setText("我的课程");
+        ((MineCourseBinding2) binding).titleBar.right.setVisibility(View.GONE);
         courses = new ArrayList<>();
         courseAdapter = new MineCourseAdapter(this, courses);
         ((MineCourseBinding2) binding).recyclerView.setAdapter(courseAdapter);

@@ -94,12 +94,12 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         // parsed attachments through setNewData.
         fileAdapter = new NoticeFileAdapter(this, fileList);
         ((NoticeBinding) binding).rvFile.setAdapter(fileAdapter);
-        ((AppCompatTextView) ((NoticeBinding) binding).titleBar.tvTitle).setText(2131820790);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setVisibility(View.VISIBLE);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setImageResource(2131689513);
+        ((NoticeBinding) binding).titleBar.tvTitle.setText(2131820790);
+        ((NoticeBinding) binding).titleBar.ivRight.setVisibility(View.VISIBLE);
+        ((NoticeBinding) binding).titleBar.ivRight.setImageResource(2131689513);
         ((NoticeBinding) binding).ivTop.setOnClickListener(this);
         ((NoticeBinding) binding).titleBar.ivBack.setOnClickListener(this);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setOnClickListener(this);
+        ((NoticeBinding) binding).titleBar.ivRight.setOnClickListener(this);
 
         fileAdapter.setOnItemChildClickListener(new ItemClickDispatcher(this, 3));
     }

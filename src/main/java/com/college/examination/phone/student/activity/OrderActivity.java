@@ -16,8 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import w5.WeChatPayHelper;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -157,8 +155,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initData() {
-        ((ConstraintLayout) ((OrderBinding) binding).titleBar.clTitleBar).setBackgroundResource(2131099761);
-        ((AppCompatTextView) ((OrderBinding) binding).titleBar.tvTitle).setText(2131820864);
+        ((OrderBinding) binding).titleBar.clTitleBar.setBackgroundResource(2131099761);
+        ((OrderBinding) binding).titleBar.tvTitle.setText(2131820864);
         ((OrderBinding) binding).tvCourseName.setText(courseName);
         ((OrderBinding) binding).tvCoursePrice.setText(coursePrice);
         ((OrderBinding) binding).tvExamType.setText(examType);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -34,7 +33,7 @@ public class PayDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((PayDetailBinding) binding).titleBar.tvTitle).setText(2131820870);
+        ((PayDetailBinding) binding).titleBar.tvTitle.setText(2131820870);
         // payType 1 and 2 each pick a label. Any other value, including the default 0, leaves
         // tvPayType unchanged.
         if (payType == 1) {

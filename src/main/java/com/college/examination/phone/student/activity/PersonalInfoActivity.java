@@ -201,7 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         ((PersonalInfoBinding) binding).titleBar.backView.setOnClickListener(this);
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setOnClickListener(this);
+        ((PersonalInfoBinding) binding).titleBar.rightView.setOnClickListener(this);
         ((PersonalInfoBinding) binding).avatarImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).avatarArrowImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).nameEdit.setOnClickListener(this);
@@ -226,9 +226,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
         AppUtils.getInstance();
         userType = AppUtils.getInt("identity");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.titleView).setText("个人资料");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setText("保存");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setVisibility(View.VISIBLE);
+        ((PersonalInfoBinding) binding).titleBar.titleView.setText("个人资料");
+        ((PersonalInfoBinding) binding).titleBar.rightView.setText("保存");
+        ((PersonalInfoBinding) binding).titleBar.rightView.setVisibility(View.VISIBLE);
         switch (userType){
             case 1: // student
                 ((PersonalInfoBinding) binding).addressLayout.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package com.college.examination.phone.student.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -77,11 +76,11 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((ActivityScreeningBinding) binding).titleBar.titleText).setText(R.string.choose_post);
+        ((ActivityScreeningBinding) binding).titleBar.titleText.setText(R.string.choose_post);
 
         ((ActivityScreeningBinding) binding).titleBar.backButton.setOnClickListener(this);
 
-        ((ConstraintLayout) ((ActivityScreeningBinding) binding).titleBar.titleRoot).setBackground(getResources().getDrawable(R.color.background));
+        ((ActivityScreeningBinding) binding).titleBar.titleRoot.setBackground(getResources().getDrawable(R.color.background));
 
         Bundle bundle = getIntent().getExtras();
         // The screen must be started with extras. getExtras returns null otherwise, and this line

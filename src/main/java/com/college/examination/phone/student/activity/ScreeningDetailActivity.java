@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -99,7 +98,7 @@ public class ScreeningDetailActivity extends BaseActivity implements ScreeningDe
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((ActivityScreeningDetailBinding) binding).titleBar.titleText).setText(R.string.get_post_details);
+        ((ActivityScreeningDetailBinding) binding).titleBar.titleText.setText(R.string.get_post_details);
 
         ScreeningDetailPresenter presenter = (ScreeningDetailPresenter) mPresenter;
         // The post id goes under key "id" as a long. It is 0 if the extra was absent.
