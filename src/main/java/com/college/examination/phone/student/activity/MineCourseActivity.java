@@ -68,7 +68,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             ((MineCoursePresenter) mPresenter).loadCourses(currentPage, pageSize);
 
         } else {//加载完成
-            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -135,8 +135,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
         // In this class refreshLayout is set only by onLoadMore and onRefresh, so the load started from initData
         // finishes without touching it.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).finishRefresh();
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         if (mineCourseEntity == null) {
@@ -153,7 +153,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             } else if (currentPage > 1 && currentPage <= pageCount) {
                 courseAdapter.addData(mineCourseEntity.getUserCourse());
             } else {
-                ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -162,8 +162,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     public void showErrorMsg(String errCode, String errMsg) {
         if (currentPage > 1) currentPage--; // the failed page is asked for again on the next load-more
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).finishRefresh();
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         ToastUtils.showShort(errMsg);
     }
