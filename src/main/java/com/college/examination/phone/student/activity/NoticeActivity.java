@@ -321,41 +321,40 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 InputStream inputStream = responseBody.byteStream();
                 // The target is the public Downloads directory plus "/xygk".
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xygk";
-                File filePath = new File(path);
-                if (!filePath.exists()) {
+                File folder = new File(path);
+                if (!folder.exists()) {
                     // If mkdirs fails, the failure shows up later as an exception from
                     // FileOutputStream, which the outer catch logs.
-                    filePath.mkdirs();
+                    folder.mkdirs();
                 }
-                File pdfFile = new File(path, fileName);
+                File targetFile = new File(path, fileName);
                 // This rejects any name whose canonical path leaves the xygk folder. For example,
                 // "../a.pdf" resolves into Downloads itself. A name resolving to the folder itself
                 // also fails because of the required trailing separator.
-                if (!pdfFile.getCanonicalPath().startsWith(filePath.getCanonicalPath() + File.separator)) {
+                if (!targetFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     inputStream.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                if (!pdfFile.exists()) {
+                if (!targetFile.exists()) {
                     try {
                         // A failed createNewFile is only logged, and FileOutputStream below still
                         // creates or truncates the file.
-                        pdfFile.createNewFile();
+                        targetFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 path = path + "/" + fileName;
-                File file = new File(path);
 
                 // The copy runs in 1024-byte chunks, and only the count returned by read is
                 // written, since the last chunk is usually partial. For example, 2500 bytes are
                 // written as 1024, 1024 and 452. A read of -1 marks the end of the stream.
-                byte[] bufferByte = new byte[1024];
-                int line;
+                byte[] buffer = new byte[1024];
+                int readCount;
                 // Both streams are closed when the copy ends, by a failure too.
                 try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(path)) {
-                    while ((line = in.read(bufferByte)) != -1) {
-                        outputStream.write(bufferByte, 0, line);
+                    while ((readCount = in.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, readCount);
                     }
                 }
             } catch (Exception e) {

@@ -25,7 +25,7 @@ public class PersonInfoActivity extends BaseActivity {
      * Error callbacks are ignored, so nothing is shown to the user from this page.
      */
     @Override
-    public void showErrorMsg(String err_code, String err_msg) {
+    public void showErrorMsg(String errorCode, String errorMsg) {
 
     }
 

@@ -421,7 +421,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // no message is shown.
                 if(null == userDetail)
                     return;
-                String image = TextUtils.isEmpty(imgPath) ? userDetail.getUserImg() : imgPath;
+                String studentImage = TextUtils.isEmpty(imgPath) ? userDetail.getUserImg() : imgPath;
                 QuestionPresenter studentPresenter = (QuestionPresenter) mPresenter;
                 String address = ((PersonalInfoBinding) binding).addressText.getText().toString().trim();
                 // The phone number and userId come from the cached profile, not from the form, so
@@ -437,7 +437,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 studentPresenter.params.put("phone", phone);
                 studentPresenter.params.put("sex", sex);
                 studentPresenter.params.put("userId", userId);
-                studentPresenter.params.put("userImg", image);
+                studentPresenter.params.put("userImg", studentImage);
                 studentPresenter.params.put("userName", studentName);
                 studentPresenter.params.put("address", address);
                 studentPresenter.addDisposable(studentPresenter.api.updateStudentInfo(studentPresenter.params),
@@ -446,7 +446,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             case 2:
                 if(null == teacherInfo)
                     return;
-                String image1 = TextUtils.isEmpty(imgPath) ? teacherInfo.getUserImg() : imgPath;
+                String teacherImage = TextUtils.isEmpty(imgPath) ? teacherInfo.getUserImg() : imgPath;
                 QuestionPresenter teacherPresenter = (QuestionPresenter) mPresenter;
                 // The account, introduction and position are not editable on this screen. They are
                 // copied from the cached teacher profile so the update resends them as they were.
@@ -461,7 +461,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 teacherPresenter.params.put("introduce", introduce);
                 teacherPresenter.params.put("password", "");
                 teacherPresenter.params.put("position", position);
-                teacherPresenter.params.put("userImg", image1);
+                teacherPresenter.params.put("userImg", teacherImage);
                 teacherPresenter.params.put("userName", teacherName);
                 teacherPresenter.addDisposable(teacherPresenter.api.updateTeacherInfo(teacherPresenter.params),
                         new EmptyResultObserver(teacherPresenter, teacherPresenter.baseView));
@@ -472,8 +472,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showErrorMsg(String err_code, String err_msg) {
-        ToastUtils.showShort(err_msg);
+    public void showErrorMsg(String errorCode, String errorMsg) {
+        ToastUtils.showShort(errorMsg);
 
     }
 }

@@ -322,13 +322,13 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
                 // content is captured, not only the visible part. For example, one 3000 px child
                 // in a 1080 px-wide view gives a 1080×3000 bitmap. createBitmap throws if the
                 // width or height is 0.
-                int h = 0;
+                int contentHeight = 0;
                 for (int i = 0; i < nestedScrollView.getChildCount(); i++) {
-                    h += nestedScrollView.getChildAt(i).getHeight();
+                    contentHeight += nestedScrollView.getChildAt(i).getHeight();
                 }
                 // ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888. A 1080×3000 snapshot is
                 // about 6.5 MB.
-                Bitmap bitmap = Bitmap.createBitmap(nestedScrollView.getMeasuredWidth(), h, Bitmap.Config.ARGB_4444);
+                Bitmap bitmap = Bitmap.createBitmap(nestedScrollView.getMeasuredWidth(), contentHeight, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(bitmap);
                 nestedScrollView.draw(canvas);
                 if (resultEntity != null && resultEntity.getExercisesType()!=0){

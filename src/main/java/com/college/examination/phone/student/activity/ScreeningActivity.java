@@ -93,10 +93,10 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
         ((ActivityScreeningBinding) binding).serviceRecycler.setAdapter(serviceAdapter);
         // The adapter holds postingList itself, so position indexes the same list.
         serviceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.clear();
-            bundle1.putLong("id", postingList.get(position).getId());
-            ARouterManager.startActivity("/activity/post_detail", bundle1);
+            Bundle detailExtras = new Bundle();
+            detailExtras.clear();
+            detailExtras.putLong("id", postingList.get(position).getId());
+            ARouterManager.startActivity("/activity/post_detail", detailExtras);
         });
     }
 

@@ -97,8 +97,8 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
     public final void switchFragment(Fragment fragment) {
         EventBus.getDefault().post(new EmptyEntity(1));
 
-        FragmentManager fgm = getSupportFragmentManager();
-        FragmentTransaction transaction = fgm.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {// 未添加
             // 隐藏当前
             if (currentFragment != null) transaction.hide(currentFragment);

@@ -75,8 +75,8 @@ public class WrapContentHeightViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int h = child.getMeasuredHeight();
-            if (h > height) height = h;
+            int childHeight = child.getMeasuredHeight();
+            if (childHeight > height) height = childHeight;
         }
         // The pager is re-measured to exactly the tallest child's height. With no children, the
         // height is 0.

@@ -97,13 +97,13 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        LandLayoutVideo hold = (LandLayoutVideo) gsyVideoPlayer;
-        hold.dismissProgressDialog();
-        hold.dismissVolumeDialog();
-        hold.dismissBrightnessDialog();
+        LandLayoutVideo normalPlayer = (LandLayoutVideo) gsyVideoPlayer;
+        normalPlayer.dismissProgressDialog();
+        normalPlayer.dismissVolumeDialog();
+        normalPlayer.dismissBrightnessDialog();
         AppUtils.getInstance();
         // The stored value gets an "X" suffix, for example "1.5" shows as "1.5X". An empty value
-        // leaves the label unchanged. The label updated is this instance's, not hold's.
+        // leaves the label unchanged. The label updated is this instance's, not normalPlayer's.
         String speedStr = AppUtils.getString("test");
         if (!TextUtils.isEmpty(speedStr)) {
             speedText.setText(speedStr + "X");
@@ -128,7 +128,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public void init(Context context) {
         super.init(context);
-        speedText = (TextView) findViewById(R.id.speed_text);
+        speedText = findViewById(R.id.speed_text);
         // Not every layout has the speed label, so the click listener is attached only when it is
         // found.
         if (speedText != null) {
@@ -139,12 +139,12 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         recyclerView.setBackgroundResource(2131231057);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        String speedList = ViewFinder.readText(getContext(), "speed.json");
+        String speedJson = ViewFinder.readText(getContext(), "speed.json");
         Gson gson = new Gson();
         // onClick maps speeds to indexes 0–4 in the order 1.0, 1.25, 1.5, 1.75, 2.0, so the list
         // read here must have at least five entries in that order.
-        List<ProvinceEntity.ListBean> lists = gson.fromJson(speedList, new SpeedListTypeToken(LandLayoutVideo.this).getType());
-        speedAdapter = new ProvinceAdapter(lists);
+        List<ProvinceEntity.ListBean> speeds = gson.fromJson(speedJson, new SpeedListTypeToken(LandLayoutVideo.this).getType());
+        speedAdapter = new ProvinceAdapter(speeds);
         recyclerView.setAdapter(speedAdapter);
         speedAdapter.setOnItemClickListener(new ItemClickDispatcher(LandLayoutVideo.this, 6));
 
@@ -192,8 +192,8 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.speed_text){
-            List<ProvinceEntity.ListBean> datas = speedAdapter.getData();
-            for (ProvinceEntity.ListBean bean : datas) {
+            List<ProvinceEntity.ListBean> speeds = speedAdapter.getData();
+            for (ProvinceEntity.ListBean bean : speeds) {
                 bean.setSelect(false);
             }
             // Exact float comparison works here because these speeds are exact binary fractions.
@@ -211,7 +211,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             }else if (speed == 2.0f){
                 index = 4;
             }
-            datas.get(index).setSelect(true);
+            speeds.get(index).setSelect(true);
             speedAdapter.notifyDataSetChanged();
             speedPopup.showAsDropDown(speedText,0, 0);
         }
