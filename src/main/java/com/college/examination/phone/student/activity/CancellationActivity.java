@@ -72,7 +72,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        ((LinearLabelBinding) binding).labelBinding.title.setText(2131820597);
+        ((LinearLabelBinding) binding).labelBinding.title.setText(R.string.cancel_account);
         ((LinearLabelBinding) binding).labelBinding.back.setOnClickListener(this);
         ((LinearLabelBinding) binding).label.setOnClickListener(this);
     }

@@ -201,6 +201,6 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     @Override
     public void setStatusBar() {
         StatusBarHelper.setLightMode(this);
-        StatusBarHelper.setColor(this, getResources().getColor(2131100371), 0);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.status_bar_mine), 0);
     }
 }

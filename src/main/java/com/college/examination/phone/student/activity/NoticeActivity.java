@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import app.dialog.OptionDialog;
 
 import android.content.Context;
@@ -94,9 +96,9 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         // parsed attachments through setNewData.
         fileAdapter = new NoticeFileAdapter(this, fileList);
         ((NoticeBinding) binding).rvFile.setAdapter(fileAdapter);
-        ((NoticeBinding) binding).titleBar.tvTitle.setText(2131820790);
+        ((NoticeBinding) binding).titleBar.tvTitle.setText(R.string.notice_detail);
         ((NoticeBinding) binding).titleBar.ivRight.setVisibility(View.VISIBLE);
-        ((NoticeBinding) binding).titleBar.ivRight.setImageResource(2131689513);
+        ((NoticeBinding) binding).titleBar.ivRight.setImageResource(R.mipmap.ic_notice_share);
         ((NoticeBinding) binding).ivTop.setOnClickListener(this);
         ((NoticeBinding) binding).titleBar.ivBack.setOnClickListener(this);
         ((NoticeBinding) binding).titleBar.ivRight.setOnClickListener(this);
@@ -217,15 +219,15 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             // 返回
-            case 2131362149:
+            case R.id.back:
                 finish();
                 break;
             // 分享
-            case 2131362183:
+            case R.id.iv_right:
                 if (noticeDetail == null) break; // nothing to share until the detail has come
                 // The dialog is built once and reused on later clicks.
                 if (shareDialog == null) {
-                    shareDialog = new OptionDialog(this, 2131886358);
+                    shareDialog = new OptionDialog(this, R.style.dialog_style);
                 }
 
                 shareDialog.show();
@@ -240,7 +242,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                                 , "YOUR_WECHAT_APP_ID"
                                 , "https://www.exam-notice.example/h5/index.html?id=" + noticeId
                                 , noticeDetail.getTitle()
-                                , String.format(getResources().getString(2131820915), noticeDetail.getAmount() + "", noticeDetail.getStartTime() + "至" + noticeDetail.getEndTime())
+                                , String.format(getResources().getString(R.string.share_notice_desc), noticeDetail.getAmount() + "", noticeDetail.getStartTime() + "至" + noticeDetail.getEndTime())
                                 , true
                         );
                     }
@@ -259,7 +261,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 });
                 break;
             // 回到顶部
-            case 2131362192:
+            case R.id.iv_top:
                 ((NoticeBinding) binding).scrollView.scrollTo(0, 0);
                 break;
         }
@@ -293,7 +295,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         msg.title = title;
         msg.description = description;
         // The thumbnail is decoded from a bundled drawable on every share.
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), 2131689561);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.share_thumb);
         msg.setThumbImage(thumb);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

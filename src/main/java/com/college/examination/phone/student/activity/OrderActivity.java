@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import org.greenrobot.eventbus.EventBus;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -150,13 +152,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         StatusBarHelper.initStatusBar(this);
         // The status bar uses the same colour resource that initData gives the title bar
         // background.
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(2131099761), 0);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.order_title_bg), 0);
     }
 
     @Override
     public void initData() {
-        ((OrderBinding) binding).titleBar.clTitleBar.setBackgroundResource(2131099761);
-        ((OrderBinding) binding).titleBar.tvTitle.setText(2131820864);
+        ((OrderBinding) binding).titleBar.clTitleBar.setBackgroundResource(R.color.order_title_bg);
+        ((OrderBinding) binding).titleBar.tvTitle.setText(R.string.order_confirm);
         ((OrderBinding) binding).tvCourseName.setText(courseName);
         ((OrderBinding) binding).tvCoursePrice.setText(coursePrice);
         ((OrderBinding) binding).tvExamType.setText(examType);
@@ -168,9 +170,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // stays uncoloured.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(coursePrice);
         ((OrderBinding) binding).tvPayMoney.setMovementMethod(LinkMovementMethod.getInstance());
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(2131099778));
+        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.price_red));
         spannableStringBuilder.setSpan(span, 0, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((OrderBinding) binding).tvPayMoney.setText(2131820856);
+        ((OrderBinding) binding).tvPayMoney.setText(R.string.pay_money_label);
         ((OrderBinding) binding).tvPayMoney.append(spannableStringBuilder);
 
 
@@ -190,20 +192,20 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             // 微信支付
-            case 2131362379:
+            case R.id.rl_wechat_pay:
                 ((OrderBinding) binding).ivWechatPay.setSelected(true);
                 ((OrderBinding) binding).ivAliPay.setSelected(false);
                 // Each branch toggles both icons, so exactly one shows as selected.
                 selectedPayType = 1;
                 break;
             // 支付宝支付
-            case 2131362349:
+            case R.id.rl_ali_pay:
                 ((OrderBinding) binding).ivWechatPay.setSelected(false);
                 ((OrderBinding) binding).ivAliPay.setSelected(true);
                 selectedPayType = 2;
                 break;
             // 提交订单
-            case 2131362593: {
+            case R.id.tv_pay: {
                 // Submitting is blocked until a method is chosen, so -1 is never sent as payType.
                 if (selectedPayType == -1) {
                     ToastUtils.showShort("请选择支付方式");

@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
@@ -33,13 +35,13 @@ public class PayDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((PayDetailBinding) binding).titleBar.tvTitle.setText(2131820870);
+        ((PayDetailBinding) binding).titleBar.tvTitle.setText(R.string.pay_result);
         // payType 1 and 2 each pick a label. Any other value, including the default 0, leaves
         // tvPayType unchanged.
         if (payType == 1) {
-            ((PayDetailBinding) binding).tvPayType.setText(2131820966);
+            ((PayDetailBinding) binding).tvPayType.setText(R.string.wechat_pay);
         } else if (payType == 2) {
-            ((PayDetailBinding) binding).tvPayType.setText(2131820578);
+            ((PayDetailBinding) binding).tvPayType.setText(R.string.alipay);
         }
         ((PayDetailBinding) binding).tvPayMoney.setText(payMoney);
         ((PayDetailBinding) binding).titleBar.ivBack.setOnClickListener(new PayDetailClickListener(this, 0));

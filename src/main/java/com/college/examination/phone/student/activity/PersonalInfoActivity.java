@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.net.Uri;
@@ -215,7 +217,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         pickerOptions.optionsSelectListener = personalInfoCallbacks;
         // The picker is built before the province request below is sent, because onProvinceLoaded
         // passes the loaded lists into it.
-        pickerOptions.layoutRes = 2131558492;
+        pickerOptions.layoutRes = R.layout.picker_view_options;
         pickerOptions.customListener = new PersonalInfoCallbacks(this);
         picker = new com.bigkoo.pickerview.view.OptionsPickerView<>(pickerOptions);
 
@@ -344,18 +346,18 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // These case IDs must match the view IDs looked up in getViewBinding. For example,
-        // 2131362175 is avatarImage and 2131361939 is addressLayout.
+        // R.id.avatar_image is avatarImage and R.id.address_layout is addressLayout.
         switch (v.getId()){
-            case 2131362149://返回
+            case R.id.back://返回
                 finish();
                 break;
-            case 2131362175:
-            case 2131362176:
-                ConfirmDialog confirmDialog = new ConfirmDialog(this, 2131886358);
+            case R.id.avatar_image:
+            case R.id.avatar_arrow_image:
+                ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.dialog_style);
                 confirmDialog.show();
                 confirmDialog.setOnItemClickListener(new PersonalInfoPermissionCallback(this));
                 break;
-            case 2131362647://保存
+            case R.id.tv_right://保存
                 // When there is a new image, the save goes through two requests: first the upload,
                 // then saveInfo from onImageUploaded with the returned path. Without a new image,
                 // saveInfo("") keeps the stored avatar URL.
@@ -372,11 +374,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     saveInfo("");
                 }
                 break;
-            case 2131361939:
+            case R.id.address_layout:
                 picker.show();
                 break;
-            case 2131362184:
-            case 2131362703: //性别弹框
+            case R.id.gender_arrow_image:
+            case R.id.gender_text: //性别弹框
                 genderDialog = new GenderDialog(this);
 
                 // The order is 男 then 女, the same order as codes 1 and 2 in setGenderText.

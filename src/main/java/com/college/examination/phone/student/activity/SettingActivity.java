@@ -93,15 +93,15 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
 
         // 实现menu list
         ArrayList<MineEntity> infos = new ArrayList<>();
-        infos.add(new MineEntity(2131689523, "隐私条款", 1, ""));
-        infos.add(new MineEntity(2131689523, "用户协议", 1, ""));
-        infos.add(new MineEntity(2131689523, "注销账号", 1, ""));
+        infos.add(new MineEntity(R.mipmap.ic_menu_arrow, "隐私条款", 1, ""));
+        infos.add(new MineEntity(R.mipmap.ic_menu_arrow, "用户协议", 1, ""));
+        infos.add(new MineEntity(R.mipmap.ic_menu_arrow, "注销账号", 1, ""));
         menuAdapter = new MineMenuAdapter(this, infos);
         binding.menuList.setAdapter(menuAdapter);
 
         // 实现意见反馈
         ArrayList<MineEntity> feedbacks = new ArrayList<>();
-        feedbacks.add(new MineEntity(2131689523, "问题反馈", 1, ""));
+        feedbacks.add(new MineEntity(R.mipmap.ic_menu_arrow, "问题反馈", 1, ""));
         feedbackAdapter = new MineMenuAdapter(this, feedbacks);
         binding.feedbackList.setAdapter(feedbackAdapter);
 

@@ -75,8 +75,8 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
      * or initData throws ArrayIndexOutOfBoundsException.
      */
     public String[] tabTitles = {"课程", "练习", "服务", "我的"};
-    public int[] tabSelectedIcons = {2131689567, 2131689571, 2131689573, 2131689569};
-    public int[] tabUnselectedIcons = {2131689566, 2131689570, 2131689572, 2131689568};
+    public int[] tabSelectedIcons = {R.mipmap.tab_course_selected, R.mipmap.tab_practice_selected, R.mipmap.tab_service_selected, R.mipmap.tab_mine_selected};
+    public int[] tabUnselectedIcons = {R.mipmap.tab_course_normal, R.mipmap.tab_practice_normal, R.mipmap.tab_service_normal, R.mipmap.tab_mine_normal};
 
     @Override
     public void onTabSelect(int position) {
@@ -224,7 +224,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
             if (currentTime - lastBackPressTime > 2000L) {
                 lastBackPressTime = currentTime;
 
-                ToastUtils.showShort(2131820636);
+                ToastUtils.showShort(R.string.exit_app_hint);
                 return true;
             } else {
                 ActivityManager.getInstance().exitApp();
@@ -258,7 +258,7 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
     @Override
     public void setStatusBar() {
         StatusBarHelper.setTransparent(this);
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(2131100370), 0);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.status_bar_main), 0);
     }
 
 

@@ -74,8 +74,8 @@ public class WheelRecyclerView extends RecyclerView {
         super(context, attrs);
 
         int defaultItemHeight = SizeUtils.dp2px(50.0F);
-        int defaultSelectedColor = getResources().getColor(2131099681);
-        int defaultNormalColor = getResources().getColor(2131099729);
+        int defaultSelectedColor = getResources().getColor(R.color.wheel_selected);
+        int defaultNormalColor = getResources().getColor(R.color.wheel_normal);
         int defaultSelectedTextSize = SizeUtils.dp2px(13.0F);
         int defaultNormalTextSize = SizeUtils.dp2px(13.0F);
         int defaultLineWidth = SizeUtils.dp2px(1.0F);
@@ -231,7 +231,7 @@ public class WheelRecyclerView extends RecyclerView {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemViewHolder itemViewHolder = new ItemViewHolder(LayoutInflater.from(getContext()).inflate(2131558575, parent, false));
+            ItemViewHolder itemViewHolder = new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_wheel_text, parent, false));
             // Every row must be exactly itemHeight tall, because the snapping and line positions
             // assume equal rows.
             itemViewHolder.textView.getLayoutParams().height = itemHeight;

@@ -61,19 +61,19 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public int getLayoutId() {
         if (mIfCurrentIsFullscreen) {
-            return 2131558660;
+            return R.layout.land_video_full;
         }
-        return 2131558661;
+        return R.layout.land_video_normal;
     }
 
     @Override
     public int getEnlargeImageRes() {
-        return 2131230816;
+        return R.drawable.land_enlarge;
     }
 
     @Override
     public int getShrinkImageRes() {
-        return 2131230817;
+        return R.drawable.land_shrink;
     }
 
     @Override
@@ -82,11 +82,11 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             if (mStartButton instanceof ImageView) {
                 ImageView imageView = (ImageView) mStartButton;
                 if (mCurrentState == CURRENT_STATE_PLAYING) {
-                    imageView.setImageResource(2131231075);
+                    imageView.setImageResource(R.drawable.land_pause);
                 } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                    imageView.setImageResource(2131231076);
+                    imageView.setImageResource(R.drawable.land_play);
                 } else {
-                    imageView.setImageResource(2131231076);
+                    imageView.setImageResource(R.drawable.land_play);
                 }
             }
         } else {
@@ -136,7 +136,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         }
 
         RecyclerView recyclerView = new RecyclerView(getContext());
-        recyclerView.setBackgroundResource(2131231057);
+        recyclerView.setBackgroundResource(R.drawable.bg_area_code);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         String speedJson = ViewFinder.readText(getContext(), "speed.json");
