@@ -160,8 +160,8 @@ public class CourseDetailActivity extends BaseActivity implements
                                                 View teacherView = ViewBindings.findChildViewById(view, 2131362121);
                                                 if (teacherView != null) {
                                                     int teacherId = 2131362341;
-                                                    RecyclerView layout = (RecyclerView) ViewBindings.findChildViewById(teacherView, 2131362341);
-                                                    if (layout != null) {
+                                                    RecyclerView teacherList = (RecyclerView) ViewBindings.findChildViewById(teacherView, 2131362341);
+                                                    if (teacherList != null) {
                                                         teacherId = 2131362606;
                                                         TextView firstText = (TextView) ViewBindings.findChildViewById(teacherView, 2131362606);
                                                         if (firstText != null) {
@@ -172,7 +172,7 @@ public class CourseDetailActivity extends BaseActivity implements
                                                                 View teacherLine = ViewBindings.findChildViewById(teacherView, 2131362726);
                                                                 if (teacherLine != null) {
                                                                     IncludedHeaderBinding teacherInfoBinding = new IncludedHeaderBinding(
-                                                                            (RelativeLayout) teacherView, layout, firstText,
+                                                                            (RelativeLayout) teacherView, teacherList, firstText,
                                                                             teacherTitle, teacherLine);
                                                                     AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                                             2131362149);

@@ -213,7 +213,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             }
             speeds.get(index).setSelect(true);
             speedAdapter.notifyDataSetChanged();
-            speedPopup.showAsDropDown(speedText,0, 0);
+            speedPopup.showAsDropDown(speedText, NO_OFFSET, NO_OFFSET);
         }
     }
 
