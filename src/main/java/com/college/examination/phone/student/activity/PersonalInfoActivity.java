@@ -212,7 +212,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ((PersonalInfoBinding) binding).genderArrowImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).addressLayout.setOnClickListener(this);
         PersonalInfoCallbacks personalInfoCallbacks = new PersonalInfoCallbacks(this);
-        com.bigkoo.pickerview.configure.PickerOptions pickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(1);
+        com.bigkoo.pickerview.configure.PickerOptions pickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(
+                com.bigkoo.pickerview.configure.PickerOptions.TYPE_PICKER_OPTIONS);
         pickerOptions.context = this;
         pickerOptions.optionsSelectListener = personalInfoCallbacks;
         // The picker is built before the province request below is sent, because onProvinceLoaded

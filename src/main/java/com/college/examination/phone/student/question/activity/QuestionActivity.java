@@ -3,6 +3,7 @@ package com.college.examination.phone.student.question.activity;
 import app.dialog.GridPickerDialog;
 import app.dialog.QuestionSubmitDialog;
 
+import android.view.Gravity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -676,7 +677,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
         containerView.findViewById(R.id.tvAnalysis).setVisibility(View.VISIBLE);
         TextView tvAnalysisValue = containerView.findViewById(R.id.tvAnalysis);
         Drawable drawable = activity.getDrawable(R.mipmap.ic_analysis);
-        GravityDrawable wrappedIcon = new GravityDrawable(drawable, 1);
+        GravityDrawable wrappedIcon = new GravityDrawable(drawable, Gravity.CENTER_HORIZONTAL);
         // setCompoundDrawables uses the bounds exactly as set, so both drawables need their bounds
         // before the call. The wrapper is wider than the icon by SizeUtils.dp2px(20.0F).
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -43,7 +43,7 @@ public abstract class BaseHomeworkQuestionWidget extends RelativeLayout {
 
 
 
-    private final Pattern IMAGE_TAG_PATTERN = Pattern.compile("(\\[\\[[^\\[\\]]+]])",32);
+    private final Pattern IMAGE_TAG_PATTERN = Pattern.compile("(\\[\\[[^\\[\\]]+]])", Pattern.DOTALL);
 
     private List<HomeworkAnswerEntity> answerEntities = new ArrayList<>();
 

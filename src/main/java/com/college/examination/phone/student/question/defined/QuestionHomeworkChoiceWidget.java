@@ -1,5 +1,6 @@
 package com.college.examination.phone.student.question.defined;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -246,7 +247,7 @@ public class QuestionHomeworkChoiceWidget extends BaseHomeworkQuestionWidget imp
         sourceView = findViewById(R.id.tvSource);
         //设置题目解析小图标
         Drawable icon = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new GravityDrawable(icon, 1);
+        Drawable wrappedDrawable = new GravityDrawable(icon, Gravity.CENTER_HORIZONTAL);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         wrappedDrawable.setBounds(0, 0, SizeUtils.dp2px(20.0F) + icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         analysisView.setCompoundDrawables(wrappedDrawable, null, null, null);

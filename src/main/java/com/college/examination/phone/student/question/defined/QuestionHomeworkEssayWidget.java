@@ -2,6 +2,7 @@ package com.college.examination.phone.student.question.defined;
 
 import app.dialog.EssayHomeworkDialog;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -153,7 +154,7 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
         analysisLayout.setVisibility(View.VISIBLE);
         //设置题目解析小图标
         Drawable icon = context.getDrawable(R.mipmap.analysis_right);
-        Drawable wrappedDrawable = new GravityDrawable(icon, 1);
+        Drawable wrappedDrawable = new GravityDrawable(icon, Gravity.CENTER_HORIZONTAL);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         // The wrapper is wider than the icon by SizeUtils.dp2px(20.0F), while the icon keeps its intrinsic
         // size.

@@ -1,5 +1,6 @@
 package com.college.examination.phone.student.question.defined;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -261,7 +262,7 @@ public class QuestionHomeworkSingleChoiceWidget extends BaseHomeworkQuestionWidg
                 .findViewById(R.id.question_single_choice_correct_answer_source);
 
         Drawable drawable = context.getDrawable(R.drawable.analysis_bg);
-        Drawable wrappedIcon = new GravityDrawable(drawable, 1);
+        Drawable wrappedIcon = new GravityDrawable(drawable, Gravity.CENTER_HORIZONTAL);
 
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // setCompoundDrawables uses the drawables' current bounds, so both must be set first. The
