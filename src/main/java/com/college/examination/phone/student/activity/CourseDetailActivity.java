@@ -717,13 +717,13 @@ public class CourseDetailActivity extends BaseActivity implements
                             if (i == 0) {
                                 ToastUtils.showShort("开始下载");
                             }
-                            int finalI = i;
+                            int downloadIndex = i;
                             DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
                                 @Override
                                 public void onComplete() {
                                     // "下载完成" is shown when the last-indexed download completes,
                                     // whatever the state of the others.
-                                    if (finalI == downloadInfos.size() - 1) {
+                                    if (downloadIndex == downloadInfos.size() - 1) {
                                         ToastUtils.showShort("下载完成");
                                     }
                                 }
@@ -740,11 +740,11 @@ public class CourseDetailActivity extends BaseActivity implements
                                     if (i == 0) {
                                         ToastUtils.showShort("开始下载");
                                     }
-                                    int finalI = i;
+                                    int downloadIndex = i;
                                     DownloadManager.getInstance().download(downloadInfos.get(i).getUrl(), new DownloadSubscriber() {
                                         @Override
                                         public void onComplete() {
-                                            if (finalI == downloadInfos.size() - 1) {
+                                            if (downloadIndex == downloadInfos.size() - 1) {
                                                 ToastUtils.showShort("下载完成");
                                             }
                                         }
