@@ -489,7 +489,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                                         childAt.setSelected(false);
                                         tvBottom.setSelected(false);
                                         tvContent.setSelected(false);
-                                        ((TextView) childAt.findViewById(R.id.tvBottom)).setBackgroundResource(R.mipmap.ic_error_img);
+                                        tvBottom.setBackgroundResource(R.mipmap.ic_error_img);
                                         tvBottom.setText("");
                                         //显示正确答案
                                         View rgRightItem = rgContainer.getChildAt(correctIndex);
