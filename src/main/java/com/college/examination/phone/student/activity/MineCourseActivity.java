@@ -4,7 +4,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +68,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             ((MineCoursePresenter) mPresenter).loadCourses(currentPage, pageSize);
 
         } else {//加载完成
-            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -114,8 +113,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.title).setText("我的课程");
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.right).setVisibility(View.GONE);
+        ((MineCourseBinding2) binding).titleBar.title.setText("我的课程");
+        ((MineCourseBinding2) binding).titleBar.right.setVisibility(View.GONE);
         courses = new ArrayList<>();
         courseAdapter = new MineCourseAdapter(this, courses);
         ((MineCourseBinding2) binding).recyclerView.setAdapter(courseAdapter);
@@ -133,11 +132,11 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCoursesLoaded(MineCourseEntity mineCourseEntity) {
-        // In this class refreshLayout is set only by J and O, so the load started from initData
+        // In this class refreshLayout is set only by onLoadMore and onRefresh, so the load started from initData
         // finishes without touching it.
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).finishRefresh();
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         if (mineCourseEntity == null) {
@@ -154,7 +153,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             } else if (currentPage > 1 && currentPage <= pageCount) {
                 courseAdapter.addData(mineCourseEntity.getUserCourse());
             } else {
-                ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -163,8 +162,8 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     public void showErrorMsg(String errCode, String errMsg) {
         if (currentPage > 1) currentPage--; // the failed page is asked for again on the next load-more
         if (refreshLayout != null) {
-            ((SmartRefreshLayout) refreshLayout).finishRefresh();
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         ToastUtils.showShort(errMsg);
     }
@@ -202,6 +201,6 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
     @Override
     public void setStatusBar() {
         StatusBarHelper.setLightMode(this);
-        StatusBarHelper.setColor(this, getResources().getColor(2131100371), 0);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.status_bar_mine), 0);
     }
 }

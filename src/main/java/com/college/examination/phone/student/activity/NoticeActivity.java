@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import app.dialog.OptionDialog;
 
 import android.content.Context;
@@ -94,12 +96,12 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         // parsed attachments through setNewData.
         fileAdapter = new NoticeFileAdapter(this, fileList);
         ((NoticeBinding) binding).rvFile.setAdapter(fileAdapter);
-        ((AppCompatTextView) ((NoticeBinding) binding).titleBar.tvTitle).setText(2131820790);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setVisibility(View.VISIBLE);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setImageResource(2131689513);
+        ((NoticeBinding) binding).titleBar.tvTitle.setText(R.string.notice_detail);
+        ((NoticeBinding) binding).titleBar.ivRight.setVisibility(View.VISIBLE);
+        ((NoticeBinding) binding).titleBar.ivRight.setImageResource(R.mipmap.ic_notice_share);
         ((NoticeBinding) binding).ivTop.setOnClickListener(this);
         ((NoticeBinding) binding).titleBar.ivBack.setOnClickListener(this);
-        ((AppCompatImageView) ((NoticeBinding) binding).titleBar.ivRight).setOnClickListener(this);
+        ((NoticeBinding) binding).titleBar.ivRight.setOnClickListener(this);
 
         fileAdapter.setOnItemChildClickListener(new ItemClickDispatcher(this, 3));
     }
@@ -217,15 +219,15 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             // 返回
-            case 2131362149:
+            case R.id.back:
                 finish();
                 break;
             // 分享
-            case 2131362183:
+            case R.id.iv_right:
                 if (noticeDetail == null) break; // nothing to share until the detail has come
                 // The dialog is built once and reused on later clicks.
                 if (shareDialog == null) {
-                    shareDialog = new OptionDialog(this, 2131886358);
+                    shareDialog = new OptionDialog(this, R.style.dialog_style);
                 }
 
                 shareDialog.show();
@@ -240,7 +242,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                                 , "YOUR_WECHAT_APP_ID"
                                 , "https://www.exam-notice.example/h5/index.html?id=" + noticeId
                                 , noticeDetail.getTitle()
-                                , String.format(getResources().getString(2131820915), noticeDetail.getAmount() + "", noticeDetail.getStartTime() + "至" + noticeDetail.getEndTime())
+                                , String.format(getResources().getString(R.string.share_notice_desc), noticeDetail.getAmount() + "", noticeDetail.getStartTime() + "至" + noticeDetail.getEndTime())
                                 , true
                         );
                     }
@@ -259,7 +261,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 });
                 break;
             // 回到顶部
-            case 2131362192:
+            case R.id.iv_top:
                 ((NoticeBinding) binding).scrollView.scrollTo(0, 0);
                 break;
         }
@@ -293,7 +295,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         msg.title = title;
         msg.description = description;
         // The thumbnail is decoded from a bundled drawable on every share.
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), 2131689561);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.share_thumb);
         msg.setThumbImage(thumb);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -321,41 +323,40 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 InputStream inputStream = responseBody.byteStream();
                 // The target is the public Downloads directory plus "/xygk".
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xygk";
-                File filePath = new File(path);
-                if (!filePath.exists()) {
+                File folder = new File(path);
+                if (!folder.exists()) {
                     // If mkdirs fails, the failure shows up later as an exception from
                     // FileOutputStream, which the outer catch logs.
-                    filePath.mkdirs();
+                    folder.mkdirs();
                 }
-                File pdfFile = new File(path, fileName);
+                File targetFile = new File(path, fileName);
                 // This rejects any name whose canonical path leaves the xygk folder. For example,
                 // "../a.pdf" resolves into Downloads itself. A name resolving to the folder itself
                 // also fails because of the required trailing separator.
-                if (!pdfFile.getCanonicalPath().startsWith(filePath.getCanonicalPath() + File.separator)) {
+                if (!targetFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     inputStream.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                if (!pdfFile.exists()) {
+                if (!targetFile.exists()) {
                     try {
                         // A failed createNewFile is only logged, and FileOutputStream below still
                         // creates or truncates the file.
-                        pdfFile.createNewFile();
+                        targetFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 path = path + "/" + fileName;
-                File file = new File(path);
 
                 // The copy runs in 1024-byte chunks, and only the count returned by read is
                 // written, since the last chunk is usually partial. For example, 2500 bytes are
                 // written as 1024, 1024 and 452. A read of -1 marks the end of the stream.
-                byte[] bufferByte = new byte[1024];
-                int line;
+                byte[] buffer = new byte[1024];
+                int readCount;
                 // Both streams are closed when the copy ends, by a failure too.
                 try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(path)) {
-                    while ((line = in.read(bufferByte)) != -1) {
-                        outputStream.write(bufferByte, 0, line);
+                    while ((readCount = in.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, readCount);
                     }
                 }
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.college.examination.phone.student.activity;
 
+import com.college.examination.phone.R;
+
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,7 +203,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         ((PersonalInfoBinding) binding).titleBar.backView.setOnClickListener(this);
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setOnClickListener(this);
+        ((PersonalInfoBinding) binding).titleBar.rightView.setOnClickListener(this);
         ((PersonalInfoBinding) binding).avatarImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).avatarArrowImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).nameEdit.setOnClickListener(this);
@@ -210,12 +212,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ((PersonalInfoBinding) binding).genderArrowImage.setOnClickListener(this);
         ((PersonalInfoBinding) binding).addressLayout.setOnClickListener(this);
         PersonalInfoCallbacks personalInfoCallbacks = new PersonalInfoCallbacks(this);
-        com.bigkoo.pickerview.configure.PickerOptions pickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(1);
+        com.bigkoo.pickerview.configure.PickerOptions pickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(
+                com.bigkoo.pickerview.configure.PickerOptions.TYPE_PICKER_OPTIONS);
         pickerOptions.context = this;
         pickerOptions.optionsSelectListener = personalInfoCallbacks;
         // The picker is built before the province request below is sent, because onProvinceLoaded
         // passes the loaded lists into it.
-        pickerOptions.layoutRes = 2131558492;
+        pickerOptions.layoutRes = R.layout.picker_view_options;
         pickerOptions.customListener = new PersonalInfoCallbacks(this);
         picker = new com.bigkoo.pickerview.view.OptionsPickerView<>(pickerOptions);
 
@@ -226,9 +229,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
         AppUtils.getInstance();
         userType = AppUtils.getInt("identity");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.titleView).setText("个人资料");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setText("保存");
-        ((AppCompatTextView) ((PersonalInfoBinding) binding).titleBar.rightView).setVisibility(View.VISIBLE);
+        ((PersonalInfoBinding) binding).titleBar.titleView.setText("个人资料");
+        ((PersonalInfoBinding) binding).titleBar.rightView.setText("保存");
+        ((PersonalInfoBinding) binding).titleBar.rightView.setVisibility(View.VISIBLE);
         switch (userType){
             case 1: // student
                 ((PersonalInfoBinding) binding).addressLayout.setVisibility(View.VISIBLE);
@@ -344,18 +347,18 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // These case IDs must match the view IDs looked up in getViewBinding. For example,
-        // 2131362175 is avatarImage and 2131361939 is addressLayout.
+        // R.id.avatar_image is avatarImage and R.id.address_layout is addressLayout.
         switch (v.getId()){
-            case 2131362149://返回
+            case R.id.back://返回
                 finish();
                 break;
-            case 2131362175:
-            case 2131362176:
-                ConfirmDialog confirmDialog = new ConfirmDialog(this, 2131886358);
+            case R.id.avatar_image:
+            case R.id.avatar_arrow_image:
+                ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.dialog_style);
                 confirmDialog.show();
                 confirmDialog.setOnItemClickListener(new PersonalInfoPermissionCallback(this));
                 break;
-            case 2131362647://保存
+            case R.id.tv_right://保存
                 // When there is a new image, the save goes through two requests: first the upload,
                 // then saveInfo from onImageUploaded with the returned path. Without a new image,
                 // saveInfo("") keeps the stored avatar URL.
@@ -372,11 +375,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     saveInfo("");
                 }
                 break;
-            case 2131361939:
+            case R.id.address_layout:
                 picker.show();
                 break;
-            case 2131362184:
-            case 2131362703: //性别弹框
+            case R.id.gender_arrow_image:
+            case R.id.gender_text: //性别弹框
                 genderDialog = new GenderDialog(this);
 
                 // The order is 男 then 女, the same order as codes 1 and 2 in setGenderText.
@@ -421,7 +424,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // no message is shown.
                 if(null == userDetail)
                     return;
-                String image = TextUtils.isEmpty(imgPath) ? userDetail.getUserImg() : imgPath;
+                String studentImage = TextUtils.isEmpty(imgPath) ? userDetail.getUserImg() : imgPath;
                 QuestionPresenter studentPresenter = (QuestionPresenter) mPresenter;
                 String address = ((PersonalInfoBinding) binding).addressText.getText().toString().trim();
                 // The phone number and userId come from the cached profile, not from the form, so
@@ -437,7 +440,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 studentPresenter.params.put("phone", phone);
                 studentPresenter.params.put("sex", sex);
                 studentPresenter.params.put("userId", userId);
-                studentPresenter.params.put("userImg", image);
+                studentPresenter.params.put("userImg", studentImage);
                 studentPresenter.params.put("userName", studentName);
                 studentPresenter.params.put("address", address);
                 studentPresenter.addDisposable(studentPresenter.api.updateStudentInfo(studentPresenter.params),
@@ -446,7 +449,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             case 2:
                 if(null == teacherInfo)
                     return;
-                String image1 = TextUtils.isEmpty(imgPath) ? teacherInfo.getUserImg() : imgPath;
+                String teacherImage = TextUtils.isEmpty(imgPath) ? teacherInfo.getUserImg() : imgPath;
                 QuestionPresenter teacherPresenter = (QuestionPresenter) mPresenter;
                 // The account, introduction and position are not editable on this screen. They are
                 // copied from the cached teacher profile so the update resends them as they were.
@@ -461,7 +464,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 teacherPresenter.params.put("introduce", introduce);
                 teacherPresenter.params.put("password", "");
                 teacherPresenter.params.put("position", position);
-                teacherPresenter.params.put("userImg", image1);
+                teacherPresenter.params.put("userImg", teacherImage);
                 teacherPresenter.params.put("userName", teacherName);
                 teacherPresenter.addDisposable(teacherPresenter.api.updateTeacherInfo(teacherPresenter.params),
                         new EmptyResultObserver(teacherPresenter, teacherPresenter.baseView));
@@ -472,8 +475,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showErrorMsg(String err_code, String err_msg) {
-        ToastUtils.showShort(err_msg);
+    public void showErrorMsg(String errorCode, String errorMsg) {
+        ToastUtils.showShort(errorMsg);
 
     }
 }

@@ -61,19 +61,19 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public int getLayoutId() {
         if (mIfCurrentIsFullscreen) {
-            return 2131558660;
+            return R.layout.land_video_full;
         }
-        return 2131558661;
+        return R.layout.land_video_normal;
     }
 
     @Override
     public int getEnlargeImageRes() {
-        return 2131230816;
+        return R.drawable.land_enlarge;
     }
 
     @Override
     public int getShrinkImageRes() {
-        return 2131230817;
+        return R.drawable.land_shrink;
     }
 
     @Override
@@ -82,11 +82,11 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             if (mStartButton instanceof ImageView) {
                 ImageView imageView = (ImageView) mStartButton;
                 if (mCurrentState == CURRENT_STATE_PLAYING) {
-                    imageView.setImageResource(2131231075);
+                    imageView.setImageResource(R.drawable.land_pause);
                 } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                    imageView.setImageResource(2131231076);
+                    imageView.setImageResource(R.drawable.land_play);
                 } else {
-                    imageView.setImageResource(2131231076);
+                    imageView.setImageResource(R.drawable.land_play);
                 }
             }
         } else {
@@ -97,13 +97,13 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        LandLayoutVideo hold = (LandLayoutVideo) gsyVideoPlayer;
-        hold.dismissProgressDialog();
-        hold.dismissVolumeDialog();
-        hold.dismissBrightnessDialog();
+        LandLayoutVideo normalPlayer = (LandLayoutVideo) gsyVideoPlayer;
+        normalPlayer.dismissProgressDialog();
+        normalPlayer.dismissVolumeDialog();
+        normalPlayer.dismissBrightnessDialog();
         AppUtils.getInstance();
         // The stored value gets an "X" suffix, for example "1.5" shows as "1.5X". An empty value
-        // leaves the label unchanged. The label updated is this instance's, not hold's.
+        // leaves the label unchanged. The label updated is this instance's, not normalPlayer's.
         String speedStr = AppUtils.getString("test");
         if (!TextUtils.isEmpty(speedStr)) {
             speedText.setText(speedStr + "X");
@@ -128,7 +128,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public void init(Context context) {
         super.init(context);
-        speedText = (TextView) findViewById(R.id.speed_text);
+        speedText = findViewById(R.id.speed_text);
         // Not every layout has the speed label, so the click listener is attached only when it is
         // found.
         if (speedText != null) {
@@ -136,15 +136,15 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         }
 
         RecyclerView recyclerView = new RecyclerView(getContext());
-        recyclerView.setBackgroundResource(2131231057);
+        recyclerView.setBackgroundResource(R.drawable.bg_area_code);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        String speedList = ViewFinder.readText(getContext(), "speed.json");
+        String speedJson = ViewFinder.readText(getContext(), "speed.json");
         Gson gson = new Gson();
         // onClick maps speeds to indexes 0–4 in the order 1.0, 1.25, 1.5, 1.75, 2.0, so the list
         // read here must have at least five entries in that order.
-        List<ProvinceEntity.ListBean> lists = gson.fromJson(speedList, new SpeedListTypeToken(LandLayoutVideo.this).getType());
-        speedAdapter = new ProvinceAdapter(lists);
+        List<ProvinceEntity.ListBean> speeds = gson.fromJson(speedJson, new SpeedListTypeToken(LandLayoutVideo.this).getType());
+        speedAdapter = new ProvinceAdapter(speeds);
         recyclerView.setAdapter(speedAdapter);
         speedAdapter.setOnItemClickListener(new ItemClickDispatcher(LandLayoutVideo.this, 6));
 
@@ -192,8 +192,8 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.speed_text){
-            List<ProvinceEntity.ListBean> datas = speedAdapter.getData();
-            for (ProvinceEntity.ListBean bean : datas) {
+            List<ProvinceEntity.ListBean> speeds = speedAdapter.getData();
+            for (ProvinceEntity.ListBean bean : speeds) {
                 bean.setSelect(false);
             }
             // Exact float comparison works here because these speeds are exact binary fractions.
@@ -211,9 +211,9 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             }else if (speed == 2.0f){
                 index = 4;
             }
-            datas.get(index).setSelect(true);
+            speeds.get(index).setSelect(true);
             speedAdapter.notifyDataSetChanged();
-            speedPopup.showAsDropDown(speedText,0, 0);
+            speedPopup.showAsDropDown(speedText, NO_OFFSET, NO_OFFSET);
         }
     }
 
