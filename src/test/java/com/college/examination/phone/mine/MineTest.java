@@ -208,7 +208,7 @@ public class MineTest extends AppTest {
         View second = row(list, 1);
         assertEquals("申论写作专项突破", text(second.findViewById(R.id.base_content_tv)));
         assertEquals("0/2章节", text(second.findViewById(R.id.chapter_tv)));
-        courses.onLoadMore(((binding.MineCourseBinding2) courses.binding).refreshLayout);
+        courses.onLoadMore(((binding.ActivityMineCourseBinding) courses.binding).refreshLayout);
         assertEquals(1, courses.currentPage);
 
         second.findViewById(R.id.study_btn_tv).performClick();
@@ -222,7 +222,7 @@ public class MineTest extends AppTest {
 
         courses.pageCount = 2; // a second page that fails to load is asked for again
         server.stop();
-        courses.onLoadMore(((binding.MineCourseBinding2) courses.binding).refreshLayout);
+        courses.onLoadMore(((binding.ActivityMineCourseBinding) courses.binding).refreshLayout);
         waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
         assertEquals(1, courses.currentPage);
         server = ApiServer.start(8089);

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.exam.presenter.MineCoursePresenter;
 import app.utils.StatusBarHelper;
 
-import binding.MineCourseBinding2;
+import binding.ActivityMineCourseBinding;
 import binding.TitleBarBinding;
 
 import examination.list.MineCourseAdapter;
@@ -100,7 +100,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
             if (recyclerView != null) {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, 2131362426);
                 if (smartRefreshLayout != null) {
-                    return binding = new MineCourseBinding2((ConstraintLayout) view, titleBar, recyclerView,
+                    return binding = new ActivityMineCourseBinding((ConstraintLayout) view, titleBar, recyclerView,
                             smartRefreshLayout);
                 }
                 missingId = 2131362426;
@@ -114,14 +114,14 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.title).setText("我的课程");
-        ((AppCompatTextView) ((MineCourseBinding2) binding).titleBar.right).setVisibility(View.GONE);
+        ((AppCompatTextView) ((ActivityMineCourseBinding) binding).titleBar.title).setText("我的课程");
+        ((AppCompatTextView) ((ActivityMineCourseBinding) binding).titleBar.right).setVisibility(View.GONE);
         courses = new ArrayList<>();
         courseAdapter = new MineCourseAdapter(this, courses);
-        ((MineCourseBinding2) binding).recyclerView.setAdapter(courseAdapter);
-        initRefreshLayout(((MineCourseBinding2) binding).refreshLayout);
-        ((MineCourseBinding2) binding).titleBar.back.setOnClickListener(this);
-        ((MineCourseBinding2) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
+        ((ActivityMineCourseBinding) binding).recyclerView.setAdapter(courseAdapter);
+        initRefreshLayout(((ActivityMineCourseBinding) binding).refreshLayout);
+        ((ActivityMineCourseBinding) binding).titleBar.back.setOnClickListener(this);
+        ((ActivityMineCourseBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(this);
         courseAdapter.setOnItemChildClickListener(new ItemClickDispatcher(this, 2));
         // Marks that initData has already requested page 1. onPause clears the flag, and onResume
         // then reloads page 1.

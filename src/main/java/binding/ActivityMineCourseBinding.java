@@ -11,13 +11,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * My courses: title bar and a refreshable list.
  */
-public final class MineCourseBinding2 implements ViewBinding {
+public final class ActivityMineCourseBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TitleBarBinding titleBar;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    public MineCourseBinding2(ConstraintLayout rootView, TitleBarBinding titleBar, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    public ActivityMineCourseBinding(ConstraintLayout rootView, TitleBarBinding titleBar, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.recyclerView = recyclerView;
