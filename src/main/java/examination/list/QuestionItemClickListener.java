@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AskQuestionDialog;
 import app.exam.ui.QuestionChildClickListener;
@@ -14,27 +13,25 @@ import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 /**
- * There is one instance per row. j opens the question detail page, and p opens the ask dialog for
- * that question.
+ * There is one instance per row. onItemClick opens the question detail page, and onItemChildClick
+ * opens the ask dialog for that question.
  */
 public final class QuestionItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemChildClickListener, app.adapter2.BaseQuickAdapter.OnItemClickListener {
-    public final ServiceQuestionAdapter2 adapter;
+    public final StudentQuestionAdapter adapter;
     public final app.adapter2.ItemViewHolder holder;
 
-    public QuestionItemClickListener(ServiceQuestionAdapter2 serviceQuestionAdapter2, app.adapter2.ItemViewHolder holder) {
-        this.adapter = serviceQuestionAdapter2;
+    public QuestionItemClickListener(StudentQuestionAdapter questionAdapter, app.adapter2.ItemViewHolder holder) {
+        this.adapter = questionAdapter;
         this.holder = holder;
     }
 
     @Override
     public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        ServiceQuestionAdapter2.ItemChildClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        StudentQuestionAdapter.ItemChildClickListener listener = adapter.itemChildClickListener;
         if (listener != null) {
             // This uses the captured holder's layout position, not the position argument, to index
-            // fragment.questionAdapter's data. That data must be the list this row shows.
-            int layoutPosition = viewHolder.getLayoutPosition();
+            // fragment.adapter's data. That data must be the list this row shows.
+            int layoutPosition = holder.getLayoutPosition();
             // The listener must be a QuestionChildClickListener or the cast throws.
             QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
             Bundle bundle = new Bundle();
@@ -46,11 +43,9 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
 
     @Override
     public void onItemChildClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ServiceQuestionAdapter2 serviceQuestionAdapter2 = this.adapter;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        ServiceQuestionAdapter2.ItemChildClickListener listener = serviceQuestionAdapter2.itemChildClickListener;
+        StudentQuestionAdapter.ItemChildClickListener listener = adapter.itemChildClickListener;
         if (listener != null) {
-            int layoutPosition = viewHolder.getLayoutPosition();
+            int layoutPosition = holder.getLayoutPosition();
             QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
             // Each tap builds a new dialog, replacing the fragment's previous one.
             clickListener.fragment.askDialog = new AskQuestionDialog(clickListener.fragment.getContext(), 2131886358);
@@ -62,19 +57,15 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
             // Every field comes from the same entry; an out-of-range layout position throws
             // IndexOutOfBoundsException.
             fragment.askDialog.showSubmitState(true, ((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(layoutPosition)).getId());
-            ServiceQuestionFragment fragment2 = clickListener.fragment;
-            fragment2.askDialog.doubtType = ((ServiceQuestionEntity.ListDTO) fragment2.adapter.getData().get(layoutPosition)).getDoubtType();
-            ServiceQuestionFragment fragment3 = clickListener.fragment;
-            fragment3.askDialog.doubtSortId = ((ServiceQuestionEntity.ListDTO) fragment3.adapter.getData().get(layoutPosition)).getDoubtSortId();
+            fragment.askDialog.doubtType = ((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(layoutPosition)).getDoubtType();
+            fragment.askDialog.doubtSortId = ((ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(layoutPosition)).getDoubtSortId();
             AskQuestionDialog dialog = clickListener.fragment.askDialog;
             // type 2, the question id, doubtType and doubtSortId are all set before show(); the
             // click listeners are attached only after it.
             dialog.questionType = 2;
             dialog.show();
-            ServiceQuestionFragment fragment4 = clickListener.fragment;
-            fragment4.askDialog.setOnItemClickListener(fragment4.askDialogListener);
-            ServiceQuestionFragment fragment5 = clickListener.fragment;
-            fragment5.askDialog.setOnImageClickListener(fragment5.imageDialogListener);
+            fragment.askDialog.setOnItemClickListener(fragment.askDialogListener);
+            fragment.askDialog.setOnImageClickListener(fragment.imageDialogListener);
         }
     }
 }

@@ -26,7 +26,7 @@ import binding.ConstraintRefreshPairBinding;
 import contract.DoubtView2;
 import listener.OnAskSubmitListener;
 import examination.list.ProvinceAdapter;
-import examination.list.ServiceQuestionAdapter2;
+import examination.list.StudentQuestionAdapter;
 import common.ContentBinding;
 import util.ViewFinder;
 
@@ -57,7 +57,7 @@ import java.util.List;
 public class ServiceQuestionFragment extends BaseFragment
         implements View.OnClickListener, DoubtView2, OnRefreshLoadMoreListener {
     public static final int DEFAULT_VALUE = 0;
-    public ServiceQuestionAdapter2 adapter;
+    public StudentQuestionAdapter adapter;
     public List<ServiceQuestionEntity.ListDTO> questions;
     /**
      * pageIndex is 1-based. pageCount is recomputed from the total in each response.
@@ -114,7 +114,7 @@ public class ServiceQuestionFragment extends BaseFragment
         ((AppCompatImageView) ((ConstraintRefreshPairBinding) binding).firstContent.mainView).setOnClickListener(this);
         ((ConstraintRefreshPairBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         questions = new ArrayList<>();
-        adapter = new ServiceQuestionAdapter2(questions);
+        adapter = new StudentQuestionAdapter(questions);
         ((ConstraintRefreshPairBinding) binding).list.setAdapter(adapter);
         adapter.setOnItemClickListener(new QuestionItemListener(this));
         adapter.setOnItemChildClickListener(new QuestionItemListener(this));

@@ -18,16 +18,15 @@ import app.utils.GravityDrawable;
  * Adapter for asked questions. Each row shows title, answer, ask time, a status-driven reply area
  * and an optional nested list of follow-up questions.
  */
-public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter<ServiceQuestionEntity.ListDTO, app.adapter2.ItemViewHolder> {
+public class StudentQuestionAdapter extends app.adapter2.BaseQuickAdapter<ServiceQuestionEntity.ListDTO, app.adapter2.ItemViewHolder> {
     public ItemChildClickListener itemChildClickListener;
 
-    public ServiceQuestionAdapter2(List list) {
+    public StudentQuestionAdapter(List list) {
         super(R.layout.item_question, list);
     }
 
     @Override
-    public void convert(app.adapter2.ItemViewHolder helper, ServiceQuestionEntity.ListDTO item) {
-        ServiceQuestionEntity.ListDTO data = (ServiceQuestionEntity.ListDTO) item;
+    public void convert(app.adapter2.ItemViewHolder helper, ServiceQuestionEntity.ListDTO data) {
         TextView questionTitle = (TextView) helper.findChildView(R.id.question_title_tv);
         questionTitle.setText(data.getTitle());
 
@@ -40,12 +39,12 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter<Servi
         helper.setText2(R.id.time_tv, "提问时间：" + data.getCreatedAt());
         helper.addChildClick(R.id.again_question);
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
-        Drawable wrapedDrawable = new GravityDrawable(drawable, 1);
+        Drawable wrappedDrawable = new GravityDrawable(drawable, 1);
         // setCompoundDrawables draws with the bounds a drawable already has, so both the source
         // and the wrapper need bounds here or the icon has zero size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        wrapedDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        questionTitle.setCompoundDrawables(wrapedDrawable, null, null, null);
+        wrappedDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        questionTitle.setCompoundDrawables(wrappedDrawable, null, null, null);
         // Statuses other than 1, 2 and 4 change none of the three views below.
         switch (data.getStatus()) {
             case 1:
