@@ -2,7 +2,7 @@ package app.exam.presenter;
 
 import app.api.DoubtListApi;
 import app.api.ImageUploadApi;
-import contract.DoubtView2;
+import contract.DoubtListView;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -18,12 +18,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class DoubtPresenter extends BasePresenter<DoubtView2> {
+public class DoubtPresenter extends BasePresenter<DoubtListView> {
     public DoubtListApi api;
     public Map<String, Object> params = new HashMap<>();
     public ImageUploadApi uploadApi;
 
-    public DoubtPresenter(DoubtView2 doubtView2) {
+    public DoubtPresenter(DoubtListView doubtView2) {
         super(doubtView2);
         this.api = RetrofitManager.getInstance().create(DoubtListApi.class);
         this.uploadApi = RetrofitManager.getInstance().create(ImageUploadApi.class);

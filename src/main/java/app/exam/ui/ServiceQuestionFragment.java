@@ -23,7 +23,7 @@ import app.ui.ListenerDispatcher;
 import app.utils.AppUtils;
 import app.utils.ImageUtils;
 import binding.ConstraintRefreshPairBinding;
-import contract.DoubtView2;
+import contract.DoubtListView;
 import listener.OnAskSubmitListener;
 import examination.list.ProvinceAdapter;
 import examination.list.StudentQuestionAdapter;
@@ -55,7 +55,7 @@ import java.util.List;
  * images.
  */
 public class ServiceQuestionFragment extends BaseFragment
-        implements View.OnClickListener, DoubtView2, OnRefreshLoadMoreListener {
+        implements View.OnClickListener, DoubtListView, OnRefreshLoadMoreListener {
     public static final int DEFAULT_VALUE = 0;
     public StudentQuestionAdapter adapter;
     public List<ServiceQuestionEntity.ListDTO> questions;

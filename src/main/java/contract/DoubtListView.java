@@ -8,7 +8,7 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
  * The student's Q&A list: a page of questions arrived, the pictures were uploaded, the question
  * was asked, an answer was changed.
  */
-public interface DoubtView2 extends BaseView {
+public interface DoubtListView extends BaseView {
 
     void showQuestions(ServiceQuestionEntity entity);
 
