@@ -18,9 +18,9 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final ButtonBarBinding content;
 
 
-    public ActivityLoginBinding(RelativeLayout rootView2, RelativeHeaderBinding headerBinding2, ButtonBarBinding contentBinding, ImageView previewImage) {
-        this.rootView = rootView2;
-        this.headerBinding = headerBinding2;
+    public ActivityLoginBinding(RelativeLayout rootView, RelativeHeaderBinding headerBinding, ButtonBarBinding contentBinding, ImageView previewImage) {
+        this.rootView = rootView;
+        this.headerBinding = headerBinding;
         this.content = contentBinding;
     }
 

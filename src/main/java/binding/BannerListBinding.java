@@ -25,10 +25,10 @@ public final class BannerListBinding implements ViewBinding {
      * divider is set from the last argument, dividerView. banner and recycler take their arguments
      * directly.
      */
-    public BannerListBinding(NestedScrollView rootView2, Banner banner2, EditText sendInput, FrameLayout emojiLayout, FrameLayout fileLayout, NestedScrollView scrollView, RecyclerView recycler2, RelativeLayout sendLayout, TextView sendText, View dividerView) {
-        this.rootView = rootView2;
-        this.banner = banner2;
-        this.recycler = recycler2;
+    public BannerListBinding(NestedScrollView rootView, Banner banner, EditText sendInput, FrameLayout emojiLayout, FrameLayout fileLayout, NestedScrollView scrollView, RecyclerView recycler, RelativeLayout sendLayout, TextView sendText, View dividerView) {
+        this.rootView = rootView;
+        this.banner = banner;
+        this.recycler = recycler;
         this.divider = dividerView;
     }
 

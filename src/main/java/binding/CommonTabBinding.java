@@ -19,8 +19,8 @@ public final class CommonTabBinding implements ViewBinding {
 
 
 
-    public CommonTabBinding(RelativeLayout rootView2, FrameLayout frameLayout, CommonTabLayout tabLayout, NoScrollViewPager noScrollViewPager) {
-        this.rootView = rootView2;
+    public CommonTabBinding(RelativeLayout rootView, FrameLayout frameLayout, CommonTabLayout tabLayout, NoScrollViewPager noScrollViewPager) {
+        this.rootView = rootView;
         this.tabs = tabLayout;
     }
 

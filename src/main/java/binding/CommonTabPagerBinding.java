@@ -18,8 +18,8 @@ public final class CommonTabPagerBinding implements ViewBinding {
     public final CommonTabLayout tabs;
 
 
-    public CommonTabPagerBinding(RelativeLayout rootView2, FrameLayout frameLayout, CommonTabLayout tabLayout, NoScrollViewPager secondTabLayout) {
-        this.rootView = rootView2;
+    public CommonTabPagerBinding(RelativeLayout rootView, FrameLayout frameLayout, CommonTabLayout tabLayout, NoScrollViewPager secondTabLayout) {
+        this.rootView = rootView;
         this.tabs = tabLayout;
     }
 

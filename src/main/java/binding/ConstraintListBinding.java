@@ -22,11 +22,11 @@ public final class ConstraintListBinding implements ViewBinding {
     /**
      * Arguments map one to one onto the fields of the same stem.
      */
-    public ConstraintListBinding(ConstraintLayout rootView2, ContentBinding contentBinding2, RecyclerView list2, SmartRefreshLayout refresh2) {
-        this.rootView = rootView2;
-        this.contentBinding = contentBinding2;
-        this.list = list2;
-        this.refresh = refresh2;
+    public ConstraintListBinding(ConstraintLayout rootView, ContentBinding contentBinding, RecyclerView list, SmartRefreshLayout refresh) {
+        this.rootView = rootView;
+        this.contentBinding = contentBinding;
+        this.list = list;
+        this.refresh = refresh;
     }
 
     @Override

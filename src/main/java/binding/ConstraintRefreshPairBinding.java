@@ -25,12 +25,12 @@ public final class ConstraintRefreshPairBinding implements ViewBinding {
      * firstContent and secondContent follow argument order. Both share a type, so swapping the two
      * arguments compiles and silently swaps the sections.
      */
-    public ConstraintRefreshPairBinding(ConstraintLayout rootView2, ContentBinding firstContent2, ContentBinding secondContent2, RecyclerView list2, SmartRefreshLayout refresh2) {
-        this.rootView = rootView2;
-        this.firstContent = firstContent2;
-        this.secondContent = secondContent2;
-        this.list = list2;
-        this.refresh = refresh2;
+    public ConstraintRefreshPairBinding(ConstraintLayout rootView, ContentBinding firstContent, ContentBinding secondContent, RecyclerView list, SmartRefreshLayout refresh) {
+        this.rootView = rootView;
+        this.firstContent = firstContent;
+        this.secondContent = secondContent;
+        this.list = list;
+        this.refresh = refresh;
     }
 
     @Override

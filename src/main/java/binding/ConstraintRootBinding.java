@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 public final class ConstraintRootBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public ConstraintRootBinding(ConstraintLayout rootView2) {
-        this.rootView = rootView2;
+    public ConstraintRootBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 public final class ConstraintSimpleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public ConstraintSimpleBinding(ConstraintLayout rootView2) {
-        this.rootView = rootView2;
+    public ConstraintSimpleBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
     }
 
     @Override

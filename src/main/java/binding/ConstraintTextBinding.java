@@ -21,10 +21,10 @@ public final class ConstraintTextBinding implements ViewBinding {
     /**
      * rootView is the first argument, list comes from recyclerView and text comes from fromText.
      */
-    public ConstraintTextBinding(ConstraintLayout rootView2, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, TitleBarBinding innerBinding2, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
-        this.rootView = rootView2;
+    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, TitleBarBinding innerBinding, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
+        this.rootView = rootView;
 
-        this.innerBinding = innerBinding2;
+        this.innerBinding = innerBinding;
         this.list = recyclerView;
         this.text = fromText;
     }

@@ -13,10 +13,10 @@ public final class DualListBinding implements ViewBinding {
     public final RecyclerView rootView;
     public final RecyclerView recyclerView;
 
-    public DualListBinding(RecyclerView rootView2, RecyclerView secondList2) {
-        this.rootView = rootView2;
-        this.secondList = secondList2;
-        this.recyclerView = secondList2;
+    public DualListBinding(RecyclerView rootView, RecyclerView secondList) {
+        this.rootView = rootView;
+        this.secondList = secondList;
+        this.recyclerView = secondList;
     }
 
     @Override

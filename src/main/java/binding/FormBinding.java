@@ -31,20 +31,20 @@ public final class FormBinding implements ViewBinding {
      * thirdInput are declared further down, but they are still final, so Java requires them to be
      * assigned here.
      */
-    public FormBinding(ScrollView rootView2, TitleBarBinding innerBinding2, AppCompatEditText input, AppCompatEditText secondInput, AppCompatEditText thirdInput, View dividerLine, RecyclerView list2, AppCompatTextView titleLabel, AppCompatTextView secondary, AppCompatTextView body, AppCompatTextView innerLabel, AppCompatTextView extraLabel, AppCompatTextView fourthLabel) {
-        this.rootView = rootView2;
-        this.innerBinding = innerBinding2;
+    public FormBinding(ScrollView rootView, TitleBarBinding innerBinding, AppCompatEditText input, AppCompatEditText secondInput, AppCompatEditText thirdInput, View dividerLine, RecyclerView list, AppCompatTextView titleLabel, AppCompatTextView secondary, AppCompatTextView body, AppCompatTextView innerLabel, AppCompatTextView extraLabel, AppCompatTextView fourthLabel) {
+        this.rootView = rootView;
+        this.innerBinding = innerBinding;
         this.firstInput = input;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
-        this.list = list2;
+        this.list = list;
         this.firstLabel = titleLabel;
         this.secondLabel = extraLabel;
-        this.titleBar = innerBinding2;
+        this.titleBar = innerBinding;
         this.nameInput = input;
         this.contentInput = secondInput;
         this.phoneInput = thirdInput;
-        this.imageList = list2;
+        this.imageList = list;
         this.submit = extraLabel;
     }
 

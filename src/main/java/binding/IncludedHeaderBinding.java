@@ -34,16 +34,16 @@ public final class IncludedHeaderBinding implements ViewBinding {
     /**
      * Kind 0, the one bind creates: image holds an ImageView and layout holds a RelativeLayout.
      */
-    public IncludedHeaderBinding(RelativeLayout rootView2, ImageView imageView, RelativeLayout layout2, TextView firstText2, TextView secondText2) {
+    public IncludedHeaderBinding(RelativeLayout rootView, ImageView imageView, RelativeLayout layout, TextView firstText, TextView secondText) {
         this.kind = 0;
-        this.rootView=rootView2;
+        this.rootView=rootView;
         this.image = imageView;
-        this.layout = layout2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
+        this.layout = layout;
+        this.firstText = firstText;
+        this.secondText = secondText;
         this.avatarImage = imageView;
-        this.nameText = firstText2;
-        this.markView = secondText2;
+        this.nameText = firstText;
+        this.markView = secondText;
         this.totalErrorLayout = null;
         this.importantErrorLayout = null;
         this.totalErrorView = null;
@@ -72,17 +72,17 @@ public final class IncludedHeaderBinding implements ViewBinding {
     public static IncludedHeaderBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362175;
-        ImageView cover = (ImageView) ViewFinder.findRequiredView(view, 2131362175);
-        if (cover != null) {
-            RelativeLayout backLayout = (RelativeLayout) view;
+        ImageView avatarImage = (ImageView) ViewFinder.findRequiredView(view, 2131362175);
+        if (avatarImage != null) {
+            RelativeLayout rootLayout = (RelativeLayout) view;
 
             id = 2131362610;
-            TextView title = (TextView) ViewFinder.findRequiredView(view, 2131362610);
-            if (title != null) {
+            TextView nameText = (TextView) ViewFinder.findRequiredView(view, 2131362610);
+            if (nameText != null) {
                 id = 2131362678;
-                TextView catText = (TextView) ViewFinder.findRequiredView(view, 2131362678);
-                if (catText != null) {
-                    return new IncludedHeaderBinding(backLayout, cover, backLayout, title, catText);
+                TextView markText = (TextView) ViewFinder.findRequiredView(view, 2131362678);
+                if (markText != null) {
+                    return new IncludedHeaderBinding(rootLayout, avatarImage, rootLayout, nameText, markText);
                 }
             }
         }
@@ -109,33 +109,33 @@ public final class IncludedHeaderBinding implements ViewBinding {
      * Kind 2: image holds a RelativeLayout, not an ImageView, so callers must check kind before
      * casting.
      */
-    public IncludedHeaderBinding(RelativeLayout rootView2, RelativeLayout state, RelativeLayout list, TextView title, TextView catText) {
+    public IncludedHeaderBinding(RelativeLayout rootView, RelativeLayout totalErrorLayout, RelativeLayout importantErrorLayout, TextView totalErrorView, TextView importantErrorView) {
         this.kind = 2;
-        this.rootView = rootView2;
-        this.layout = state;
-        this.image = list;
-        this.firstText = title;
-        this.secondText = catText;
+        this.rootView = rootView;
+        this.layout = totalErrorLayout;
+        this.image = importantErrorLayout;
+        this.firstText = totalErrorView;
+        this.secondText = importantErrorView;
         this.avatarImage = null;
         this.nameText = null;
         this.markView = null;
-        this.totalErrorLayout = state;
-        this.importantErrorLayout = list;
-        this.totalErrorView = title;
-        this.importantErrorView = catText;
+        this.totalErrorLayout = totalErrorLayout;
+        this.importantErrorLayout = importantErrorLayout;
+        this.totalErrorView = totalErrorView;
+        this.importantErrorView = importantErrorView;
     }
 
 
     /**
-     * Kind 1: layout holds the RecyclerView and image holds the state view.
+     * Kind 1: layout holds the RecyclerView and image holds the line view.
      */
-    public IncludedHeaderBinding(RelativeLayout rootView2, RecyclerView list, TextView title, TextView catText, View stateView) {
+    public IncludedHeaderBinding(RelativeLayout rootView, RecyclerView list, TextView firstText, TextView secondText, View lineView) {
         this.kind = 1;
-        this.rootView = rootView2;
+        this.rootView = rootView;
         this.layout = list;
-        this.firstText = title;
-        this.secondText = catText;
-        this.image = stateView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.image = lineView;
         this.avatarImage = null;
         this.nameText = null;
         this.markView = null;

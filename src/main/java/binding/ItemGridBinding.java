@@ -28,11 +28,11 @@ public final class ItemGridBinding implements ViewBinding {
      * first to fourth take message, subtitle, body and summary in that order, whatever order the
      * fields are declared in.
      */
-    public ItemGridBinding(RelativeLayout rootView2, RecyclerView list2, TitleBarBinding innerBinding2, QuestionContentBinding tabBinding2, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
-        this.rootView = rootView2;
-        this.list = list2;
-        this.innerBinding = innerBinding2;
-        this.tabBinding = tabBinding2;
+    public ItemGridBinding(RelativeLayout rootView, RecyclerView list, TitleBarBinding innerBinding, QuestionContentBinding tabBinding, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
+        this.rootView = rootView;
+        this.list = list;
+        this.innerBinding = innerBinding;
+        this.tabBinding = tabBinding;
         this.container = optionLayout;
         this.first=message;
         this.second=subtitle;

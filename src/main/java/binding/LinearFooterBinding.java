@@ -23,14 +23,14 @@ public final class LinearFooterBinding implements ViewBinding {
      * Each argument goes to the field of the same stem. titleText comes before subtitleText here,
      * then countText.
      */
-    public LinearFooterBinding(LinearLayout rootView2, TitleBarBinding bodyBinding2, IncludedHeaderBinding footerBinding2, RecyclerView list2, TextView titleText2, TextView subtitleText2, TextView countText2) {
-        this.rootView = rootView2;
-        this.bodyBinding = bodyBinding2;
-        this.footerBinding = footerBinding2;
-        this.list = list2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.countText = countText2;
+    public LinearFooterBinding(LinearLayout rootView, TitleBarBinding bodyBinding, IncludedHeaderBinding footerBinding, RecyclerView list, TextView titleText, TextView subtitleText, TextView countText) {
+        this.rootView = rootView;
+        this.bodyBinding = bodyBinding;
+        this.footerBinding = footerBinding;
+        this.list = list;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
     }
 
     @Override

@@ -24,15 +24,15 @@ public final class LinearItemBinding implements ViewBinding {
 
 
     /**
-     * firstText, secondText and thirdText come from title, descText and dateText respectively.
+     * firstText, secondText and thirdText come from agreementText, secondText and thirdText respectively.
      */
-    public LinearItemBinding(LinearLayout rootView2, AppCompatImageView image2, RecyclerView list2, AppCompatTextView title, AppCompatTextView catText, AppCompatTextView descText, AppCompatTextView dateText) {
-        this.rootView = rootView2;
-        this.image = image2;
-        this.list = list2;
-        this.firstText = title;
-        this.secondText = descText;
-        this.thirdText = dateText;
+    public LinearItemBinding(LinearLayout rootView, AppCompatImageView image, RecyclerView list, AppCompatTextView agreementText, AppCompatTextView catText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+        this.rootView = rootView;
+        this.image = image;
+        this.list = list;
+        this.firstText = agreementText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     @Override
@@ -45,36 +45,36 @@ public final class LinearItemBinding implements ViewBinding {
      * needed. The inflated root must be a LinearLayout for the final cast to succeed.
      */
     public static LinearItemBinding inflate(LayoutInflater inflater) {
-        View appBarLayout = inflater.inflate(2131558520, null, false);
+        View rootView = inflater.inflate(2131558520, null, false);
         // id of the view looked up last, reported if it is missing
         int id = 2131362147;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findRequiredView(appBarLayout, 2131362147);
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findRequiredView(rootView, 2131362147);
         if (imageView != null) {
             id = 2131362341;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(appBarLayout, 2131362341);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
             if (recyclerView != null) {
                 id = 2131362530;
-                AppCompatTextView collapsingToolbar = (AppCompatTextView) ViewFinder.findRequiredView(appBarLayout, 2131362530);
-                if (collapsingToolbar != null) {
+                AppCompatTextView agreementText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362530);
+                if (agreementText != null) {
                     id = 2131362599;
-                    AppCompatTextView cat = (AppCompatTextView) ViewFinder.findRequiredView(appBarLayout, 2131362599);
-                    if (cat != null) {
+                    AppCompatTextView catText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362599);
+                    if (catText != null) {
                         id = 2131362637;
-                        AppCompatTextView desc = (AppCompatTextView) ViewFinder.findRequiredView(appBarLayout, 2131362637);
-                        if (desc != null) {
+                        AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362637);
+                        if (secondText != null) {
                             id = 2131362649;
-                            AppCompatTextView orderDesc = (AppCompatTextView) ViewFinder.findRequiredView(appBarLayout, 2131362649);
-                            if (orderDesc != null) {
+                            AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362649);
+                            if (thirdText != null) {
                                 // Arguments follow lookup order, so reordering the lookups means
                                 // reordering these arguments too.
                                 return new LinearItemBinding(
-                                        (LinearLayout) appBarLayout,
+                                        (LinearLayout) rootView,
                                         imageView,
                                         recyclerView,
-                                        collapsingToolbar,
-                                        cat,
-                                        desc,
-                                        orderDesc);
+                                        agreementText,
+                                        catText,
+                                        secondText,
+                                        thirdText);
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public final class LinearItemBinding implements ViewBinding {
         }
         // Reached only after a null lookup. Each check ends the chain, so the name reported is
         // that of the first absent view.
-        String missingId = appBarLayout.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

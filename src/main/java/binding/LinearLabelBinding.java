@@ -15,10 +15,10 @@ public final class LinearLabelBinding implements ViewBinding {
     public final TitleBarBinding labelBinding;
     public final LinearLayout rootView;
 
-    public LinearLabelBinding(LinearLayout rootView2, TitleBarBinding labelBinding2, TextView label2) {
-        this.rootView = rootView2;
-        this.labelBinding = labelBinding2;
-        this.label = label2;
+    public LinearLabelBinding(LinearLayout rootView, TitleBarBinding labelBinding, TextView label) {
+        this.rootView = rootView;
+        this.labelBinding = labelBinding;
+        this.label = label;
     }
 
     @Override

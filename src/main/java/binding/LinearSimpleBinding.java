@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 public final class LinearSimpleBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public LinearSimpleBinding(LinearLayout rootView2) {
-        this.rootView = rootView2;
+    public LinearSimpleBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     @Override

@@ -42,27 +42,27 @@ public final class MainLayoutBinding implements ViewBinding {
      * avatar and logo are declared after getRoot, but as final fields they must still be assigned
      * here. Java checks this per constructor, whatever the declaration order.
      */
-    public MainLayoutBinding(RelativeLayout rootView2, AppBarLayout appBar2, LandLayoutVideo video2, CourseInfoBinding headerBinding2, IncludedHeaderBinding contentBinding2, AppCompatImageView avatar2, ImageView logo2, ImageView image2, RelativeLayout innerLayout2, SlidingTabLayout tabs2, TextView titleText2, NoScrollViewPager pager2) {
-        this.rootView = rootView2;
-        this.appBar = appBar2;
-        this.video = video2;
-        this.headerBinding = headerBinding2;
-        this.contentBinding = contentBinding2;
-        this.avatar = avatar2;
-        this.logo = logo2;
-        this.image = image2;
-        this.innerLayout = innerLayout2;
-        this.tabs = tabs2;
-        this.titleText = titleText2;
-        this.pager = pager2;
-        this.toolbarBinding = headerBinding2;
-        this.back = avatar2;
-        this.quesList = logo2;
-        this.toTop = image2;
-        this.header = innerLayout2;
-        this.buy = titleText2;
-        this.viewPager = pager2;
-        this.videoPlayer = video2;
+    public MainLayoutBinding(RelativeLayout rootView, AppBarLayout appBar, LandLayoutVideo video, CourseInfoBinding headerBinding, IncludedHeaderBinding contentBinding, AppCompatImageView avatar, ImageView logo, ImageView image, RelativeLayout innerLayout, SlidingTabLayout tabs, TextView titleText, NoScrollViewPager pager) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.video = video;
+        this.headerBinding = headerBinding;
+        this.contentBinding = contentBinding;
+        this.avatar = avatar;
+        this.logo = logo;
+        this.image = image;
+        this.innerLayout = innerLayout;
+        this.tabs = tabs;
+        this.titleText = titleText;
+        this.pager = pager;
+        this.toolbarBinding = headerBinding;
+        this.back = avatar;
+        this.quesList = logo;
+        this.toTop = image;
+        this.header = innerLayout;
+        this.buy = titleText;
+        this.viewPager = pager;
+        this.videoPlayer = video;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class NestedScrollBinding implements ViewBinding {
     public final NestedScrollView rootView;
     public final TextView text;
 
-    public NestedScrollBinding(NestedScrollView rootView2, AppCompatImageView image2, TextView text2) {
-        this.rootView = rootView2;
-        this.image = image2;
-        this.text = text2;
+    public NestedScrollBinding(NestedScrollView rootView, AppCompatImageView image, TextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.text = text;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class RelativeImageBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
 
-    public RelativeImageBinding(RelativeLayout rootView2, ImageView image2, RecyclerView list2, View closeButton) {
-        this.rootView = rootView2;
-        this.image = image2;
-        this.list = list2;
+    public RelativeImageBinding(RelativeLayout rootView, ImageView image, RecyclerView list, View closeButton) {
+        this.rootView = rootView;
+        this.image = image;
+        this.list = list;
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class RelativeRecyclerBinding implements ViewBinding {
     public final IncludedHeaderBinding header;
     public final RecyclerView recyclerView;
 
-    public RelativeRecyclerBinding(RelativeLayout rootView2, IncludedHeaderBinding contentBinding2, RecyclerView recycler2) {
-        this.rootView = rootView2;
-        this.contentBinding = contentBinding2;
-        this.recycler = recycler2;
-        this.header = contentBinding2;
-        this.recyclerView = recycler2;
+    public RelativeRecyclerBinding(RelativeLayout rootView, IncludedHeaderBinding contentBinding, RecyclerView recycler) {
+        this.rootView = rootView;
+        this.contentBinding = contentBinding;
+        this.recycler = recycler;
+        this.header = contentBinding;
+        this.recyclerView = recycler;
     }
 
     @Override

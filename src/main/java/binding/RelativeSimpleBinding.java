@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 public final class RelativeSimpleBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public RelativeSimpleBinding(RelativeLayout rootView2, TitleBarBinding messageText) {
-        this.rootView = rootView2;
+    public RelativeSimpleBinding(RelativeLayout rootView, TitleBarBinding messageText) {
+        this.rootView = rootView;
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class SearchListBinding implements ViewBinding {
     /** The filter (firstText), under which the filter popup opens. */
     public final TextView filterLayout;
 
-    public SearchListBinding(RelativeLayout rootView2, EditText input2, RecyclerView list2, SmartRefreshLayout refresh2, TextView firstText2, TextView secondText2) {
-        this.rootView = rootView2;
-        this.input = input2;
-        this.list = list2;
-        this.refresh = refresh2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
-        this.filterLayout = firstText2;
+    public SearchListBinding(RelativeLayout rootView, EditText input, RecyclerView list, SmartRefreshLayout refresh, TextView firstText, TextView secondText) {
+        this.rootView = rootView;
+        this.input = input;
+        this.list = list;
+        this.refresh = refresh;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.filterLayout = firstText;
     }
 
     @Override
@@ -57,15 +57,15 @@ public final class SearchListBinding implements ViewBinding {
             RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
             if (list != null) {
                 id = 2131362426;
-                SmartRefreshLayout view2 = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
-                if (view2 != null) {
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
+                if (refreshLayout != null) {
                     id = 2131362663;
                     TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
                     if (title != null) {
                         id = 2131362680;
                         TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
                         if (subtitle != null) {
-                            return new SearchListBinding((RelativeLayout)rootView, editText, list, view2, title, subtitle);
+                            return new SearchListBinding((RelativeLayout)rootView, editText, list, refreshLayout, title, subtitle);
                         }
                     }
                 }

@@ -25,15 +25,15 @@ public final class SearchTabBinding implements ViewBinding {
     public final NoScrollViewPager pager;
 
     /**
-     * tabs is set from secondLabel2, which carries the SlidingTabLayout.
+     * tabs is set from secondLabel, which carries the SlidingTabLayout.
      */
-    public SearchTabBinding(RelativeLayout rootView2, EditText input2, SlidingTabLayout secondLabel2, TextView title, TextView subtitle, NoScrollViewPager pager2) {
-        this.rootView = rootView2;
-        this.input = input2;
-        this.tabs = secondLabel2;
+    public SearchTabBinding(RelativeLayout rootView, EditText input, SlidingTabLayout secondLabel, TextView title, TextView subtitle, NoScrollViewPager pager) {
+        this.rootView = rootView;
+        this.input = input;
+        this.tabs = secondLabel;
         this.firstText = title;
         this.secondText = subtitle;
-        this.pager = pager2;
+        this.pager = pager;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SegmentTabBinding implements ViewBinding {
 
 
 
-    public SegmentTabBinding(LinearLayout rootView2, FrameLayout frameLayout, SegmentTabLayout tabLayout) {
-        this.rootView = rootView2;
+    public SegmentTabBinding(LinearLayout rootView, FrameLayout frameLayout, SegmentTabLayout tabLayout) {
+        this.rootView = rootView;
         this.tabs = tabLayout;
     }
 

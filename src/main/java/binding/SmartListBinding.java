@@ -18,10 +18,10 @@ public final class SmartListBinding implements ViewBinding {
     public final RecyclerView list;
 
 
-    public SmartListBinding(SmartRefreshLayout rootView2, RecyclerView list2, SmartRefreshLayout refresh2) {
-        this.rootView = rootView2;
-        this.list = list2;
-        this.refresh = refresh2;
+    public SmartListBinding(SmartRefreshLayout rootView, RecyclerView list, SmartRefreshLayout refresh) {
+        this.rootView = rootView;
+        this.list = list;
+        this.refresh = refresh;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ViewPagerTabBinding implements ViewBinding {
     public final SlidingTabLayout tabs;
 
 
-    public ViewPagerTabBinding(ConstraintLayout rootView2, SlidingTabLayout tabLayout, WrapContentHeightViewPager pager2) {
-        this.rootView = rootView2;
+    public ViewPagerTabBinding(ConstraintLayout rootView, SlidingTabLayout tabLayout, WrapContentHeightViewPager pager) {
+        this.rootView = rootView;
         this.tabs = tabLayout;
-        this.pager = pager2;
+        this.pager = pager;
     }
 
     @Override
