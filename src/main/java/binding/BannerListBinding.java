@@ -25,7 +25,7 @@ public final class BannerListBinding implements ViewBinding {
      * divider is set from the last argument, dividerView. banner and recycler take their arguments
      * directly.
      */
-    public BannerListBinding(NestedScrollView rootView, Banner banner, EditText sendInput, FrameLayout emojiLayout, FrameLayout fileLayout, NestedScrollView scrollView, RecyclerView recycler, RelativeLayout sendLayout, TextView sendText, View dividerView) {
+    public BannerListBinding(NestedScrollView rootView, Banner banner, EditText searchEdit, FrameLayout contentLayout, FrameLayout topLayout, NestedScrollView scrollView, RecyclerView recycler, RelativeLayout titleLayout, TextView titleText, View dividerView) {
         this.rootView = rootView;
         this.banner = banner;
         this.recycler = recycler;

@@ -19,14 +19,14 @@ public final class ConstraintTextBinding implements ViewBinding {
 
 
     /**
-     * rootView is the first argument, list comes from recyclerView and text comes from fromText.
+     * rootView is the first argument, list comes from recyclerView and text comes from secondText.
      */
-    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, TitleBarBinding innerBinding, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
+    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, TitleBarBinding innerBinding, RecyclerView recyclerView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         this.rootView = rootView;
 
         this.innerBinding = innerBinding;
         this.list = recyclerView;
-        this.text = fromText;
+        this.text = secondText;
     }
 
     @Override

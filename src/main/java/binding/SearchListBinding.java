@@ -60,12 +60,12 @@ public final class SearchListBinding implements ViewBinding {
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
                 if (refreshLayout != null) {
                     id = 2131362663;
-                    TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
-                    if (title != null) {
+                    TextView statusText = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
+                    if (statusText != null) {
                         id = 2131362680;
-                        TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
-                        if (subtitle != null) {
-                            return new SearchListBinding((RelativeLayout)rootView, editText, list, refreshLayout, title, subtitle);
+                        TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                        if (titleText != null) {
+                            return new SearchListBinding((RelativeLayout)rootView, editText, list, refreshLayout, statusText, titleText);
                         }
                     }
                 }

@@ -25,14 +25,14 @@ public final class SearchTabBinding implements ViewBinding {
     public final NoScrollViewPager pager;
 
     /**
-     * tabs is set from secondLabel, which carries the SlidingTabLayout.
+     * tabs is set from tabLayout, which carries the SlidingTabLayout.
      */
-    public SearchTabBinding(RelativeLayout rootView, EditText input, SlidingTabLayout secondLabel, TextView title, TextView subtitle, NoScrollViewPager pager) {
+    public SearchTabBinding(RelativeLayout rootView, EditText input, SlidingTabLayout tabLayout, TextView filterText, TextView titleText, NoScrollViewPager pager) {
         this.rootView = rootView;
         this.input = input;
-        this.tabs = secondLabel;
-        this.firstText = title;
-        this.secondText = subtitle;
+        this.tabs = tabLayout;
+        this.firstText = filterText;
+        this.secondText = titleText;
         this.pager = pager;
     }
 
@@ -47,8 +47,8 @@ public final class SearchTabBinding implements ViewBinding {
      * Inflates detached with no parent, so the caller must add getRoot() to a hierarchy. The
      * inflated root must be a RelativeLayout or the final cast throws.
      */
-    public static SearchTabBinding inflate(LayoutInflater l) {
-        View rootView = l.inflate(2131558522, null, false);
+    public static SearchTabBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(2131558522, null, false);
         // id of the view looked up last, reported if it is missing
         int id = 2131362010;
         EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
@@ -57,15 +57,15 @@ public final class SearchTabBinding implements ViewBinding {
             SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, 2131362467);
             if (tabLayout != null) {
                 id = 2131362559;
-                TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362559);
-                if (title != null) {
+                TextView filterText = (TextView) ViewFinder.findRequiredView(rootView, 2131362559);
+                if (filterText != null) {
                     id = 2131362680;
-                    TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
-                    if (subtitle != null) {
+                    TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                    if (titleText != null) {
                         id = 2131362727;
                         NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, 2131362727);
                         if (viewPager != null) {
-                            return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, title, subtitle, viewPager);
+                            return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, filterText, titleText, viewPager);
                         }
                     }
                 }
