@@ -8,17 +8,17 @@ import com.college.examination.phone.base.net.BaseObserver;
 public class PushTokenObserver extends BaseObserver<Object> {
     public final TeacherInfoPresenter presenter;
 
-    public PushTokenObserver(TeacherInfoPresenter teacherInfoPresenter) {
-        this.presenter = teacherInfoPresenter;
+    public PushTokenObserver(TeacherInfoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.presenter.baseView.showErrorMsg(str, str2);
+    public void onError(String code, String msg) {
+        this.presenter.baseView.showErrorMsg(code, msg);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         this.presenter.baseView.onInfoEmpty();
     }
 }

@@ -26,13 +26,13 @@ public class TeacherInfoPresenter extends BasePresenter<TeacherMineView> {
     /**
      * Loads the info of the teacher with this user id.
      */
-    public void a(long userId) {
+    public void loadTeacherInfo(long userId) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", userId);
         addDisposable(this.api.getTeacherInfo(hashMap), new BaseObserver<TeacherInfoEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                TeacherInfoPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                TeacherInfoPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

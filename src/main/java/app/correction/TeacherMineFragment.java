@@ -50,7 +50,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 			EmptyEntity emptyEntity = (EmptyEntity) event;
 			// A type 7 event reloads info for the userId saved by lazyLoad.
 			if (emptyEntity.getType() == 7) {
-				mPresenter.a(userId);
+				mPresenter.loadTeacherInfo(userId);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 		// Re-reads user_id from storage instead of using the userId field.
 		if (event.userRefresh == 1) {
 			long currentUserId = AppUtils.getInstance().getLong("user_id");
-			mPresenter.a(currentUserId);
+			mPresenter.loadTeacherInfo(currentUserId);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherInfoPresenter, Mine
 	@Override
 	public void lazyLoad() {
 		userId = AppUtils.getInstance().getLong("user_id");
-		mPresenter.a(userId);
+		mPresenter.loadTeacherInfo(userId);
 	}
 
 	@Override

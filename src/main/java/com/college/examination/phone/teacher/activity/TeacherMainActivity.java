@@ -90,7 +90,7 @@ public class TeacherMainActivity extends BaseActivity implements com.flyco.tabla
 
     @Override
     public void initData() {
-        new Handler().postDelayed(() -> ((TeacherInfoPresenter) mPresenter).a(AppUtils.getLong("user_id")), 2000L);
+        new Handler().postDelayed(() -> ((TeacherInfoPresenter) mPresenter).loadTeacherInfo(AppUtils.getLong("user_id")), 2000L);
 
         // Relies on all three arrays having the same length.
         for (int i = 0; i < tabTitles.length; i++) {
