@@ -6,7 +6,7 @@ import com.college.examination.phone.student.entity.LoginEntity;
 /**
  * The login screen: the code was sent, or the user signed in.
  */
-public interface ExerciseView extends BaseView {
+public interface LoginView extends BaseView {
 
     void startCountdown();
 

@@ -1,7 +1,7 @@
 package app.exam.presenter;
 
 import app.api.LoginApi;
-import contract.ExerciseView;
+import contract.LoginView;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
 
@@ -12,12 +12,12 @@ import java.util.Map;
  * Only creates the LoginApi client and an empty params map. Unlike the other presenters, its map
  * values are Strings.
  */
-public class ResultPresenter extends BasePresenter<ExerciseView> {
+public class ResultPresenter extends BasePresenter<LoginView> {
 
     public LoginApi resultApi;
     public Map<String, String> params;
 
-    public ResultPresenter(ExerciseView baseView) {
+    public ResultPresenter(LoginView baseView) {
         super(baseView);
 
         resultApi = RetrofitManager.getInstance().create(LoginApi.class);

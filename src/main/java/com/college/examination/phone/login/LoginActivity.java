@@ -32,7 +32,7 @@ import com.college.examination.phone.student.entity.LoginEntity;
 import binding.ActivityLoginBinding;
 import binding.RelativeHeaderBinding;
 
-import contract.ExerciseView;
+import contract.LoginView;
 
 import app.dialog.PrivacyDialog;
 
@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * @tag 登录
  */
 @Route(path = "/activity/login")
-public class LoginActivity extends BaseActivity implements ExerciseView, View.OnClickListener {
+public class LoginActivity extends BaseActivity implements LoginView, View.OnClickListener {
     @Autowired
     public String path;
 
