@@ -37,22 +37,22 @@ public class CatalogueAdapter extends app.adapter2.BaseQuickAdapter {
             helper.setTextColorRes(R.id.base_content_tv, context.getResources().getColor(R.color
                     .color_333333));
         }
-        TextView desces_tv = (TextView) helper.findChildView(R.id.subject_title_tv);
-        TextView isStudy = (TextView) helper.findChildView(R.id.base_btn_study_tv);
+        TextView introText = (TextView) helper.findChildView(R.id.subject_title_tv);
+        TextView studyButton = (TextView) helper.findChildView(R.id.base_btn_study_tv);
         // The introduction is HTML. Images inside it load through a getter tied to this TextView,
         // and custom tags go to HtmlTagHandler.
-        desces_tv.setText(Html.fromHtml((data.getIntroduce()), new HtmlImageGetter(context, desces_tv), new HtmlTagHandler()));
+        introText.setText(Html.fromHtml((data.getIntroduce()), new HtmlImageGetter(context, introText), new HtmlTagHandler()));
         // Only statuses 0, 1 and 2 set the button text. Any other value leaves the text the view
         // already had.
         switch (data.getStatus()) {
             case 0:
-                isStudy.setText(R.string.wait_open);
+                studyButton.setText(R.string.wait_open);
                 break;
             case 1:
-                isStudy.setText(R.string.study_now);
+                studyButton.setText(R.string.study_now);
                 break;
             case 2:
-                isStudy.setText(R.string.study_finished);
+                studyButton.setText(R.string.study_finished);
                 break;
         }
         helper.addChildClick(R.id.base_btn_study_tv);

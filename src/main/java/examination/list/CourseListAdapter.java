@@ -40,8 +40,8 @@ public class CourseListAdapter extends app.adapter2.BaseQuickAdapter {
         RecyclerView labelList = (RecyclerView) helper.findChildView(R.id.label_list);
         // The layout must give this list a LinearLayoutManager. Otherwise the cast or the null
         // manager fails here.
-        LinearLayoutManager linearLayoutManager1 = (LinearLayoutManager) labelList.getLayoutManager();
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager labelLayoutManager = (LinearLayoutManager) labelList.getLayoutManager();
+        labelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         CourseColorLabelAdapter colorLabelAdapter = new CourseColorLabelAdapter(context, data.getCourseLabel());
         labelList.setAdapter(colorLabelAdapter);
         // The RecyclerView is reused across binds. Adding the decoration only once stops the gaps
@@ -51,8 +51,8 @@ public class CourseListAdapter extends app.adapter2.BaseQuickAdapter {
         }
 
         RecyclerView roleList = (RecyclerView) helper.findChildView(R.id.role_list);
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) roleList.getLayoutManager();
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager roleLayoutManager = (LinearLayoutManager) roleList.getLayoutManager();
+        roleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         TeacherAdapter teacherAdapter = new TeacherAdapter(context, data.getTeachers());
         roleList.setAdapter(teacherAdapter);
         // Same as the label list: one decoration per reused list.

@@ -31,27 +31,27 @@ public final class DateClickListener implements View.OnClickListener {
             // Action 0 needs a ScreenAdapter owner and a TextView target; anything else throws
             // ClassCastException.
             case 0:
-                ScreenAdapter screenAdapter = (ScreenAdapter) this.owner;
-                TextView textView = (TextView) this.target;
-                ScreenAdapter.OnAddClickListener listener = screenAdapter.addClickListener;
+                ScreenAdapter startAdapter = (ScreenAdapter) this.owner;
+                TextView startTimeText = (TextView) this.target;
+                ScreenAdapter.OnAddClickListener startListener = startAdapter.addClickListener;
                 // With no add-click listener set, the tap does nothing. dateType 1 pairs with
                 // startTimeView, and dateType 2 with endTimeView.
-                if (listener != null) {
-                    JobFilterDialog dialog = ((FilterCallback) listener).dialog;
-                    dialog.pickerType = 1;
-                    dialog.startTimeView = textView;
-                    dialog.pickerView.show();
+                if (startListener != null) {
+                    JobFilterDialog startDialog = ((FilterCallback) startListener).dialog;
+                    startDialog.pickerType = 1;
+                    startDialog.startTimeView = startTimeText;
+                    startDialog.pickerView.show();
                 }
                 return;
             case 1:
-                ScreenAdapter screenAdapter2 = (ScreenAdapter) this.owner;
-                TextView textView2 = (TextView) this.target;
-                ScreenAdapter.OnAddClickListener listener2 = screenAdapter2.addClickListener;
-                if (listener2 != null) {
-                    JobFilterDialog dialog2 = ((FilterCallback) listener2).dialog;
-                    dialog2.pickerType = 2;
-                    dialog2.endTimeView = textView2;
-                    dialog2.pickerView.show();
+                ScreenAdapter endAdapter = (ScreenAdapter) this.owner;
+                TextView endTimeText = (TextView) this.target;
+                ScreenAdapter.OnAddClickListener endListener = endAdapter.addClickListener;
+                if (endListener != null) {
+                    JobFilterDialog endDialog = ((FilterCallback) endListener).dialog;
+                    endDialog.pickerType = 2;
+                    endDialog.endTimeView = endTimeText;
+                    endDialog.pickerView.show();
                 }
                 return;
             // Any other action needs a BannerAdapter owner and a RecyclerView.ViewHolder target.

@@ -21,7 +21,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // fragments starts null and must be assigned before c() runs, or this throws
+        // fragments starts null and must be assigned before getCount() runs, or this throws
         // NullPointerException.
         return fragments.size();
     }

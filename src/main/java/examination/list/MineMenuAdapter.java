@@ -60,11 +60,11 @@ public class MineMenuAdapter extends app.adapter2.BaseQuickAdapter {
                     // The prefix is 6 characters, so a phone number starts at index 6. A
                     // 5-character number gets the theme colour over 6 to 11.
                     style.append("服务电话: ");
-                    int wirteColor = ContextCompat.getColor(context, R.color.color_333333);
-                    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(wirteColor);
-                    style.setSpan(foregroundColorSpan, 0, style.length(), Spannable
+                    int textColor = ContextCompat.getColor(context, R.color.color_333333);
+                    ForegroundColorSpan textColorSpan = new ForegroundColorSpan(textColor);
+                    style.setSpan(textColorSpan, 0, style.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(foregroundColorSpan, 0, style.length(), Spanned
+                    style.setSpan(textColorSpan, 0, style.length(), Spanned
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     String telephone = data.getContent();
                     // When the content is null, start stays 0 and the theme-colour span covers the
@@ -75,10 +75,10 @@ public class MineMenuAdapter extends app.adapter2.BaseQuickAdapter {
                         style.append(telephone);// 获取电话号码
                     }
                     int themeColor = ContextCompat.getColor(context, R.color.color_2962fb);
-                    ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(themeColor);
-                    style.setSpan(foregroundColorSpan1, start, style.length(), Spannable
+                    ForegroundColorSpan themeColorSpan = new ForegroundColorSpan(themeColor);
+                    style.setSpan(themeColorSpan, start, style.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(foregroundColorSpan1, start, style.length(), Spanned
+                    style.setSpan(themeColorSpan, start, style.length(), Spanned
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     menuName.setText(style);
                     break;

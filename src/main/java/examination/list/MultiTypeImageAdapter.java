@@ -35,17 +35,17 @@ public class MultiTypeImageAdapter extends app.adapter2.BaseQuickAdapter {
         // and a mismatch throws ClassCastException.
         switch (viewType) {
             case 1:
-                String data = (String) item;
-                convert(helper, data);
+                String backdropUrl = (String) item;
+                convert(helper, backdropUrl);
                 break;
             default:
-                String data2 = (String) item;
-                convert(helper, data2);
+                String imageUrl = (String) item;
+                convert(helper, imageUrl);
                 break;
             case 0:
-                CurrencyDialogEntity data3 = (CurrencyDialogEntity) item;
-                if (data3 != null) {
-                    helper.setText2(R.id.title_tv, data3.getTitle());
+                CurrencyDialogEntity dialogItem = (CurrencyDialogEntity) item;
+                if (dialogItem != null) {
+                    helper.setText2(R.id.title_tv, dialogItem.getTitle());
                 }
                 break;
         }

@@ -11,8 +11,8 @@ import java.util.List;
  * Notice attachment row. The context argument is not kept.
  */
 public class NoticeFileAdapter extends app.adapter2.BaseQuickAdapter {
-    public NoticeFileAdapter(Context context, List<NoticeDetailEntity.FileBean> data2) {
-        super(R.layout.item_interaction, data2);
+    public NoticeFileAdapter(Context context, List<NoticeDetailEntity.FileBean> data) {
+        super(R.layout.item_interaction, data);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         helper.setText2(2131362678, "提问时间：" + item.getCreatedAt());
 
         Drawable drawable = mContext.getDrawable(2131689483);
-        Drawable drawable1 = new GravityDrawable(drawable, 1);
+        Drawable wrappedDrawable = new GravityDrawable(drawable, 1);
         // Compound drawables need bounds to draw, so the wrapper takes the source's intrinsic
         // size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable1.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        text.setCompoundDrawables(drawable1, null, null, null);
+        wrappedDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        text.setCompoundDrawables(wrappedDrawable, null, null, null);
 
 
         // Statuses other than 1, 2 and 4 leave these views as the previous bind left them.

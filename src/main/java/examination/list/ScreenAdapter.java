@@ -59,11 +59,11 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 break;
             case 2:
                 helper.setText2(2131362680,item.getTitle());
-                RecyclerView recyclerView=(RecyclerView) helper.findChildView(2131362341);
+                RecyclerView optionList=(RecyclerView) helper.findChildView(2131362341);
                 // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
                 // so it acts on the most recently bound list.
                 filterAdapter = new ScreenOptionAdapter(helper.getLayoutPosition(),item.getList());
-                recyclerView.setAdapter(filterAdapter);
+                optionList.setAdapter(filterAdapter);
                 if (selectedLists!=null){
                     // Previously selected entries go in front of the item's own options.
                     filterAdapter.addData(0,selectedLists);
@@ -74,9 +74,9 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 break;
             case 3:
                 helper.setText2(2131362680,item.getTitle());
-                RecyclerView recyclerView2=(RecyclerView) helper.findChildView(2131362341);
+                RecyclerView filterList=(RecyclerView) helper.findChildView(2131362341);
                 singleFilterAdapter = new ScreenFilterAdapter(item.getList());
-                recyclerView2.setAdapter(singleFilterAdapter);
+                filterList.setAdapter(singleFilterAdapter);
                 // This grows on every type-3 bind, rebinding the same position included.
                 childAdapters.add(singleFilterAdapter);
                 singleFilterAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {

@@ -16,7 +16,6 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
     // 点击最后一项时弹出选择框
     @Override
     public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ScreenAdapter screenAdapter = this.screenAdapter;
         // Only the current last entry opens the dialog. Size is read at click time, so the trigger
         // shifts after removals.
         if (position == screenAdapter.filterAdapter.getData().size() - 1) {
