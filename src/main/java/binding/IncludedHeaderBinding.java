@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * One binding type for three layouts. kind records which constructor ran (0, 1 or 2). image and
@@ -71,16 +72,16 @@ public final class IncludedHeaderBinding implements ViewBinding {
      */
     public static IncludedHeaderBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
-        int id = 2131362175;
-        ImageView avatarImage = (ImageView) ViewFinder.findRequiredView(view, 2131362175);
+        int id = R.id.avatar_image;
+        ImageView avatarImage = (ImageView) ViewFinder.findRequiredView(view, R.id.avatar_image);
         if (avatarImage != null) {
             RelativeLayout rootLayout = (RelativeLayout) view;
 
-            id = 2131362610;
-            TextView nameText = (TextView) ViewFinder.findRequiredView(view, 2131362610);
+            id = R.id.header_title;
+            TextView nameText = (TextView) ViewFinder.findRequiredView(view, R.id.header_title);
             if (nameText != null) {
-                id = 2131362678;
-                TextView markText = (TextView) ViewFinder.findRequiredView(view, 2131362678);
+                id = R.id.tv_date;
+                TextView markText = (TextView) ViewFinder.findRequiredView(view, R.id.tv_date);
                 if (markText != null) {
                     return new IncludedHeaderBinding(rootLayout, avatarImage, rootLayout, nameText, markText);
                 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * Binds an image, a list and three text views under a LinearLayout root.
@@ -45,25 +46,25 @@ public final class LinearItemBinding implements ViewBinding {
      * needed. The inflated root must be a LinearLayout for the final cast to succeed.
      */
     public static LinearItemBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558520, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_post_filter, null, false);
         // id of the view looked up last, reported if it is missing
-        int id = 2131362147;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findRequiredView(rootView, 2131362147);
+        int id = R.id.image;
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findRequiredView(rootView, R.id.image);
         if (imageView != null) {
-            id = 2131362341;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(rootView, R.id.recycler_view);
             if (recyclerView != null) {
-                id = 2131362530;
-                AppCompatTextView agreementText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362530);
+                id = R.id.tv_agreement;
+                AppCompatTextView agreementText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, R.id.tv_agreement);
                 if (agreementText != null) {
-                    id = 2131362599;
-                    AppCompatTextView catText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362599);
+                    id = R.id.cat_text;
+                    AppCompatTextView catText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, R.id.cat_text);
                     if (catText != null) {
-                        id = 2131362637;
-                        AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362637);
+                        id = R.id.secondText;
+                        AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, R.id.secondText);
                         if (secondText != null) {
-                            id = 2131362649;
-                            AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, 2131362649);
+                            id = R.id.thirdText;
+                            AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findRequiredView(rootView, R.id.thirdText);
                             if (thirdText != null) {
                                 // Arguments follow lookup order, so reordering the lookups means
                                 // reordering these arguments too.

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * Binds a search screen: an input, a refreshable list and two text views under a RelativeLayout
@@ -48,22 +49,22 @@ public final class SearchListBinding implements ViewBinding {
      * ClassCastException.
      */
     public static SearchListBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558516, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_search_list, null, false);
         // id of the view looked up last, reported if it is missing
-        int id = 2131362010;
-        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        int id = R.id.search_edit;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, R.id.search_edit);
         if (editText != null) {
-            id = 2131362341;
-            RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
+            id = R.id.recycler_view;
+            RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, R.id.recycler_view);
             if (list != null) {
-                id = 2131362426;
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
+                id = R.id.refresh_layout;
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, R.id.refresh_layout);
                 if (refreshLayout != null) {
-                    id = 2131362663;
-                    TextView statusText = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
+                    id = R.id.status_text;
+                    TextView statusText = (TextView) ViewFinder.findRequiredView(rootView, R.id.status_text);
                     if (statusText != null) {
-                        id = 2131362680;
-                        TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                        id = R.id.title_text;
+                        TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, R.id.title_text);
                         if (titleText != null) {
                             return new SearchListBinding((RelativeLayout)rootView, editText, list, refreshLayout, statusText, titleText);
                         }

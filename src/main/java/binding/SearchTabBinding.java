@@ -12,6 +12,7 @@ import com.college.examination.phone.student.defined.NoScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * Binds a search input, sliding tabs, two text views and a pager under a RelativeLayout root.
@@ -48,22 +49,22 @@ public final class SearchTabBinding implements ViewBinding {
      * inflated root must be a RelativeLayout or the final cast throws.
      */
     public static SearchTabBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558522, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_search_tab, null, false);
         // id of the view looked up last, reported if it is missing
-        int id = 2131362010;
-        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        int id = R.id.search_edit;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, R.id.search_edit);
         if (editText != null) {
-            id = 2131362467;
-            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, 2131362467);
+            id = R.id.tabs;
+            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, R.id.tabs);
             if (tabLayout != null) {
-                id = 2131362559;
-                TextView filterText = (TextView) ViewFinder.findRequiredView(rootView, 2131362559);
+                id = R.id.filter_text;
+                TextView filterText = (TextView) ViewFinder.findRequiredView(rootView, R.id.filter_text);
                 if (filterText != null) {
-                    id = 2131362680;
-                    TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
+                    id = R.id.title_text;
+                    TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, R.id.title_text);
                     if (titleText != null) {
-                        id = 2131362727;
-                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, 2131362727);
+                        id = R.id.viewPager;
+                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, R.id.viewPager);
                         if (viewPager != null) {
                             return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, filterText, titleText, viewPager);
                         }

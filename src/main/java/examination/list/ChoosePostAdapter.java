@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.college.examination.phone.student.entity.ChoosePostEntity;
 
 import java.util.List;
+import com.college.examination.phone.student.R;
 
 public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
     public EditText editText;
@@ -16,9 +17,9 @@ public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
         super(data);
         // convert handles view types 1, 2 and 3, the same keys passed here; any other type binds
         // nothing.
-        addItemType(1, 2131558458);
-        addItemType(2, 2131558460);
-        addItemType(3, 2131558459);
+        addItemType(1, R.layout.adapter_choose_post_one);
+        addItemType(2, R.layout.adapter_choose_post_two);
+        addItemType(3, R.layout.adapter_choose_post_three);
     }
 
 
@@ -28,14 +29,14 @@ public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
         ChoosePostEntity item = (ChoosePostEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(2131362564,item.getTitle());
+                helper.setText2(R.id.second,item.getTitle());
                 break;
             case 2:
-                helper.setText2(2131362680,item.getTitle());
+                helper.setText2(R.id.title_text,item.getTitle());
                 break;
             case 3:
                 // This field ends up holding the last bound type-3 view.
-                editText=(EditText) helper.findChildView(2131362008);
+                editText=(EditText) helper.findChildView(R.id.content_edit);
                 // one watcher per view: a view bound again keeps the one it has
                 if (editText.getTag()!=null) break;
                 editText.setTag(this);

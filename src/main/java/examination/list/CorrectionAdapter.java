@@ -11,27 +11,28 @@ import app.util.AreaUtils;
 import com.college.examination.phone.student.entity.CorrectionEntity;
 
 import java.util.List;
+import com.college.examination.phone.student.R;
 
 public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     public CorrectionAdapter(Context context, List<CorrectionEntity.ListDTO> data) {
-        super(2131558461, data);
+        super(R.layout.adapter_correction, data);
     }
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.setText2(2131362545,item.getTitle());
-        helper.setText2(2131362535,item.getContent());
-        helper.setText2(2131362678,"提问时间:"+item.getCreatedAt());
+        helper.setText2(R.id.question_title,item.getTitle());
+        helper.setText2(R.id.answer_text,item.getContent());
+        helper.setText2(R.id.tv_date,"提问时间:"+item.getCreatedAt());
         // The view must be an AppCompatTextView or the cast throws.
-        TextView appCompatTextView = (AppCompatTextView) helper.findChildView(2131362650);
+        TextView appCompatTextView = (AppCompatTextView) helper.findChildView(R.id.tv_correct_type);
         // Statuses other than 1 and 2 leave both views as the previous bind set them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,2131362616, View.VISIBLE,2131362668, View.INVISIBLE);
+                AreaUtils.setVisibilities(helper,R.id.tv_wait_correct, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,2131362616, View.INVISIBLE,2131362668, View.VISIBLE);
+                AreaUtils.setVisibilities(helper,R.id.tv_wait_correct, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
                 break;
         }
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
 import java.util.List;
+import com.college.examination.phone.student.R;
 
 public class CourseCatalogueAdapter extends app.adapter2.BaseQuickAdapter {
 
     public CourseCatalogueAdapter(Context context, List<CourseTypeEntity.ListBean.CourseCatalogueBean> data) {
-        super(2131558545, data);
+        super(R.layout.item_course_catalogue, data);
     }
 
     @Override
@@ -18,9 +19,9 @@ public class CourseCatalogueAdapter extends app.adapter2.BaseQuickAdapter {
         CourseTypeEntity.ListBean.CourseCatalogueBean item = (CourseTypeEntity.ListBean.CourseCatalogueBean) o;
         // Chapter and name are joined by a full-width colon: chapter 3 and name Intro give
         // 3：Intro.
-        helper.setText2(2131362680,item.getChapter()+"："+item.getCatalogueName());
-        TextView textView=(TextView) helper.findChildView(2131362564);
+        helper.setText2(R.id.title_text,item.getChapter()+"："+item.getCatalogueName());
+        TextView textView=(TextView) helper.findChildView(R.id.second);
         textView.setText(item.getIntroduce());
-        helper.addChildClick(2131362594);
+        helper.addChildClick(R.id.tv_study);
     }
 }

@@ -12,14 +12,14 @@ import java.util.List;
 public class CourseLabelAdapter extends app.adapter2.BaseQuickAdapter {
 
     public CourseLabelAdapter(List<CourseTypeEntity.ListBean.CourseLabelBean> data) {
-        super(2131558546, data);
+        super(R.layout.item_course_label, data);
     }
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.setText2(2131362602,item.getLabelName());
-        TextView textView=(TextView) helper.findChildView(2131362602);
+        helper.setText2(R.id.tv_label,item.getLabelName());
+        TextView textView=(TextView) helper.findChildView(R.id.tv_label);
         textView.setTextColor(textView.getContext().getColor(R.color.theme)); // a reused view starts at the layout's
         textView.setBackgroundResource(R.drawable.tag_bg);
         // Empty colours keep the layout default. Others go through Color.parseColor, which throws

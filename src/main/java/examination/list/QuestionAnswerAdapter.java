@@ -10,29 +10,30 @@ import app.utils.GravityDrawable;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
+import com.college.examination.phone.student.R;
 
 public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
     public List<ServiceQuestionEntity.ListDTO> questions;
 
     public QuestionAnswerAdapter(List<ServiceQuestionEntity.ListDTO> data) {
-        super(2131558457, data);
+        super(R.layout.adapter_question_answer, data);
         this.questions=data;
     }
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView text = (TextView) helper.findChildView(2131362545);
+        TextView text = (TextView) helper.findChildView(R.id.question_title);
         text.setText(item.getTitle());
         // A null answer shows a placeholder reply instead of throwing.
         if (item.getAnswer() != null) {
-            helper.setText2(2131362535, "答：" + item.getAnswer().getContent());
+            helper.setText2(R.id.answer_text, "答：" + item.getAnswer().getContent());
         } else {
-            helper.setText2(2131362535, "答：暂无回答");
+            helper.setText2(R.id.answer_text, "答：暂无回答");
         }
-        helper.setText2(2131362678, "提问时间：" + item.getCreatedAt());
+        helper.setText2(R.id.tv_date, "提问时间：" + item.getCreatedAt());
 
-        Drawable drawable = mContext.getDrawable(2131689483);
+        Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
         Drawable wrappedDrawable = new GravityDrawable(drawable, 1);
         // Compound drawables need bounds to draw, so the wrapper takes the source's intrinsic
         // size.
@@ -44,25 +45,25 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         // Statuses other than 1, 2 and 4 leave these views as the previous bind left them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,2131362708, View.VISIBLE,2131362668, View.INVISIBLE);
-                helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
+                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
+                helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
-                helper.findChildView(2131362555).setVisibility(View.VISIBLE);
+                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
+                helper.findChildView(R.id.tv_ask_again).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.VISIBLE);
-                helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
+                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
+                helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
                 break;
         }
 
-        helper.addChildClick(2131362555);
+        helper.addChildClick(R.id.tv_ask_again);
 
         //除最后一项外，其余item隐藏这些控件
         if (helper.getLayoutPosition() != questions.size() - 1) {
-            AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
-            helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
+            AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
+            helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
 
         }
     }

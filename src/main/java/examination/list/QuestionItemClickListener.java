@@ -11,6 +11,7 @@ import app.exam.ui.ServiceQuestionFragment;
 
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
+import com.college.examination.phone.student.R;
 
 /**
  * There is one instance per row. onItemClick opens the question detail page, and onItemChildClick
@@ -48,7 +49,7 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
             int layoutPosition = holder.getLayoutPosition();
             QuestionChildClickListener clickListener = (QuestionChildClickListener) listener;
             // Each tap builds a new dialog, replacing the fragment's previous one.
-            clickListener.fragment.askDialog = new AskQuestionDialog(clickListener.fragment.getContext(), 2131886358);
+            clickListener.fragment.askDialog = new AskQuestionDialog(clickListener.fragment.getContext(), R.style.dialog_style);
             Log.d("testInfo", "onItemChildClick: "
                     + ((ServiceQuestionEntity.ListDTO) clickListener.fragment.adapter.getData().get(layoutPosition)).getDoubtType()
                     + " "

@@ -13,6 +13,7 @@ import com.college.examination.phone.student.entity.ScreenEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.college.examination.phone.student.R;
 
 public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
 
@@ -32,10 +33,10 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
     public ScreenAdapter(Context context, List<ScreenEntity> data, JobFilterDialog listener) {
         super(data);
         this.screens=data;
-        addItemType(1, 2131558664);
-        addItemType(2, 2131558665);
+        addItemType(1, R.layout.item_screen_time);
+        addItemType(2, R.layout.item_screen_options);
         // Types 2 and 3 share one layout id; they differ only in which adapter convert attaches.
-        addItemType(3, 2131558665);
+        addItemType(3, R.layout.item_screen_options);
     }
 
 
@@ -44,9 +45,9 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
         ScreenEntity item = (ScreenEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(2131362680,item.getTitle());
-                TextView startTime=(TextView) helper.findChildView(2131362662);
-                TextView endTime=(TextView) helper.findChildView(2131362664);
+                helper.setText2(R.id.title_text,item.getTitle());
+                TextView startTime=(TextView) helper.findChildView(R.id.tv_start_time);
+                TextView endTime=(TextView) helper.findChildView(R.id.tv_end_time);
                 // When noticeRecord is null, the date views keep whatever text they already
                 // showed.
                 if (noticeRecord!=null){
@@ -55,11 +56,11 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 }
                 // Actions 0 and 1 must match the start and end cases in DateClickListener.
                 startTime.setOnClickListener(new DateClickListener(this,startTime,0));
-                helper.findChildView(2131362664).setOnClickListener(new DateClickListener(this,endTime,1));
+                helper.findChildView(R.id.tv_end_time).setOnClickListener(new DateClickListener(this,endTime,1));
                 break;
             case 2:
-                helper.setText2(2131362680,item.getTitle());
-                RecyclerView optionList=(RecyclerView) helper.findChildView(2131362341);
+                helper.setText2(R.id.title_text,item.getTitle());
+                RecyclerView optionList=(RecyclerView) helper.findChildView(R.id.recycler_view);
                 // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
                 // so it acts on the most recently bound list.
                 filterAdapter = new ScreenOptionAdapter(helper.getLayoutPosition(),item.getList());
@@ -73,8 +74,8 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));
                 break;
             case 3:
-                helper.setText2(2131362680,item.getTitle());
-                RecyclerView filterList=(RecyclerView) helper.findChildView(2131362341);
+                helper.setText2(R.id.title_text,item.getTitle());
+                RecyclerView filterList=(RecyclerView) helper.findChildView(R.id.recycler_view);
                 singleFilterAdapter = new ScreenFilterAdapter(item.getList());
                 filterList.setAdapter(singleFilterAdapter);
                 // This grows on every type-3 bind, rebinding the same position included.

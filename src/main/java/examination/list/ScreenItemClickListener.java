@@ -5,6 +5,7 @@ import android.view.View;
 import app.dialog.FilterCallback;
 import app.dialog.JobFilterDialog;
 import app.dialog.ProvinceDialog;
+import com.college.examination.phone.student.R;
 
 public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener {
     public final ScreenAdapter screenAdapter;
@@ -23,7 +24,7 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
             if (listener != null) {
                 FilterCallback callback = (FilterCallback) listener;
                 JobFilterDialog dialog = callback.dialog;
-                new ProvinceDialog(dialog.context, 2131886358, dialog).show();
+                new ProvinceDialog(dialog.context, R.style.dialog_style, dialog).show();
             }
         }
     }

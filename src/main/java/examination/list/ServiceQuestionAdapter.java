@@ -21,24 +21,25 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 import java.util.List;
 
 import decoration.GridSpaceDecoration;
+import com.college.examination.phone.student.R;
 
 public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
 
     public Context context;
     public ServiceQuestionAdapter(Context context, List<ServiceQuestionEntity.ListDTO> data) {
-        super(2131558583, data);
+        super(R.layout.item_service_question, data);
         this.context=context;
     }
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceQuestionEntity.ListDTO item = (ServiceQuestionEntity.ListDTO) o;
-        TextView title = (TextView) helper.findChildView(2131362642);
-        RecyclerView pictureList = (RecyclerView) helper.findChildView(2131362145);
-        RelativeLayout answerLayout = (RelativeLayout) helper.findChildView(2131362351);
-        RecyclerView answerPictureList = (RecyclerView) helper.findChildView(2131361890);
+        TextView title = (TextView) helper.findChildView(R.id.service_question_title);
+        RecyclerView pictureList = (RecyclerView) helper.findChildView(R.id.question_image_list);
+        RelativeLayout answerLayout = (RelativeLayout) helper.findChildView(R.id.answer_layout_rl);
+        RecyclerView answerPictureList = (RecyclerView) helper.findChildView(R.id.answer_image_list);
         Application application = Utils.getApp();
-        Drawable drawable=ContextCompat.getDrawable(application,2131689483);
+        Drawable drawable=ContextCompat.getDrawable(application,R.mipmap.ic_question_type);
         Drawable wrappedDrawable=new GravityDrawable(drawable,1);
         // setCompoundDrawables draws nothing without bounds, so both drawables get the source's
         // intrinsic size.
@@ -66,11 +67,11 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
             answerLayout.setVisibility(View.GONE);
         }else if (item.getStatus()==2||item.getStatus()==4){
             answerLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(2131362189));
-            helper.setText2(2131362674,item.getTeacherName());
+            ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(R.id.teacher_image));
+            helper.setText2(R.id.teacher_name_text,item.getTeacherName());
             // A null answer falls back to empty strings instead of throwing NullPointerException.
-            helper.setText2(2131362540,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
-            helper.setText2(2131362536,item.getAnswer()==null?"":item.getAnswer().getContent());
+            helper.setText2(R.id.answer_time_text,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
+            helper.setText2(R.id.answer_content_text,item.getAnswer()==null?"":item.getAnswer().getContent());
             //判断老师回答是否有附件
             if (item.getAnswer()==null||item.getAnswer().getPicture()==null||item.getAnswer().getPicture().size()==0){
                 answerPictureList.setVisibility(View.GONE);
