@@ -11,8 +11,7 @@ public class ProvinceAdapter extends app.adapter2.BaseQuickAdapter<ProvinceEntit
     }
 
     @Override
-    public void convert(app.adapter2.ItemViewHolder helper, ProvinceEntity.ListBean o) {
-        ProvinceEntity.ListBean item = (ProvinceEntity.ListBean) o;
+    public void convert(app.adapter2.ItemViewHolder helper, ProvinceEntity.ListBean item) {
         helper.setText2(R.id.tv_province_name,item.getName());
         // Both branches target the same view id, so a recycled row is always rewritten for the new
         // item's selection state.
