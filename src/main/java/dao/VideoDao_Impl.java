@@ -12,10 +12,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.college.examination.phone.db.VideoModle;
 
 /**
- * The Room implementation of {@link AppDataManager}: each statement takes its values as bound
+ * The Room implementation of {@link VideoDao}: each statement takes its values as bound
  * parameters.
  */
-public final class VideoDao_Impl implements AppDataManager {
+public final class VideoDao_Impl implements VideoDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<VideoModle> __insertionAdapterOfVideoModle;
 

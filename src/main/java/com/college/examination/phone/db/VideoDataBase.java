@@ -1,6 +1,6 @@
 package com.college.examination.phone.db;
 
-import dao.AppDataManager;
+import dao.VideoDao;
 
 import androidx.room.RoomDatabase;
 
@@ -9,6 +9,6 @@ public abstract class VideoDataBase extends RoomDatabase {
      * Subclasses supply the DAO; the implementation creates it lazily and keeps one instance per
      * database object.
      */
-    public abstract AppDataManager videoDao();
+    public abstract VideoDao videoDao();
 
 }

@@ -3,7 +3,7 @@ package com.college.examination.phone.db;
 import android.content.Context;
 import android.database.Cursor;
 
-import dao.AppDataManager;
+import dao.VideoDao;
 import dao.VideoDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
@@ -30,7 +30,7 @@ import java.util.TreeMap;
 public final class VideoDataBase_Impl extends VideoDataBase {
   // Volatile so that the unsynchronized first read in videoDao() sees a fully built instance
   // published by another thread.
-  public volatile AppDataManager _videoDao;
+  public volatile VideoDao _videoDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -210,8 +210,8 @@ public final class VideoDataBase_Impl extends VideoDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
-    // AppDataManager is registered with an empty list.
-    _daoMap.put(AppDataManager.class, Collections.<Class<?>>emptyList());
+    // VideoDao is registered with an empty list.
+    _daoMap.put(VideoDao.class, Collections.<Class<?>>emptyList());
     return _daoMap;
   }
 
@@ -265,7 +265,7 @@ public final class VideoDataBase_Impl extends VideoDataBase {
   }
 
   @Override
-  public AppDataManager videoDao() {
+  public VideoDao videoDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the second
     // check inside the lock stops two threads from each creating one.
     if (_videoDao != null) {

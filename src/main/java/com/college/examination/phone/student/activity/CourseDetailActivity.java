@@ -26,7 +26,7 @@ import binding.MainLayoutBinding;
 import binding.IncludedHeaderBinding;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import contract.CourseDetailView;
-import dao.AppDataManager;
+import dao.VideoDao;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -296,7 +296,7 @@ public class CourseDetailActivity extends BaseActivity implements
     public CourseLabelAdapter courseLabelAdapter;
     public List<CourseTypeEntity.ListBean.TeachersBean> teachers;
     public TeacherCardAdapter teacherAdapter;
-    public AppDataManager dataManager;
+    public VideoDao dataManager;
     @Override
     public void showCourseDetail(CourseTypeEntity.ListBean courseInfo) {
 

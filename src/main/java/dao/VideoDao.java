@@ -11,7 +11,7 @@ import com.college.examination.phone.db.VideoModle;
  * Reads and writes the watch records of the video_info table.
  */
 @Dao
-public interface AppDataManager {
+public interface VideoDao {
 
     /** The record of the course, or null when it has none. */
     @Query("SELECT * FROM video_info WHERE id = :courseId")
