@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
  * Groups a LinearLayout root with two nested bindings, a RecyclerView and three text views.
  */
 public final class LinearFooterBinding implements ViewBinding {
-    public final TitleBarBinding bodyBinding;
-    public final IncludedHeaderBinding footerBinding;
+    public final TitleBarBinding titleBar;
+    public final IncludedHeaderBinding header;
     public final RecyclerView list;
     public final LinearLayout rootView;
     public final TextView subtitleText;
@@ -23,10 +23,10 @@ public final class LinearFooterBinding implements ViewBinding {
      * Each argument goes to the field of the same stem. titleText comes before subtitleText here,
      * then countText.
      */
-    public LinearFooterBinding(LinearLayout rootView, TitleBarBinding bodyBinding, IncludedHeaderBinding footerBinding, RecyclerView list, TextView titleText, TextView subtitleText, TextView countText) {
+    public LinearFooterBinding(LinearLayout rootView, TitleBarBinding titleBar, IncludedHeaderBinding header, RecyclerView list, TextView titleText, TextView subtitleText, TextView countText) {
         this.rootView = rootView;
-        this.bodyBinding = bodyBinding;
-        this.footerBinding = footerBinding;
+        this.titleBar = titleBar;
+        this.header = header;
         this.list = list;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

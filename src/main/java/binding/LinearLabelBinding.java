@@ -12,12 +12,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearLabelBinding implements ViewBinding {
     public final TextView label;
-    public final TitleBarBinding labelBinding;
+    public final TitleBarBinding titleBar;
     public final LinearLayout rootView;
 
-    public LinearLabelBinding(LinearLayout rootView, TitleBarBinding labelBinding, TextView label) {
+    public LinearLabelBinding(LinearLayout rootView, TitleBarBinding titleBar, TextView label) {
         this.rootView = rootView;
-        this.labelBinding = labelBinding;
+        this.titleBar = titleBar;
         this.label = label;
     }
 

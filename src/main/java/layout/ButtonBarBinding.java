@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBinding;
  * of views in the bar.
  */
 public final class ButtonBarBinding implements ViewBinding {
-    public final RelativeLayout relativeText;
+    public final RelativeLayout rootView;
     public final TextView titleText;
     public final TextView tabOne;
     public final TextView tabTwo;
 
-    public ButtonBarBinding(RelativeLayout relativeText, TextView titleText, TextView tabOne, TextView tabTwo, int viewCount) {
-        this.relativeText = relativeText;
+    public ButtonBarBinding(RelativeLayout rootView, TextView titleText, TextView tabOne, TextView tabTwo, int viewCount) {
+        this.rootView = rootView;
         this.titleText = titleText;
         this.tabOne = tabOne;
         this.tabTwo = tabTwo;
@@ -25,6 +25,6 @@ public final class ButtonBarBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return relativeText;
+        return rootView;
     }
 }

@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
      */
     public final void switchLoginMode() {
         ActivityLoginBinding loginBinding = (ActivityLoginBinding) binding;
-        ((RelativeLayout) loginBinding.content.relativeText).setVisibility(View.INVISIBLE);
+        ((RelativeLayout) loginBinding.content.rootView).setVisibility(View.INVISIBLE);
         loginBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
     }
 

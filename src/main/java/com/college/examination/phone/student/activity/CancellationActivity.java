@@ -73,8 +73,8 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((LinearLabelBinding) binding).labelBinding.title).setText(2131820597);
-        ((LinearLabelBinding) binding).labelBinding.back.setOnClickListener(this);
+        ((AppCompatTextView) ((LinearLabelBinding) binding).titleBar.title).setText(2131820597);
+        ((LinearLabelBinding) binding).titleBar.back.setOnClickListener(this);
         ((LinearLabelBinding) binding).label.setOnClickListener(this);
     }
 

@@ -92,9 +92,9 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
         EventBus.getDefault().post(new EmptyEntity(6));
         detailId = data.getId();
         ((LinearFooterBinding) binding).countText.setText(data.getTitle());
-        ImageLoader.load(this, data.getUserImage(), (ImageView) ((LinearFooterBinding) binding).footerBinding.image);
-        ((LinearFooterBinding) binding).footerBinding.firstText.setText("学员：" + data.getUserName());
-        ((LinearFooterBinding) binding).footerBinding.secondText.setText(data.getCreatedAt());
+        ImageLoader.load(this, data.getUserImage(), (ImageView) ((LinearFooterBinding) binding).header.image);
+        ((LinearFooterBinding) binding).header.firstText.setText("学员：" + data.getUserName());
+        ((LinearFooterBinding) binding).header.secondText.setText(data.getCreatedAt());
 
         ((LinearFooterBinding) binding).titleText.setText(data.getContent());
         if (data.getStatus() == 2) {
@@ -152,8 +152,8 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
 
     @Override
     public void initData() {
-        ((AppCompatTextView) ((LinearFooterBinding) binding).bodyBinding.titleView).setText(R.string.text_correct_btn);
-        ((LinearFooterBinding) binding).bodyBinding.backView.setOnClickListener(this);
+        ((AppCompatTextView) ((LinearFooterBinding) binding).titleBar.titleView).setText(R.string.text_correct_btn);
+        ((LinearFooterBinding) binding).titleBar.backView.setOnClickListener(this);
         ((LinearFooterBinding) binding).subtitleText.setOnClickListener(this);
 
         // The adapter gets an empty list before loading, so showDetail can replace its data.
