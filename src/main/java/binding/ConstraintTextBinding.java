@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Binds a list, a nested QuestionFragment binding and one text view under a ConstraintLayout root.
  */
 public final class ConstraintTextBinding implements ViewBinding {
-    public final TitleBarBinding innerBinding;
+    public final TitleBarBinding titleBar;
     public final RecyclerView list;
     public final ConstraintLayout rootView;
     public final AppCompatTextView text;
@@ -21,10 +21,10 @@ public final class ConstraintTextBinding implements ViewBinding {
     /**
      * rootView is the first argument, list comes from recyclerView and text comes from secondText.
      */
-    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, TitleBarBinding innerBinding, RecyclerView recyclerView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, TitleBarBinding titleBar, RecyclerView recyclerView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         this.rootView = rootView;
 
-        this.innerBinding = innerBinding;
+        this.titleBar = titleBar;
         this.list = recyclerView;
         this.text = secondText;
     }

@@ -14,7 +14,7 @@ import content.QuestionContentBinding;
  * root.
  */
 public final class ItemGridBinding implements ViewBinding {
-    public final TitleBarBinding innerBinding;
+    public final TitleBarBinding titleBar;
     public final RecyclerView list;
     public final RelativeLayout rootView;
     public final QuestionContentBinding tabBinding;
@@ -28,10 +28,10 @@ public final class ItemGridBinding implements ViewBinding {
      * first to fourth take message, subtitle, body and summary in that order, whatever order the
      * fields are declared in.
      */
-    public ItemGridBinding(RelativeLayout rootView, RecyclerView list, TitleBarBinding innerBinding, QuestionContentBinding tabBinding, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
+    public ItemGridBinding(RelativeLayout rootView, RecyclerView list, TitleBarBinding titleBar, QuestionContentBinding tabBinding, RelativeLayout optionLayout, TextView message, TextView subtitle, TextView body, TextView summary) {
         this.rootView = rootView;
         this.list = list;
-        this.innerBinding = innerBinding;
+        this.titleBar = titleBar;
         this.tabBinding = tabBinding;
         this.container = optionLayout;
         this.first=message;

@@ -87,10 +87,10 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
     @Override
     public void initData() {
         //申论批改
-        AppCompatTextView theoryCorrection = (AppCompatTextView) binding.innerBinding.titleText;
+        AppCompatTextView theoryCorrection = (AppCompatTextView) binding.titleBar.titleText;
         theoryCorrection.setText("申论批改");
 
-        binding.innerBinding.backButton.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
 
         // Starts empty and is filled by showTheory when the request returns.
         pictureAdapter = new MultiTypeImageAdapter(this, new ArrayList<>(), 2);

@@ -324,8 +324,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     @Override
     public void initData() {
-        ((AppCompatTextView) ((ItemGridBinding) binding).innerBinding.titleText).setText(2131820896);
-        ((ItemGridBinding) binding).innerBinding.backButton.setOnClickListener(this);
+        ((AppCompatTextView) ((ItemGridBinding) binding).titleBar.titleText).setText(2131820896);
+        ((ItemGridBinding) binding).titleBar.backButton.setOnClickListener(this);
 
         ((ItemGridBinding) binding).second.setOnClickListener(this);
         ((ItemGridBinding) binding).fourth.setOnClickListener(this);
