@@ -23,7 +23,7 @@ public interface PostRecordView extends BaseView {
     /**
      * A dictionary of filter options arrived.
      */
-    default void onDictLoaded(DictEntity list) {
+    default void onDictLoaded(DictEntity dict) {
     }
 
     /**
@@ -53,6 +53,6 @@ public interface PostRecordView extends BaseView {
         onProvinceLoaded(provinceAndCityList);
     }
 
-    default void onProvinceLoaded(ProvinceAndCityEntity longitudeEntity) {
+    default void onProvinceLoaded(ProvinceAndCityEntity provinceAndCityList) {
     }
 }

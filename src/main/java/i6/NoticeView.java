@@ -21,10 +21,10 @@ public interface NoticeView extends BaseView {
     default void showNotices(ServiceNoticeEntity model) {
     }
 
-    default void setJob(JobEntity t) {
+    default void setJob(JobEntity job) {
     }
 
-    default void showFilterDialog(QueryNoticeRecordEntity r) {
+    default void showFilterDialog(QueryNoticeRecordEntity record) {
     }
 
     default void hideLoading3() {
