@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a list, a nested QuestionFragment binding and one text view under a ConstraintLayout root.
+ * Binds a list, a title bar and one text view under a ConstraintLayout root.
  */
 public final class ConstraintTextBinding implements ViewBinding {
     public final TitleBarBinding titleBar;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a LinearLayout root, a nested QuestionFragment binding and one label. getRoot returns the
+ * Binds a LinearLayout root, a title bar and one label. getRoot returns the
  * LinearLayout.
  */
 public final class LinearLabelBinding implements ViewBinding {
