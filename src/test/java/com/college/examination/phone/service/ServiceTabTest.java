@@ -335,9 +335,9 @@ public class ServiceTabTest extends AppTest {
         row(((ConstraintRefreshPairBinding) questions.binding).list, 1).performClick(); // the answered one
         QuestionDetailActivity detail = Driver.openStarted();
         waitFor(() -> "用截位直除，先估算再比较。".equals(
-                ((TextView) ((ItemGridBinding) detail.binding).tabBinding.answerContent).getText().toString()));
+                ((TextView) ((ItemGridBinding) detail.binding).questionContent.answerContent).getText().toString()));
         assertEquals("资料分析的增长率怎么速算？",
-                ((TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle).getText().toString());
+                ((TextView) ((ItemGridBinding) detail.binding).questionContent.questionTitle).getText().toString());
 
         // the student sees both actions
         assertTrue(detail.findViewById(R.id.reSubmitView).isShown());

@@ -242,7 +242,7 @@ public class TeacherSideTest extends AppTest {
         Intent started = started();
         assertEquals(id, started.getExtras().getLong("id"));
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, started).setup().get();
-        TextView title = (TextView) ((ItemGridBinding) detail.binding).tabBinding.questionTitle;
+        TextView title = (TextView) ((ItemGridBinding) detail.binding).questionContent.questionTitle;
         waitFor(() -> title.getText().toString().equals("行测数量关系怎么提速？"));
         detail.findViewById(R.id.second).performClick();
         detail.onActivityResult(0, Activity.RESULT_OK, pickFromAlbum(detail.correctionDialog, detail));
@@ -256,7 +256,7 @@ public class TeacherSideTest extends AppTest {
         JsonObject asked = call("doubt/get", student, "{\"id\":" + id + "}").getAsJsonObject("data");
         assertEquals("先看选项差距，再决定估算精度。", asked.getAsJsonObject("answer").get("content").getAsString());
         assertPictureStored(asked.getAsJsonObject("answer"));
-        QuestionContentBinding content = ((ItemGridBinding) detail.binding).tabBinding; // reloaded, it shows the answer
+        QuestionContentBinding content = ((ItemGridBinding) detail.binding).questionContent; // reloaded, it shows the answer
         waitFor(() -> content.answerContent.getText().toString().equals("先看选项差距，再决定估算精度。"));
         assertTrue(content.answerLayout.isShown());
 

@@ -394,19 +394,19 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         // size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         reddrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ((TextView) ((ItemGridBinding) binding).tabBinding.questionTitle).setCompoundDrawables(reddrawable, null, null, null);
-        ((TextView) ((ItemGridBinding) binding).tabBinding.questionTitle).setText(item.getTitle());
+        ((TextView) ((ItemGridBinding) binding).questionContent.questionTitle).setCompoundDrawables(reddrawable, null, null, null);
+        ((TextView) ((ItemGridBinding) binding).questionContent.questionTitle).setText(item.getTitle());
 
         // Picture grids use 3 columns. Tapping a picture opens a preview of the whole list at that
         // position.
         if (item.getPicture() == null || item.getPicture().size() == 0) {
-            ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setVisibility(View.GONE);
+            ((RecyclerView) ((ItemGridBinding) binding).questionContent.questionPictureList).setVisibility(View.GONE);
         } else {
-            ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setLayoutManager(new GridLayoutManager(this, 3));
+            ((RecyclerView) ((ItemGridBinding) binding).questionContent.questionPictureList).setLayoutManager(new GridLayoutManager(this, 3));
             picAdapter = new MultiTypeImageAdapter(this, item.getPicture(), 1);
-            ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).setAdapter(picAdapter);
-            if (((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).getItemDecorationCount() == 0)
-            ((RecyclerView) ((ItemGridBinding) binding).tabBinding.questionPictureList).addItemDecoration(new GridSpaceDecoration());
+            ((RecyclerView) ((ItemGridBinding) binding).questionContent.questionPictureList).setAdapter(picAdapter);
+            if (((RecyclerView) ((ItemGridBinding) binding).questionContent.questionPictureList).getItemDecorationCount() == 0)
+            ((RecyclerView) ((ItemGridBinding) binding).questionContent.questionPictureList).addItemDecoration(new GridSpaceDecoration());
             picAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
@@ -422,24 +422,24 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         // The answer area is hidden only for status 1 with no follow-ups. It is filled only for
         // status 2 or 4, so any other case leaves it visible with its layout defaults.
         if (item.getStatus() == 1 && (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0)) {
-            ((RelativeLayout) ((ItemGridBinding) binding).tabBinding.answerLayout).setVisibility(View.GONE);
+            ((RelativeLayout) ((ItemGridBinding) binding).questionContent.answerLayout).setVisibility(View.GONE);
         } else {
-            ((RelativeLayout) ((ItemGridBinding) binding).tabBinding.answerLayout).setVisibility(View.VISIBLE);
+            ((RelativeLayout) ((ItemGridBinding) binding).questionContent.answerLayout).setVisibility(View.VISIBLE);
             if (item.getStatus() == 2 || item.getStatus() == 4) {
-                ImageLoader.loadUserImage(this, item.getTeacherImage(), (ImageView) ((ItemGridBinding) binding).tabBinding.teacherAvatar);
-                ((TextView) ((ItemGridBinding) binding).tabBinding.teacherName).setText(item.getTeacherName());
-                ((TextView) ((ItemGridBinding) binding).tabBinding.answerTime).setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
-                ((TextView) ((ItemGridBinding) binding).tabBinding.answerContent).setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
+                ImageLoader.loadUserImage(this, item.getTeacherImage(), (ImageView) ((ItemGridBinding) binding).questionContent.teacherAvatar);
+                ((TextView) ((ItemGridBinding) binding).questionContent.teacherName).setText(item.getTeacherName());
+                ((TextView) ((ItemGridBinding) binding).questionContent.answerTime).setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
+                ((TextView) ((ItemGridBinding) binding).questionContent.answerContent).setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
 
                 // A null answer or an empty picture list hides the answer grid.
                 if (item.getAnswer() == null || item.getAnswer().getPicture() == null || item.getAnswer().getPicture().size() == 0) {
-                    ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setVisibility(View.GONE);
+                    ((RecyclerView) ((ItemGridBinding) binding).questionContent.answerPictureList).setVisibility(View.GONE);
                 } else {
-                    ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setLayoutManager(new GridLayoutManager(this, 3));
+                    ((RecyclerView) ((ItemGridBinding) binding).questionContent.answerPictureList).setLayoutManager(new GridLayoutManager(this, 3));
                     app.adapter2.BaseQuickAdapter adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
-                    ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).setAdapter(adapter);
-                    if (((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).getItemDecorationCount() == 0)
-                    ((RecyclerView) ((ItemGridBinding) binding).tabBinding.answerPictureList).addItemDecoration(new GridSpaceDecoration());
+                    ((RecyclerView) ((ItemGridBinding) binding).questionContent.answerPictureList).setAdapter(adapter);
+                    if (((RecyclerView) ((ItemGridBinding) binding).questionContent.answerPictureList).getItemDecorationCount() == 0)
+                    ((RecyclerView) ((ItemGridBinding) binding).questionContent.answerPictureList).addItemDecoration(new GridSpaceDecoration());
                     adapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
