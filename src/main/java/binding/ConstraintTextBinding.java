@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a list, a nested QuestionFragment binding and one text view under a ConstraintLayout root.
+ * Binds a list, a title bar and one text view under a ConstraintLayout root.
  */
 public final class ConstraintTextBinding implements ViewBinding {
-    public final TitleBarBinding innerBinding;
+    public final TitleBarBinding titleBar;
     public final RecyclerView list;
     public final ConstraintLayout rootView;
     public final AppCompatTextView text;
@@ -19,14 +19,14 @@ public final class ConstraintTextBinding implements ViewBinding {
 
 
     /**
-     * rootView is the first argument, list comes from recyclerView and text comes from fromText.
+     * rootView is the first argument, list comes from recyclerView and text comes from secondText.
      */
-    public ConstraintTextBinding(ConstraintLayout rootView2, ConstraintLayout constraintLayout, ConstraintLayout sendLayout, TitleBarBinding innerBinding2, RecyclerView recyclerView, AppCompatTextView sendText, AppCompatTextView fromText, AppCompatTextView timeText) {
-        this.rootView = rootView2;
+    public ConstraintTextBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, TitleBarBinding titleBar, RecyclerView recyclerView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+        this.rootView = rootView;
 
-        this.innerBinding = innerBinding2;
+        this.titleBar = titleBar;
         this.list = recyclerView;
-        this.text = fromText;
+        this.text = secondText;
     }
 
     @Override

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a LinearLayout root, a nested QuestionFragment binding and one label. getRoot returns the
+ * Binds a LinearLayout root, a title bar and one label. getRoot returns the
  * LinearLayout.
  */
 public final class LinearLabelBinding implements ViewBinding {
     public final TextView label;
-    public final TitleBarBinding labelBinding;
+    public final TitleBarBinding titleBar;
     public final LinearLayout rootView;
 
-    public LinearLabelBinding(LinearLayout rootView2, TitleBarBinding labelBinding2, TextView label2) {
-        this.rootView = rootView2;
-        this.labelBinding = labelBinding2;
-        this.label = label2;
+    public LinearLabelBinding(LinearLayout rootView, TitleBarBinding titleBar, TextView label) {
+        this.rootView = rootView;
+        this.titleBar = titleBar;
+        this.label = label;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * Binds a search screen: an input, a refreshable list and two text views under a RelativeLayout
@@ -27,14 +28,14 @@ public final class SearchListBinding implements ViewBinding {
     /** The filter (firstText), under which the filter popup opens. */
     public final TextView filterLayout;
 
-    public SearchListBinding(RelativeLayout rootView2, EditText input2, RecyclerView list2, SmartRefreshLayout refresh2, TextView firstText2, TextView secondText2) {
-        this.rootView = rootView2;
-        this.input = input2;
-        this.list = list2;
-        this.refresh = refresh2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
-        this.filterLayout = firstText2;
+    public SearchListBinding(RelativeLayout rootView, EditText input, RecyclerView list, SmartRefreshLayout refresh, TextView firstText, TextView secondText) {
+        this.rootView = rootView;
+        this.input = input;
+        this.list = list;
+        this.refresh = refresh;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.filterLayout = firstText;
     }
 
     @Override
@@ -48,24 +49,24 @@ public final class SearchListBinding implements ViewBinding {
      * ClassCastException.
      */
     public static SearchListBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558516, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_search_list, null, false);
         // id of the view looked up last, reported if it is missing
-        int id = 2131362010;
-        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        int id = R.id.search_edit;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, R.id.search_edit);
         if (editText != null) {
-            id = 2131362341;
-            RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, 2131362341);
+            id = R.id.recycler_view;
+            RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(rootView, R.id.recycler_view);
             if (list != null) {
-                id = 2131362426;
-                SmartRefreshLayout view2 = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, 2131362426);
-                if (view2 != null) {
-                    id = 2131362663;
-                    TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362663);
-                    if (title != null) {
-                        id = 2131362680;
-                        TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
-                        if (subtitle != null) {
-                            return new SearchListBinding((RelativeLayout)rootView, editText, list, view2, title, subtitle);
+                id = R.id.refresh_layout;
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredView(rootView, R.id.refresh_layout);
+                if (refreshLayout != null) {
+                    id = R.id.status_text;
+                    TextView statusText = (TextView) ViewFinder.findRequiredView(rootView, R.id.status_text);
+                    if (statusText != null) {
+                        id = R.id.title_text;
+                        TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, R.id.title_text);
+                        if (titleText != null) {
+                            return new SearchListBinding((RelativeLayout)rootView, editText, list, refreshLayout, statusText, titleText);
                         }
                     }
                 }

@@ -12,6 +12,7 @@ import com.college.examination.phone.student.defined.NoScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import util.ViewFinder;
+import com.college.examination.phone.student.R;
 
 /**
  * Binds a search input, sliding tabs, two text views and a pager under a RelativeLayout root.
@@ -25,15 +26,15 @@ public final class SearchTabBinding implements ViewBinding {
     public final NoScrollViewPager pager;
 
     /**
-     * tabs is set from secondLabel2, which carries the SlidingTabLayout.
+     * tabs is set from tabLayout, which carries the SlidingTabLayout.
      */
-    public SearchTabBinding(RelativeLayout rootView2, EditText input2, SlidingTabLayout secondLabel2, TextView title, TextView subtitle, NoScrollViewPager pager2) {
-        this.rootView = rootView2;
-        this.input = input2;
-        this.tabs = secondLabel2;
-        this.firstText = title;
-        this.secondText = subtitle;
-        this.pager = pager2;
+    public SearchTabBinding(RelativeLayout rootView, EditText input, SlidingTabLayout tabLayout, TextView filterText, TextView titleText, NoScrollViewPager pager) {
+        this.rootView = rootView;
+        this.input = input;
+        this.tabs = tabLayout;
+        this.firstText = filterText;
+        this.secondText = titleText;
+        this.pager = pager;
     }
 
     @Override
@@ -47,25 +48,25 @@ public final class SearchTabBinding implements ViewBinding {
      * Inflates detached with no parent, so the caller must add getRoot() to a hierarchy. The
      * inflated root must be a RelativeLayout or the final cast throws.
      */
-    public static SearchTabBinding inflate(LayoutInflater l) {
-        View rootView = l.inflate(2131558522, null, false);
+    public static SearchTabBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.fragment_search_tab, null, false);
         // id of the view looked up last, reported if it is missing
-        int id = 2131362010;
-        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, 2131362010);
+        int id = R.id.search_edit;
+        EditText editText = (EditText) ViewFinder.findRequiredView(rootView, R.id.search_edit);
         if (editText != null) {
-            id = 2131362467;
-            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, 2131362467);
+            id = R.id.tabs;
+            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findRequiredView(rootView, R.id.tabs);
             if (tabLayout != null) {
-                id = 2131362559;
-                TextView title = (TextView) ViewFinder.findRequiredView(rootView, 2131362559);
-                if (title != null) {
-                    id = 2131362680;
-                    TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, 2131362680);
-                    if (subtitle != null) {
-                        id = 2131362727;
-                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, 2131362727);
+                id = R.id.filter_text;
+                TextView filterText = (TextView) ViewFinder.findRequiredView(rootView, R.id.filter_text);
+                if (filterText != null) {
+                    id = R.id.title_text;
+                    TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, R.id.title_text);
+                    if (titleText != null) {
+                        id = R.id.viewPager;
+                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findRequiredView(rootView, R.id.viewPager);
                         if (viewPager != null) {
-                            return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, title, subtitle, viewPager);
+                            return new SearchTabBinding((RelativeLayout)rootView, editText, tabLayout, filterText, titleText, viewPager);
                         }
                     }
                 }

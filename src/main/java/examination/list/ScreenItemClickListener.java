@@ -5,6 +5,7 @@ import android.view.View;
 import app.dialog.FilterCallback;
 import app.dialog.JobFilterDialog;
 import app.dialog.ProvinceDialog;
+import com.college.examination.phone.student.R;
 
 public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdapter.OnItemClickListener, app.adapter2.BaseQuickAdapter.OnItemChildClickListener {
     public final ScreenAdapter screenAdapter;
@@ -16,7 +17,6 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
     // 点击最后一项时弹出选择框
     @Override
     public void onItemClick(app.adapter2.BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ScreenAdapter screenAdapter = this.screenAdapter;
         // Only the current last entry opens the dialog. Size is read at click time, so the trigger
         // shifts after removals.
         if (position == screenAdapter.filterAdapter.getData().size() - 1) {
@@ -24,7 +24,7 @@ public final class ScreenItemClickListener implements app.adapter2.BaseQuickAdap
             if (listener != null) {
                 FilterCallback callback = (FilterCallback) listener;
                 JobFilterDialog dialog = callback.dialog;
-                new ProvinceDialog(dialog.context, 2131886358, dialog).show();
+                new ProvinceDialog(dialog.context, R.style.dialog_style, dialog).show();
             }
         }
     }

@@ -23,10 +23,10 @@ import app.ui.ListenerDispatcher;
 import app.utils.AppUtils;
 import app.utils.ImageUtils;
 import binding.ConstraintRefreshPairBinding;
-import contract.DoubtView2;
+import contract.DoubtListView;
 import listener.OnAskSubmitListener;
 import examination.list.ProvinceAdapter;
-import examination.list.ServiceQuestionAdapter2;
+import examination.list.StudentQuestionAdapter;
 import common.ContentBinding;
 import util.ViewFinder;
 
@@ -55,9 +55,9 @@ import java.util.List;
  * images.
  */
 public class ServiceQuestionFragment extends BaseFragment
-        implements View.OnClickListener, DoubtView2, OnRefreshLoadMoreListener {
+        implements View.OnClickListener, DoubtListView, OnRefreshLoadMoreListener {
     public static final int DEFAULT_VALUE = 0;
-    public ServiceQuestionAdapter2 adapter;
+    public StudentQuestionAdapter adapter;
     public List<ServiceQuestionEntity.ListDTO> questions;
     /**
      * pageIndex is 1-based. pageCount is recomputed from the total in each response.
@@ -114,7 +114,7 @@ public class ServiceQuestionFragment extends BaseFragment
         ((AppCompatImageView) ((ConstraintRefreshPairBinding) binding).firstContent.mainView).setOnClickListener(this);
         ((ConstraintRefreshPairBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         questions = new ArrayList<>();
-        adapter = new ServiceQuestionAdapter2(questions);
+        adapter = new StudentQuestionAdapter(questions);
         ((ConstraintRefreshPairBinding) binding).list.setAdapter(adapter);
         adapter.setOnItemClickListener(new QuestionItemListener(this));
         adapter.setOnItemChildClickListener(new QuestionItemListener(this));

@@ -30,7 +30,7 @@ import com.college.examination.phone.student.entity.LoginEntity;
 import binding.ActivityLoginBinding;
 import binding.RelativeHeaderBinding;
 
-import contract.ExerciseView;
+import contract.LoginView;
 
 import app.dialog.PrivacyDialog;
 
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * @tag 登录
  */
 @Route(path = "/activity/login")
-public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBinding> implements ExerciseView, View.OnClickListener {
+public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBinding> implements LoginView, View.OnClickListener {
     @Autowired
     public String path;
 
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBi
      */
     public final void switchLoginMode() {
         ActivityLoginBinding loginBinding = binding;
-        loginBinding.content.relativeText.setVisibility(View.INVISIBLE);
+        loginBinding.content.rootView.setVisibility(View.INVISIBLE);
         loginBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
     }
 

@@ -72,8 +72,8 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        ((LinearLabelBinding) binding).labelBinding.title.setText(R.string.cancel_account);
-        ((LinearLabelBinding) binding).labelBinding.back.setOnClickListener(this);
+        ((LinearLabelBinding) binding).titleBar.title.setText(R.string.cancel_account);
+        ((LinearLabelBinding) binding).titleBar.back.setOnClickListener(this);
         ((LinearLabelBinding) binding).label.setOnClickListener(this);
     }
 

@@ -87,10 +87,10 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
     @Override
     public void initData() {
         //申论批改
-        AppCompatTextView titleText = binding.innerBinding.titleText;
+        AppCompatTextView titleText = binding.titleBar.titleText;
         titleText.setText("申论批改");
 
-        binding.innerBinding.backButton.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
 
         // Starts empty and is filled by showTheory when the request returns.
         pictureAdapter = new MultiTypeImageAdapter(this, new ArrayList<>(), 2);

@@ -89,9 +89,9 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
         EventBus.getDefault().post(new EmptyEntity(6));
         detailId = data.getId();
         binding.countText.setText(data.getTitle());
-        ImageLoader.load(this, data.getUserImage(), (ImageView) binding.footerBinding.image);
-        binding.footerBinding.firstText.setText("学员：" + data.getUserName());
-        binding.footerBinding.secondText.setText(data.getCreatedAt());
+        ImageLoader.load(this, data.getUserImage(), (ImageView) binding.header.image);
+        binding.header.firstText.setText("学员：" + data.getUserName());
+        binding.header.secondText.setText(data.getCreatedAt());
 
         binding.titleText.setText(data.getContent());
         if (data.getStatus() == 2) {
@@ -149,8 +149,8 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
 
     @Override
     public void initData() {
-        binding.bodyBinding.titleView.setText(R.string.text_correct_btn);
-        binding.bodyBinding.backView.setOnClickListener(this);
+        binding.titleBar.titleView.setText(R.string.text_correct_btn);
+        binding.titleBar.backView.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
 
         // The adapter gets an empty list before loading, so showDetail can replace its data.

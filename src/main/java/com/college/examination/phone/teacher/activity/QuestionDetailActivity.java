@@ -321,8 +321,8 @@ public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGr
      */
     @Override
     public void initData() {
-        binding.innerBinding.titleText.setText(R.string.question_detail);
-        binding.innerBinding.backButton.setOnClickListener(this);
+        binding.titleBar.titleText.setText(R.string.question_detail);
+        binding.titleBar.backButton.setOnClickListener(this);
 
         binding.second.setOnClickListener(this);
         binding.fourth.setOnClickListener(this);
@@ -391,19 +391,19 @@ public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGr
         // size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         reddrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        binding.tabBinding.questionTitle.setCompoundDrawables(reddrawable, null, null, null);
-        binding.tabBinding.questionTitle.setText(item.getTitle());
+        binding.questionContent.questionTitle.setCompoundDrawables(reddrawable, null, null, null);
+        binding.questionContent.questionTitle.setText(item.getTitle());
 
         // Picture grids use 3 columns. Tapping a picture opens a preview of the whole list at that
         // position.
         if (item.getPicture() == null || item.getPicture().size() == 0) {
-            binding.tabBinding.questionPictureList.setVisibility(View.GONE);
+            binding.questionContent.questionPictureList.setVisibility(View.GONE);
         } else {
-            binding.tabBinding.questionPictureList.setLayoutManager(new GridLayoutManager(this, 3));
+            binding.questionContent.questionPictureList.setLayoutManager(new GridLayoutManager(this, 3));
             picAdapter = new MultiTypeImageAdapter(this, item.getPicture(), 1);
-            binding.tabBinding.questionPictureList.setAdapter(picAdapter);
-            if (binding.tabBinding.questionPictureList.getItemDecorationCount() == 0)
-            binding.tabBinding.questionPictureList.addItemDecoration(new GridSpaceDecoration());
+            binding.questionContent.questionPictureList.setAdapter(picAdapter);
+            if (binding.questionContent.questionPictureList.getItemDecorationCount() == 0)
+            binding.questionContent.questionPictureList.addItemDecoration(new GridSpaceDecoration());
             picAdapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {
@@ -419,24 +419,24 @@ public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGr
         // The answer area is hidden only for status 1 with no follow-ups. It is filled only for
         // status 2 or 4, so any other case leaves it visible with its layout defaults.
         if (item.getStatus() == 1 && (item.getAdditionalDoubt() == null || item.getAdditionalDoubt().size() == 0)) {
-            binding.tabBinding.answerLayout.setVisibility(View.GONE);
+            binding.questionContent.answerLayout.setVisibility(View.GONE);
         } else {
-            binding.tabBinding.answerLayout.setVisibility(View.VISIBLE);
+            binding.questionContent.answerLayout.setVisibility(View.VISIBLE);
             if (item.getStatus() == 2 || item.getStatus() == 4) {
-                ImageLoader.loadUserImage(this, item.getTeacherImage(), binding.tabBinding.teacherAvatar);
-                binding.tabBinding.teacherName.setText(item.getTeacherName());
-                binding.tabBinding.answerTime.setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
-                binding.tabBinding.answerContent.setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
+                ImageLoader.loadUserImage(this, item.getTeacherImage(), binding.questionContent.teacherAvatar);
+                binding.questionContent.teacherName.setText(item.getTeacherName());
+                binding.questionContent.answerTime.setText(item.getAnswer() == null ? "" : item.getAnswer().getCreatedAt());
+                binding.questionContent.answerContent.setText(item.getAnswer() != null ? item.getAnswer().getContent() : "");
 
                 // A null answer or an empty picture list hides the answer grid.
                 if (item.getAnswer() == null || item.getAnswer().getPicture() == null || item.getAnswer().getPicture().size() == 0) {
-                    binding.tabBinding.answerPictureList.setVisibility(View.GONE);
+                    binding.questionContent.answerPictureList.setVisibility(View.GONE);
                 } else {
-                    binding.tabBinding.answerPictureList.setLayoutManager(new GridLayoutManager(this, 3));
+                    binding.questionContent.answerPictureList.setLayoutManager(new GridLayoutManager(this, 3));
                     app.adapter2.BaseQuickAdapter adapter = new MultiTypeImageAdapter(this, item.getAnswer().getPicture(), 1);
-                    binding.tabBinding.answerPictureList.setAdapter(adapter);
-                    if (binding.tabBinding.answerPictureList.getItemDecorationCount() == 0)
-                    binding.tabBinding.answerPictureList.addItemDecoration(new GridSpaceDecoration());
+                    binding.questionContent.answerPictureList.setAdapter(adapter);
+                    if (binding.questionContent.answerPictureList.getItemDecorationCount() == 0)
+                    binding.questionContent.answerPictureList.addItemDecoration(new GridSpaceDecoration());
                     adapter.setOnItemClickListener(new app.adapter2.BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(app.adapter2.BaseQuickAdapter adapter, View view, int position) {

@@ -88,7 +88,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherInfoPresenter, Comm
 
     @Override
     public void initData() {
-        new Handler().postDelayed(() -> mPresenter.a(AppUtils.getLong("user_id")), 2000L);
+        new Handler().postDelayed(() -> mPresenter.loadTeacherInfo(AppUtils.getLong("user_id")), 2000L);
 
         // Relies on all three arrays having the same length.
         for (int i = 0; i < tabTitles.length; i++) {
