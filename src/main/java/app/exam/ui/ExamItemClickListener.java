@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter2.BaseQuickAdapter;
 
-import app.exam.presenter.CreateExercisesObserver2;
+import app.exam.presenter.ExamExercisesObserver;
 import app.exam.presenter.ExamPresenter;
 
 import binding.ExamSearchBinding;
@@ -37,7 +37,7 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("paperId", paperId);
                 //生成试卷
-                presenter.addDisposable(presenter.api.createExercises(params), new CreateExercisesObserver2(presenter, presenter.baseView));
+                presenter.addDisposable(presenter.api.createExercises(params), new ExamExercisesObserver(presenter, presenter.baseView));
                 break;
             }
             default: {

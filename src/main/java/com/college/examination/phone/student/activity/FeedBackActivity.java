@@ -25,7 +25,7 @@ import com.google.common.base.Joiner;
 
 import app.adapter.UploadImageAdapter;
 import app.exam.presenter.FeedbackPresenter;
-import app.exam.presenter.UploadImageObserver2;
+import app.exam.presenter.FeedbackImageObserver;
 import app.ui.ItemClickDispatcher;
 import app.ui2.FeedBackTextWatcher;
 import app.utils.ImageUtils;
@@ -247,7 +247,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     builder.addFormDataPart("files", file.getName(), body);
                 }
                 List<MultipartBody.Part> parts = builder.build().parts();
-                presenter.addDisposable(presenter.uploadApi.uploadImages(parts), new UploadImageObserver2(presenter));
+                presenter.addDisposable(presenter.uploadApi.uploadImages(parts), new FeedbackImageObserver(presenter));
             }
         }
     }

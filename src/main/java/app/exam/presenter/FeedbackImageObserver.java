@@ -7,11 +7,11 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
  * Forwards an image-upload result to the feedback view. Success data must be an UploadImageEntity,
  * or the cast fails.
  */
-public class UploadImageObserver2 extends BaseObserver {
+public class FeedbackImageObserver extends BaseObserver {
 
     public final FeedbackPresenter presenter;
 
-    public UploadImageObserver2(FeedbackPresenter presenter) {
+    public FeedbackImageObserver(FeedbackPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,11 +8,11 @@ import com.college.examination.phone.student.entity.CreateExercisesEntity;
  * Reports exercise creation to the ExamPresenter's view. Errors go to showErrorMsg, and success
  * data must be a CreateExercisesEntity.
  */
-public class CreateExercisesObserver2 extends BaseObserver {
+public class ExamExercisesObserver extends BaseObserver {
 
     public final ExamPresenter presenter;
 
-    public CreateExercisesObserver2(ExamPresenter presenter, BaseView baseView) {
+    public ExamExercisesObserver(ExamPresenter presenter, BaseView baseView) {
         super(baseView);
         this.presenter = presenter;
     }
