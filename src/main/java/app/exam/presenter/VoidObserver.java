@@ -6,9 +6,9 @@ import com.college.examination.phone.base.net.BaseObserver;
  * Ignores the response data; success only hides the question detail's action bar.
  */
 public class VoidObserver extends BaseObserver<Object> {
-    public final DoubtPresenter2 presenter;
+    public final DoubtDetailPresenter presenter;
 
-    public VoidObserver(DoubtPresenter2 presenter) {
+    public VoidObserver(DoubtDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

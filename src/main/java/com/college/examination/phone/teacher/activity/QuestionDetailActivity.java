@@ -49,7 +49,7 @@ import java.util.List;
 
 import listener.OnAskSubmitListener;
 
-import app.exam.presenter.DoubtPresenter2;
+import app.exam.presenter.DoubtDetailPresenter;
 import app.exam.presenter.VoidObserver;
 
 import preview.ImagePreviewHelper;
@@ -123,9 +123,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             askEntity = entity;
             // With no images the doubt is sent at once, with "" as the picture paths.
             if (imageFiles == null || imageFiles.size() == 0) {
-                ((DoubtPresenter2) mPresenter).submitDoubt("", entity.getDoubtSortId(), entity.getDoubtType(), 0L, entity.getMainId(), "", 0L, entity.getContent());
+                ((DoubtDetailPresenter) mPresenter).submitDoubt("", entity.getDoubtSortId(), entity.getDoubtType(), 0L, entity.getMainId(), "", 0L, entity.getContent());
             } else {
-                ((DoubtPresenter2) mPresenter).uploadImages(imageFiles);
+                ((DoubtDetailPresenter) mPresenter).uploadImages(imageFiles);
             }
         }
     };
@@ -137,9 +137,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             // it.
             correctionEntity = entity;
             if (imageFiles == null || imageFiles.size() == 0) {
-                ((DoubtPresenter2) mPresenter).updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
+                ((DoubtDetailPresenter) mPresenter).updateDoubt(entity.getContent(), entity.getDoubtId(), entity.getId(), "");
             } else {
-                ((DoubtPresenter2) mPresenter).uploadImages(imageFiles);
+                ((DoubtDetailPresenter) mPresenter).uploadImages(imageFiles);
             }
 
         }
@@ -222,7 +222,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
 
     @Override
     public BasePresenter createPresenter() {
-        return new DoubtPresenter2(this);
+        return new DoubtDetailPresenter(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         ((ItemGridBinding) binding).second.setOnClickListener(this);
         ((ItemGridBinding) binding).fourth.setOnClickListener(this);
         ((ItemGridBinding) binding).third.setOnClickListener(this);
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        ((DoubtDetailPresenter) mPresenter).loadServiceQuestion(id);
     }
 
     /**
@@ -349,9 +349,9 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         // The branch follows identity, so askEntity or correctionEntity must already be set by
         // that flow's onSubmit. The correction here uses the field doubtId.
         if (identity == 1) {
-            ((DoubtPresenter2) mPresenter).submitDoubt("", askEntity.getDoubtSortId(), askEntity.getDoubtType(), 0L, askEntity.getMainId(), join, 0L, askEntity.getContent());
+            ((DoubtDetailPresenter) mPresenter).submitDoubt("", askEntity.getDoubtSortId(), askEntity.getDoubtType(), 0L, askEntity.getMainId(), join, 0L, askEntity.getContent());
         } else {
-            ((DoubtPresenter2) mPresenter).updateDoubt(correctionEntity.getContent(), doubtId, correctionEntity.getId(), join);
+            ((DoubtDetailPresenter) mPresenter).updateDoubt(correctionEntity.getContent(), doubtId, correctionEntity.getId(), join);
         }
     }
 
@@ -366,7 +366,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
             askDialog.dismiss();
         }
         EventBus.getDefault().post(new EmptyEntity(3));
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        ((DoubtDetailPresenter) mPresenter).loadServiceQuestion(id);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         EventBus.getDefault().post(new EmptyEntity(3));
-        ((DoubtPresenter2) mPresenter).loadServiceQuestion(id);
+        ((DoubtDetailPresenter) mPresenter).loadServiceQuestion(id);
     }
 
     /**
@@ -563,7 +563,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 correctionDialog.setOnImageClickListener(correctionDialogListener);
                 break;
             case R.id.fourth: {
-                DoubtPresenter2 presenter = (DoubtPresenter2) mPresenter;
+                DoubtDetailPresenter presenter = (DoubtDetailPresenter) mPresenter;
                 // params lives on the presenter, so clearing it first means only "id" goes with
                 // this request.
                 presenter.params.clear();

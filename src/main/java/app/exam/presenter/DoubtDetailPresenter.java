@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
  * Presenter for submitting doubts, editing answers, loading service questions and uploading
  * images. Every request is registered with addDisposable, and failures go to showErrorMsg.
  */
-public class DoubtPresenter2 extends BasePresenter<DoubtView> {
+public class DoubtDetailPresenter extends BasePresenter<DoubtView> {
 
     public DoubtApi serviceApi;
     public DoubtListApi doubtApi;
@@ -34,7 +34,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
     public Map<String, Object> params;
     public ImageUploadApi uploadApi;
 
-    public DoubtPresenter2(DoubtView baseView) {
+    public DoubtDetailPresenter(DoubtView baseView) {
         super(baseView);
         serviceApi = RetrofitManager.getInstance().create(DoubtApi.class);
         doubtApi = RetrofitManager.getInstance().create(DoubtListApi.class);
@@ -61,12 +61,12 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
         this.addDisposable(doubtApi.addOrUpdateDoubt(oneParam), new BaseObserver<Object>(baseView) {
             @Override
             public void onError(String code, String msg) {
-                DoubtPresenter2.this.baseView.showErrorMsg(code, msg);
+                DoubtDetailPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                DoubtPresenter2.this.baseView.onAskSubmitted();
+                DoubtDetailPresenter.this.baseView.onAskSubmitted();
             }
         });
     }
@@ -81,12 +81,12 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
         this.addDisposable(doubtApi.modifyAnswer(params), new BaseObserver<Object>(baseView) {
             @Override
             public void onError(String code, String msg) {
-                DoubtPresenter2.this.baseView.showErrorMsg(code, msg);
+                DoubtDetailPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                DoubtPresenter2.this.baseView.onCorrectionSubmitted();
+                DoubtDetailPresenter.this.baseView.onCorrectionSubmitted();
             }
         });
     }
@@ -98,7 +98,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
         this.addDisposable(serviceApi.getDoubts(params), new BaseObserver<Object>(baseView) {
             @Override
             public void onError(String code, String msg) {
-                DoubtPresenter2.this.baseView.showErrorMsg(code, msg);
+                DoubtDetailPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
                 // The response data must be a ServiceQuestionEntity.ListDTO, or this cast throws
                 // ClassCastException.
                 ServiceQuestionEntity.ListDTO listDTO = (ServiceQuestionEntity.ListDTO) data;
-                DoubtPresenter2.this.baseView.showQuestionDetail(listDTO);
+                DoubtDetailPresenter.this.baseView.showQuestionDetail(listDTO);
             }
         });
     }
@@ -127,14 +127,14 @@ public class DoubtPresenter2 extends BasePresenter<DoubtView> {
         this.addDisposable(uploadApi.uploadImages(parts), new BaseObserver() {
             @Override
             public void onError(String code, String msg) {
-                DoubtPresenter2.this.baseView.showErrorMsg(code, msg);
+                DoubtDetailPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
                 // Success data must be an UploadImageEntity, or the cast fails.
                 UploadImageEntity entity = (UploadImageEntity) data;
-                DoubtPresenter2.this.baseView.onUploadImage(entity);
+                DoubtDetailPresenter.this.baseView.onUploadImage(entity);
             }
         });
     }
