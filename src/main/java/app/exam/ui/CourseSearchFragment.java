@@ -67,7 +67,7 @@ public class CourseSearchFragment extends BaseFragment
         AppUtils.putValue("searchContent", keyword);
         ((SearchTabBinding) binding).firstText.setOnClickListener(this);
         ((SearchTabBinding) binding).input.addTextChangedListener(new CourseSearchWatcher(this));
-        ((SearchTabBinding) binding).input.setOnKeyListener(new SearchKeyListener2(this));
+        ((SearchTabBinding) binding).input.setOnKeyListener(new CourseSearchKeyListener(this));
         ((SearchTabBinding) binding).pager.addOnPageChangeListener(new CourseTabPageChangeListener(this));
     }
 

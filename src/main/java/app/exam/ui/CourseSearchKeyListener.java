@@ -11,10 +11,10 @@ import binding.SearchTabBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-public  class SearchKeyListener2 implements View.OnKeyListener{
+public  class CourseSearchKeyListener implements View.OnKeyListener{
     
     public final CourseSearchFragment  fragment;
-    public SearchKeyListener2(CourseSearchFragment fragment){
+    public CourseSearchKeyListener(CourseSearchFragment fragment){
         this.fragment = fragment;
     }
     
