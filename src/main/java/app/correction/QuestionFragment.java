@@ -5,7 +5,7 @@ import app.adapter.UploadImageAdapter;
 import app.dialog.ConfirmDialog;
 import app.dialog.CorrectionDialog;
 import app.exam.presenter.DoubtPresenter;
-import app.exam.view.DoubtView2;
+import app.exam.view.TeacherDoubtView;
 import app.ui.ListenerDispatcher;
 import app.ui2.ClickHandler;
 import app.utils.ImageUtils;
@@ -47,7 +47,7 @@ import java.util.List;
  * Lists doubts with paging, keyword search and a status popup. Corrections go through a dialog
  * that uploads any images before the update is sent.
  */
-public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefreshLoadMoreListener {
+public class QuestionFragment extends BaseFragment implements TeacherDoubtView, OnRefreshLoadMoreListener {
     public static final int DEFAULT_TYPE = 0;
     /**
      * Pages are 1-based. Page 1 means a fresh list.

@@ -7,7 +7,7 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
  * The teacher's Q&A list, served by the same presenter as the student's. It answers questions and
  * never asks one; the student list's callbacks lead to its own.
  */
-public interface DoubtView2 extends contract.DoubtView2 {
+public interface TeacherDoubtView extends contract.DoubtView2 {
 
     void showDoubts(ServiceQuestionEntity data);
 
