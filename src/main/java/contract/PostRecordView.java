@@ -9,7 +9,7 @@ import com.college.examination.phone.student.entity.ProvinceAndCityEntity;
 
 /**
  * One presenter serves the answer records (AnswerRecordFragment) and the two post filters
- * (PostFilterFragment, PostFilterFragment2); each screen takes the callbacks it shows. Where the
+ * (PostFilterFragment, ProvincialPostFilterFragment); each screen takes the callbacks it shows. Where the
  * second filter names one differently, the first filter's name leads to it.
  */
 public interface PostRecordView extends BaseView {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class CourseClickListener implements View.OnClickListener {
     public final int action;
-    public final PostFilterFragment2 dialog;
+    public final ProvincialPostFilterFragment dialog;
 
-    public CourseClickListener(PostFilterFragment2 regionPickerDialog, int action) {
+    public CourseClickListener(ProvincialPostFilterFragment regionPickerDialog, int action) {
         this.action = action;
         this.dialog = regionPickerDialog;
     }
@@ -21,7 +21,7 @@ public final class CourseClickListener implements View.OnClickListener {
         // the current choice before it closes.
         switch (action){
             case 0:
-                PostFilterFragment2 regionPickerDialog = dialog;
+                ProvincialPostFilterFragment regionPickerDialog = dialog;
                 regionPickerDialog.optionPicker.returnData();
                 regionPickerDialog.optionPicker.dismiss();
                 break;
@@ -29,7 +29,7 @@ public final class CourseClickListener implements View.OnClickListener {
                 dialog.datePicker.dismiss();
                 break;
             default:
-                PostFilterFragment2 regionPickerDialog2 = dialog;
+                ProvincialPostFilterFragment regionPickerDialog2 = dialog;
                 regionPickerDialog2.datePicker.returnData();
                 regionPickerDialog2.datePicker.dismiss();
         }

@@ -7,9 +7,9 @@ import examination.list.ChoosePostAdapter;
 
 /** Copies the edited text, trimmed, into the fragment. */
 public class EditTextListener implements ChoosePostAdapter.OnEditTextChangeListener{
-    private final PostFilterFragment2 owner;
+    private final ProvincialPostFilterFragment owner;
 
-    public EditTextListener(PostFilterFragment2 owner
+    public EditTextListener(ProvincialPostFilterFragment owner
     ) {
         this.owner = owner;
     }

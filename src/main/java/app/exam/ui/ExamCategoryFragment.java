@@ -60,7 +60,7 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         fragments.clear();
         // Page order must match tabTitles: index 0 is "国考", index 1 is "省考".
         fragments.add(new PostFilterFragment());
-        fragments.add(new PostFilterFragment2());
+        fragments.add(new ProvincialPostFilterFragment());
         // The adapter uses the child fragment manager, so the pages belong to this fragment.
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.fragments = fragments;

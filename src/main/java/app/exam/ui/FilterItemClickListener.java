@@ -13,9 +13,9 @@ import app.exam.presenter.PostRecordPresenter;
  * listed, do nothing.
  */
 public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickListener{
-    private final PostFilterFragment2 owner;
+    private final ProvincialPostFilterFragment owner;
 
-    public FilterItemClickListener(PostFilterFragment2 owner
+    public FilterItemClickListener(ProvincialPostFilterFragment owner
     ){
         this.owner = owner;
     }

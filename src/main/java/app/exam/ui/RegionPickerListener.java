@@ -18,9 +18,9 @@ import java.util.Date;
  */
 public final class RegionPickerListener implements CustomListener, OnOptionsSelectListener, OnTimeSelectListener {
     public final int action;
-    public final PostFilterFragment2 dialog;
+    public final ProvincialPostFilterFragment dialog;
 
-    public RegionPickerListener(PostFilterFragment2 regionPickerDialog, int action) {
+    public RegionPickerListener(ProvincialPostFilterFragment regionPickerDialog, int action) {
         this.action = action;
         this.dialog = regionPickerDialog;
     }
@@ -50,11 +50,11 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
         // views.
         switch (action){
             case 1:
-                PostFilterFragment2 regionPickerDialog2 = dialog;
+                ProvincialPostFilterFragment regionPickerDialog2 = dialog;
                 view.findViewById(R.id.tv_time_confirm).setOnClickListener(new CourseClickListener(regionPickerDialog2, 0));
                 break;
             default:
-                PostFilterFragment2 regionPickerDialog = dialog;
+                ProvincialPostFilterFragment regionPickerDialog = dialog;
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_time_close);
                 TextView textView = (TextView) view.findViewById(R.id.tv_time_confirm);
                 imageView.setOnClickListener(new CourseClickListener(regionPickerDialog, 1));
@@ -64,7 +64,7 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        PostFilterFragment2 regionPickerDialog = dialog;
+        ProvincialPostFilterFragment regionPickerDialog = dialog;
         // Only the four-digit year is kept, both on screen and in dialog.year.
         String str = new SimpleDateFormat("yyyy").format(date);
         regionPickerDialog.selectedText.setText(str);

@@ -26,7 +26,7 @@ import app.dialog.ProvinceDialog;
 import app.exam.ui.CorrectionFragment;
 import app.exam.ui.ExamCategoryFragment;
 import app.exam.ui.PostFilterFragment;
-import app.exam.ui.PostFilterFragment2;
+import app.exam.ui.ProvincialPostFilterFragment;
 import binding.ViewPagerTabBinding;
 import app.exam.ui.ServiceNoticeFragment;
 import app.exam.ui.ServiceQuestionFragment;
@@ -444,7 +444,7 @@ public class ServiceTabTest extends AppTest {
         ExamCategoryFragment category = (ExamCategoryFragment) service.fragments.get(3);
         waitFor(() -> category.fragments.get(0).isResumed());
         ((ViewGroup) ((ViewPagerTabBinding) category.binding).tabs.getChildAt(0)).getChildAt(1).performClick();
-        PostFilterFragment2 form = (PostFilterFragment2) category.fragments.get(1);
+        ProvincialPostFilterFragment form = (ProvincialPostFilterFragment) category.fragments.get(1);
         waitFor(form::isResumed);
         LinearItemBinding view = (LinearItemBinding) form.binding;
         view.firstText.performClick(); // 开始筛选
@@ -527,18 +527,18 @@ public class ServiceTabTest extends AppTest {
         assertTrue(notice.shareDialog == null || !notice.shareDialog.isShowing());
     }
 
-    static PostFilterFragment2 provincialForm(ApiServer server) throws Exception {
+    static ProvincialPostFilterFragment provincialForm(ApiServer server) throws Exception {
         ExamCategoryFragment category = (ExamCategoryFragment) openTab("13700137000", server, 3).fragments.get(3);
         waitFor(() -> category.fragments.get(0).isResumed());
         ((ViewGroup) ((ViewPagerTabBinding) category.binding).tabs.getChildAt(0)).getChildAt(1).performClick();
-        PostFilterFragment2 form = (PostFilterFragment2) category.fragments.get(1);
+        ProvincialPostFilterFragment form = (ProvincialPostFilterFragment) category.fragments.get(1);
         waitFor(form::isResumed);
         return form;
     }
 
     @Test
     public void theMajorPickedOnTheProvincialFormIsSent() throws Exception {
-        PostFilterFragment2 form = provincialForm(server);
+        ProvincialPostFilterFragment form = provincialForm(server);
         LinearItemBinding view = (LinearItemBinding) form.binding;
         row(view.list, 4).performClick(); // 专业, from dict/list: its first entry is picked
         waitFor(() -> form.pickerDialog != null && form.pickerDialog.isShowing());

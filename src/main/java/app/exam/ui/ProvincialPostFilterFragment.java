@@ -44,7 +44,7 @@ import app.utils.AppUtils;
  * Post filter form. It shows filter rows loaded from an asset file, option, date and dictionary
  * pickers, and an agreement toggle that gates submission.
  */
-public class PostFilterFragment2 extends BaseFragment implements PostRecordView, View.OnClickListener {
+public class ProvincialPostFilterFragment extends BaseFragment implements PostRecordView, View.OnClickListener {
     public ChoosePostAdapter postAdapter;
     public List<ChoosePostEntity> postItems;
     public com.bigkoo.pickerview.view.OptionsPickerView optionPicker;
