@@ -100,7 +100,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         Gson gson = new Gson();
         AppUtils.getInstance();
         provinceList = gson.fromJson(AppUtils.getString("provinceList"),
-                new ProvinceListTypeTwo(this).getType());
+                new CourseProvinceListType(this).getType());
         ((FilterPopupBinding) binding).provinceView.setText(provinceList.get(0).getName());
         RecyclerView recycler = new RecyclerView(getContext());
         recycler.setBackgroundResource(2131231057);

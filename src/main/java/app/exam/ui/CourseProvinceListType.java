@@ -9,7 +9,7 @@ import java.util.List;
  * Captures the same List<ProvinceEntity.ListBean> type as ProvinceListType, constructed with a
  * CourseListFragment.
  */
-public class ProvinceListTypeTwo extends TypeToken<List<ProvinceEntity.ListBean>>{
-    public ProvinceListTypeTwo(CourseListFragment fragment){
+public class CourseProvinceListType extends TypeToken<List<ProvinceEntity.ListBean>>{
+    public CourseProvinceListType(CourseListFragment fragment){
     }
 }
