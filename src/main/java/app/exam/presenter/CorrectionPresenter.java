@@ -65,7 +65,7 @@ public class CorrectionPresenter extends BasePresenter<CorrectionView> {
 
             @Override
             public void onSuccess(Object obj) {
-                CorrectionPresenter.this.baseView.hideLoading2();
+                CorrectionPresenter.this.baseView.onQuestionAdded();
             }
         });
     }

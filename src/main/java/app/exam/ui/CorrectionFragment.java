@@ -86,7 +86,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public String keyword = "";
     public int selectOrder = DEFAULT_ORDER;
     /**
-     * Cleared when the question dialog opens and when it closes in hideLoading2. An empty list
+     * Cleared when the question dialog opens and when it closes in onQuestionAdded. An empty list
      * means the question is sent without an upload.
      */
     public List<File> imageFiles = new ArrayList<>();
@@ -370,7 +370,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void hideLoading2() {
+    public void onQuestionAdded() {
         // Clears the picked files along with the dialog, so a later question does not resend them.
         if (imageDialog != null && imageDialog.isShowing()) {
             imageFiles.clear();

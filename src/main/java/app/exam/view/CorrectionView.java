@@ -17,7 +17,7 @@ public interface CorrectionView extends BaseView {
         onUploadImage(entity);
     }
 
-    default void hideLoading2() {
+    default void onQuestionAdded() {
         onDataEmpty();
     }
 
