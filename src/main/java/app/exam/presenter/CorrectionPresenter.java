@@ -36,8 +36,8 @@ public class CorrectionPresenter extends BasePresenter<CorrectionView> {
         this.params.put("orderType", orderType);
         addDisposable(this.argumentApi.listArguments(this.params), new BaseObserver<CorrectionEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                CorrectionPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CorrectionPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -59,12 +59,12 @@ public class CorrectionPresenter extends BasePresenter<CorrectionView> {
         this.params.put("title", title);
         addDisposable(this.argumentApi.addOrUpdateArgument(this.params), new BaseObserver<Object>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                CorrectionPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CorrectionPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 CorrectionPresenter.this.baseView.onQuestionAdded();
             }
         });

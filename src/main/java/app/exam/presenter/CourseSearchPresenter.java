@@ -30,8 +30,8 @@ public class CourseSearchPresenter extends BasePresenter<CourseListView> {
         hashMap.put("teacherName", teacherName);
         addDisposable(this.api.listCourses(hashMap), new BaseObserver<CourseTypeEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                CourseSearchPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CourseSearchPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

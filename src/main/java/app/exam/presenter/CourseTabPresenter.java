@@ -27,8 +27,8 @@ public class CourseTabPresenter extends BasePresenter<CourseTabView> {
         arrayMap.put("size", size);
         addDisposable(this.api.listClassify(arrayMap), new BaseObserver<CourseTabEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                CourseTabPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CourseTabPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

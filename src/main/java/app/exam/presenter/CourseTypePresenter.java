@@ -24,8 +24,8 @@ public class CourseTypePresenter extends BasePresenter<CourseDetailView> {
         this.paramsMap.put("courseId", courseId);
         addDisposable(this.api.getCourseOne(this.paramsMap), new BaseObserver<CourseTypeEntity.ListBean>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                CourseTypePresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CourseTypePresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

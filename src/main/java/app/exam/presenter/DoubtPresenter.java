@@ -41,12 +41,12 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
         this.params.put("title", title);
         addDisposable(this.api.addOrUpdateDoubt(this.params), new BaseObserver<Object>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                DoubtPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 DoubtPresenter.this.baseView.onSubmitSuccess();
             }
         });
@@ -60,12 +60,12 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
         this.params.put("picture", picture);
         addDisposable(this.api.modifyAnswer(this.params), new BaseObserver<Object>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                DoubtPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 DoubtPresenter.this.baseView.onComplete();
             }
         });
@@ -80,8 +80,8 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
         this.params.put("userName", userName);
         addDisposable(this.api.listDoubts(this.params), new BaseObserver<ServiceQuestionEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                DoubtPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -102,8 +102,8 @@ public class DoubtPresenter extends BasePresenter<DoubtView2> {
         List<MultipartBody.Part> parts = builder.build().parts();
         addDisposable(this.uploadApi.uploadImages(parts), new BaseObserver<UploadImageEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                DoubtPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                DoubtPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

@@ -18,8 +18,8 @@ public class ErrorTopicPresenter extends BasePresenter<ErrorTopicView> {
     public void loadErrorTopics() {
         addDisposable(this.api.listMistakesNotebook(), new BaseObserver<ErrorTopicEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                ErrorTopicPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                ErrorTopicPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

@@ -22,8 +22,8 @@ public class EssayPresenter extends BasePresenter<EssayView> {
         hashMap.put("chapterId", chapterId);
         addDisposable(this.api.listQuestionCategories(hashMap), new BaseObserver<EssayLevelEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                EssayPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -43,12 +43,12 @@ public class EssayPresenter extends BasePresenter<EssayView> {
         hashMap.put("questionNum", questionNum);
         addDisposable(this.api.setQuestionNum(hashMap), new BaseObserver<Object>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                EssayPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 EssayPresenter.this.baseView.submitSelection();
             }
         });

@@ -26,8 +26,8 @@ public class ExamPresenter extends BasePresenter<ExamView> {
         hashMap.put("size", size);
         addDisposable(this.api.listPapers(hashMap), new BaseObserver<ExamEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                ExamPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                ExamPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

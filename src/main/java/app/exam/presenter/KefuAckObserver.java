@@ -10,12 +10,12 @@ public class KefuAckObserver extends BaseObserver<Object> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.presenter.baseView.showErrorMsg(str, str2);
+    public void onError(String code, String msg) {
+        this.presenter.baseView.showErrorMsg(code, msg);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         this.presenter.baseView.showEmpty();
     }
 }

@@ -29,8 +29,8 @@ public class KefuPresenter extends BasePresenter<KefuView> {
         hashMap.put("type", type);
         addDisposable(this.api.getKefuConfig(hashMap), new BaseObserver<KefuEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                KefuPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                KefuPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -51,8 +51,8 @@ public class KefuPresenter extends BasePresenter<KefuView> {
         userParams.put("userId", AppUtils.getLong("user_id"));
         addDisposable(this.userApi.getUserDetail(userParams), new BaseObserver<MineDetailEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                mainDataView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                mainDataView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -65,8 +65,8 @@ public class KefuPresenter extends BasePresenter<KefuView> {
         courseParams.put("size", 1);
         addDisposable(this.userApi.getMineCourse(courseParams), new BaseObserver<MineCourseEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                mainDataView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                mainDataView.showErrorMsg(code, msg);
             }
 
             @Override

@@ -42,8 +42,8 @@ public class MainTabHelper extends BasePresenter<MainDataView> {
         hashMap.put("userId", userId);
         addDisposable(this.apiServer.getUserDetail(hashMap), new BaseObserver<MineDetailEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                MainTabHelper.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                MainTabHelper.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

@@ -26,8 +26,8 @@ public class MineCoursePresenter extends BasePresenter<MineCourseView> {
         hashMap.put("size", size);
         addDisposable(this.api.getMineCourse(hashMap), new BaseObserver<MineCourseEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                MineCoursePresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                MineCoursePresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

@@ -13,8 +13,8 @@ public class PostRecordObserver extends BaseObserver<PostRecordEntity> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.presenter.baseView.showErrorMsg(str, str2);
+    public void onError(String code, String msg) {
+        this.presenter.baseView.showErrorMsg(code, msg);
     }
 
     @Override

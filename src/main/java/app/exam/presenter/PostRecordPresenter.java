@@ -38,8 +38,8 @@ public class PostRecordPresenter extends BasePresenter<PostRecordView> {
         this.params.put("type", type);
         addDisposable(this.reportApi.listAnswerRecords(this.params), new BaseObserver<AnswerRecordEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                PostRecordPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                PostRecordPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -76,8 +76,8 @@ public class PostRecordPresenter extends BasePresenter<PostRecordView> {
     private void loadDict() {
         addDisposable(this.api.listDicts(this.params), new BaseObserver<DictEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                PostRecordPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                PostRecordPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -117,8 +117,8 @@ public class PostRecordPresenter extends BasePresenter<PostRecordView> {
         this.params.put("year", year);
         addDisposable(this.api.listMobilePosts(this.params), new BaseObserver<ChooseSonEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                PostRecordPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                PostRecordPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

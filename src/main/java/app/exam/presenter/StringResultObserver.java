@@ -10,12 +10,12 @@ public class StringResultObserver extends BaseObserver<String> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.presenter.baseView.showErrorMsg(str, str2);
+    public void onError(String code, String msg) {
+        this.presenter.baseView.showErrorMsg(code, msg);
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.presenter.baseView.onStringResult(str);
+    public void onSuccess(String result) {
+        this.presenter.baseView.onStringResult(result);
     }
 }

@@ -11,12 +11,12 @@ public class UploadImageObserver extends BaseObserver {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.presenter.baseView.showErrorMsg(str, str2);
+    public void onError(String code, String msg) {
+        this.presenter.baseView.showErrorMsg(code, msg);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        this.presenter.baseView.submitWithImages((UploadImageEntity) obj);
+    public void onSuccess(Object data) {
+        this.presenter.baseView.submitWithImages((UploadImageEntity) data);
     }
 }
