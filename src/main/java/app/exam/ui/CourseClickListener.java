@@ -8,11 +8,11 @@ import android.view.View;
  */
 public final class CourseClickListener implements View.OnClickListener {
     public final int action;
-    public final ProvincialPostFilterFragment dialog;
+    public final ProvincialPostFilterFragment form;
 
-    public CourseClickListener(ProvincialPostFilterFragment regionPickerDialog, int action) {
+    public CourseClickListener(ProvincialPostFilterFragment form, int action) {
         this.action = action;
-        this.dialog = regionPickerDialog;
+        this.form = form;
     }
 
     @Override
@@ -21,17 +21,15 @@ public final class CourseClickListener implements View.OnClickListener {
         // the current choice before it closes.
         switch (action){
             case 0:
-                ProvincialPostFilterFragment regionPickerDialog = dialog;
-                regionPickerDialog.optionPicker.returnData();
-                regionPickerDialog.optionPicker.dismiss();
+                form.optionPicker.returnData();
+                form.optionPicker.dismiss();
                 break;
             case 1:
-                dialog.datePicker.dismiss();
+                form.datePicker.dismiss();
                 break;
             default:
-                ProvincialPostFilterFragment regionPickerDialog2 = dialog;
-                regionPickerDialog2.datePicker.returnData();
-                regionPickerDialog2.datePicker.dismiss();
+                form.datePicker.returnData();
+                form.datePicker.dismiss();
         }
     }
 

@@ -18,11 +18,11 @@ import java.util.Date;
  */
 public final class RegionPickerListener implements CustomListener, OnOptionsSelectListener, OnTimeSelectListener {
     public final int action;
-    public final ProvincialPostFilterFragment dialog;
+    public final ProvincialPostFilterFragment form;
 
-    public RegionPickerListener(ProvincialPostFilterFragment regionPickerDialog, int action) {
+    public RegionPickerListener(ProvincialPostFilterFragment form, int action) {
         this.action = action;
-        this.dialog = regionPickerDialog;
+        this.form = form;
     }
 
     @Override
@@ -30,16 +30,16 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
         // With loaded set, only the first column is read and the province code is kept. Otherwise
         // options1 to options3 index the province, city and area lists, which must line up index
         // by index.
-        if (dialog.loaded) {
-            String province = dialog.provinceItems.get(options1).getName();
-            dialog.provinceCode = dialog.provinceItems.get(options1).getCode();
-            dialog.selectedText.setText(province);
+        if (form.loaded) {
+            String province = form.provinceItems.get(options1).getName();
+            form.provinceCode = form.provinceItems.get(options1).getCode();
+            form.selectedText.setText(province);
         } else {
-            String province = dialog.cityItems.get(options1).getName();
-            String city = dialog.cityNames.get(options1).get(options2);
-            String area = dialog.areaNames.get(options1).get(options2).get(options3);
+            String province = form.cityItems.get(options1).getName();
+            String city = form.cityNames.get(options1).get(options2);
+            String area = form.areaNames.get(options1).get(options2).get(options3);
             // Names are joined with no separator between them.
-            dialog.selectedText.setText(province + city + area);
+            form.selectedText.setText(province + city + area);
         }
     }
 
@@ -50,24 +50,21 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
         // views.
         switch (action){
             case 1:
-                ProvincialPostFilterFragment regionPickerDialog2 = dialog;
-                view.findViewById(R.id.tv_time_confirm).setOnClickListener(new CourseClickListener(regionPickerDialog2, 0));
+                view.findViewById(R.id.tv_time_confirm).setOnClickListener(new CourseClickListener(form, 0));
                 break;
             default:
-                ProvincialPostFilterFragment regionPickerDialog = dialog;
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_time_close);
                 TextView textView = (TextView) view.findViewById(R.id.tv_time_confirm);
-                imageView.setOnClickListener(new CourseClickListener(regionPickerDialog, 1));
-                textView.setOnClickListener(new CourseClickListener(regionPickerDialog, 2));
+                imageView.setOnClickListener(new CourseClickListener(form, 1));
+                textView.setOnClickListener(new CourseClickListener(form, 2));
         }
     }
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        ProvincialPostFilterFragment regionPickerDialog = dialog;
-        // Only the four-digit year is kept, both on screen and in dialog.year.
-        String str = new SimpleDateFormat("yyyy").format(date);
-        regionPickerDialog.selectedText.setText(str);
-        regionPickerDialog.year = str;
+        // Only the four-digit year is kept, both on screen and in form.year.
+        String year = new SimpleDateFormat("yyyy").format(date);
+        form.selectedText.setText(year);
+        form.year = year;
     }
 }
