@@ -50,13 +50,13 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
         // views.
         switch (action){
             case 1:
-                view.findViewById(R.id.tv_time_confirm).setOnClickListener(new CourseClickListener(form, 0));
+                view.findViewById(R.id.tv_time_confirm).setOnClickListener(new ProvincialPickerButtonListener(form, 0));
                 break;
             default:
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_time_close);
                 TextView textView = (TextView) view.findViewById(R.id.tv_time_confirm);
-                imageView.setOnClickListener(new CourseClickListener(form, 1));
-                textView.setOnClickListener(new CourseClickListener(form, 2));
+                imageView.setOnClickListener(new ProvincialPickerButtonListener(form, 1));
+                textView.setOnClickListener(new ProvincialPickerButtonListener(form, 2));
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * action 0 confirms the option picker, 1 closes the date picker without a result, and any other
  * value confirms the date picker.
  */
-public final class CourseClickListener implements View.OnClickListener {
+public final class ProvincialPickerButtonListener implements View.OnClickListener {
     public final int action;
     public final ProvincialPostFilterFragment form;
 
-    public CourseClickListener(ProvincialPostFilterFragment form, int action) {
+    public ProvincialPickerButtonListener(ProvincialPostFilterFragment form, int action) {
         this.action = action;
         this.form = form;
     }
