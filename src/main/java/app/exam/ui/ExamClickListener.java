@@ -17,19 +17,16 @@ public final class ExamClickListener implements View.OnClickListener {
         // the time picker, others confirm it.
         switch (this.type){
             case 0: {
-                PostFilterFragment owner = this.owner;
                 // returnData runs before dismiss, so the choice is delivered first.
                 owner.optionsPicker.returnData();
                 owner.optionsPicker.dismiss();
                 break;
             }
             case 1: {
-                PostFilterFragment owner = this.owner;
                 owner.timePicker.dismiss();
                 break;
             }
             default: {
-                PostFilterFragment owner = this.owner;
                 owner.timePicker.returnData();
                 owner.timePicker.dismiss();
             }

@@ -30,15 +30,11 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
         // picker, which has only a submit view.
         switch (this.type){
             default: {
-                PostFilterFragment owner = this.owner;
-                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
                 v.findViewById(2131362648).setOnClickListener(new ExamClickListener(owner, 0));
                 break;
             }
             case 1: {
-                PostFilterFragment owner = this.owner;
-                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
                 final ImageView cancelBtn = (ImageView) v.findViewById(2131362155);
                 final TextView submitBtn = (TextView) v.findViewById(2131362648);
@@ -54,8 +50,6 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
     //时间选择回调
     @Override
     public void onTimeSelect(Date date, View input) {
-        PostFilterFragment owner = this.owner;
-        int defaultPage = PostFilterFragment.DEFAULT_VALUE;
         Objects.requireNonNull(owner);
         // Only the year is kept, so any date in the same year gives the same text and the same
         // owner.year.
@@ -68,7 +62,6 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
     //前两个参数为用户选择的省、市下标
     @Override
     public void onOptionsSelect(int level1, int level2, int option3, View v) {
-        PostFilterFragment owner = this.owner;
         //拼装当前选择的地址
         String address = owner.provinces.get(level1).getName();
         // cityLists must run parallel to provinces: level2 indexes the city list of province

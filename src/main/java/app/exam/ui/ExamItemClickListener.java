@@ -27,8 +27,6 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (type) {
             case 0: {
-                final ExamListFragment owner = this.owner;
-                int defaultValue = ExamListFragment.DEFAULT_VALUE;
                 // For type 0 the position indexes the exam adapter's data; its paperId is the only
                 // request parameter.
                 long paperId = ((ExamEntity.ListDTO) owner.examAdapter.getData().get(position)).getPaperId();
@@ -41,7 +39,6 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
                 break;
             }
             default: {
-                final ExamListFragment owner = this.owner;
                 // A new region restarts paging, so the search reloads from page 1 with the new
                 // filterCode.
                 owner.pageNum = 1;

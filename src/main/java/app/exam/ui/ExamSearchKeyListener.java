@@ -30,8 +30,6 @@ public class ExamSearchKeyListener implements View.OnKeyListener {
                         .
                                 hideSoftInputFromWindow(owner.getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
-                ExamListFragment owner = this.owner;
-                int defaultValue = ExamListFragment.DEFAULT_VALUE;
                 // The text is trimmed, so input of only spaces counts as empty.
                 owner.keyword = ((ExamSearchBinding) owner.binding).searchInput.getText().toString().trim();
                 if(TextUtils.isEmpty(owner.keyword)){
