@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.college.examination.phone.R;
 
 import app.common.AreaUtils;
 
@@ -31,13 +32,13 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
         switch (this.type){
             default: {
                 Objects.requireNonNull(owner);
-                v.findViewById(2131362648).setOnClickListener(new ExamClickListener(owner, 0));
+                v.findViewById(R.id.tv_time_confirm).setOnClickListener(new ExamClickListener(owner, 0));
                 break;
             }
             case 1: {
                 Objects.requireNonNull(owner);
-                final ImageView cancelBtn = (ImageView) v.findViewById(2131362155);
-                final TextView submitBtn = (TextView) v.findViewById(2131362648);
+                final ImageView cancelBtn = (ImageView) v.findViewById(R.id.iv_time_close);
+                final TextView submitBtn = (TextView) v.findViewById(R.id.tv_time_confirm);
                 //点击事件
                 cancelBtn.setOnClickListener(new ExamClickListener(owner, 1));
                 // Submit uses type 2, which ExamClickListener treats as confirming the time

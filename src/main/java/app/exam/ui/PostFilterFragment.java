@@ -114,7 +114,7 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         timeOptions.context = getContext();
         timeOptions.timeSelectListener = new ExamDialogListener(this, 0);
         timeOptions.selectedDate = selectedDate;
-        timeOptions.layoutRes = 2131558497;
+        timeOptions.layoutRes = R.layout.picker_view_time;
         timeOptions.customListener = new ExamDialogListener(this, 1);
         timeOptions.textSize = 18;
         timeOptions.itemsVisibleCount = 5;

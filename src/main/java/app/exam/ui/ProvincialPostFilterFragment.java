@@ -114,7 +114,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
         timeOptions.context = getContext();
         timeOptions.timeSelectListener = new RegionPickerListener(this, 2);
         timeOptions.selectedDate = selectedDate;
-        timeOptions.layoutRes = 2131558497;
+        timeOptions.layoutRes = R.layout.picker_view_time;
         timeOptions.customListener = new RegionPickerListener(this, 3);
         timeOptions.textSize = 18;
         timeOptions.itemsVisibleCount = 5;
@@ -141,7 +141,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
         com.bigkoo.pickerview.configure.PickerOptions optionOptions = new com.bigkoo.pickerview.configure.PickerOptions(1);
         optionOptions.context = getContext();
         optionOptions.optionsSelectListener = new RegionPickerListener(this, 0);
-        optionOptions.layoutRes = 2131558492;
+        optionOptions.layoutRes = R.layout.picker_view_options;
         optionOptions.customListener = new RegionPickerListener(this, 1);
         optionPicker = new com.bigkoo.pickerview.view.OptionsPickerView<>(optionOptions);
         // 地区选择器
@@ -151,17 +151,17 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
         ((LinearItemBinding) binding).image.setOnClickListener(this);
         ((LinearItemBinding) binding).thirdText.setOnClickListener(this);
         // The two trailing spaces separate the first text from the second inside one TextView.
-        String first = getContext().getResources().getString(2131820782) + "  ";
+        String first = getContext().getResources().getString(R.string.common_train_form_gz_tag) + "  ";
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (first != null) {
             builder.clear();
             builder.append(first);
         }
         int firstStart = 0;
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), 2131099732));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_orange));
         builder.setSpan(foregroundColorSpan, firstStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(foregroundColorSpan, firstStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        String second = "" + getContext().getResources().getString(2131820783);
+        String second = "" + getContext().getResources().getString(R.string.ndtk_desc);
         // The first span runs from 0 to the end of the first text. The second starts where the
         // first text ends. For example, "AB  " plus "CD" gives spans 0..4 and 4..6.
         int secondStart = 0;
@@ -169,7 +169,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
             secondStart = builder.length();
             builder.append(second);
         }
-        ForegroundColorSpan secondSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), 2131099719));
+        ForegroundColorSpan secondSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tran_54));
         builder.setSpan(secondSpan, secondStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(secondSpan, secondStart, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ((LinearItemBinding) binding).secondText.setText(builder);
@@ -215,7 +215,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
      * the row being edited before the user picks.
      */
     public final void showPickerDialog(String title, List<DictEntity.ListDTO> items) {
-        pickerDialog = new DictPickerDialog(getContext(), 2131886358);
+        pickerDialog = new DictPickerDialog(getContext(), R.style.dialog_style);
         ((PickerDialogBinding) pickerDialog.binding).titleText.setText(title);
         pickerDialog.setItems(items);
         pickerDialog.show();
@@ -260,43 +260,43 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
         switch (pickerType) {
             case 3:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.showShort(2131820860);
+                    ToastUtils.showShort(R.string.error_no_data);
                     return;
                 }
                 postTypeItems.addAll(data.getList());
-                showPickerDialog(getContext().getResources().getString(2131820613), data.getList());
+                showPickerDialog(getContext().getResources().getString(R.string.filter_post_type), data.getList());
                 break;
             case 4:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.showShort(2131820860);
+                    ToastUtils.showShort(R.string.error_no_data);
                     return;
                 }
                 majorItems.addAll(data.getList());
-                showPickerDialog(getContext().getResources().getString(2131820614), data.getList());
+                showPickerDialog(getContext().getResources().getString(R.string.filter_major), data.getList());
                 break;
             case 5:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.showShort(2131820860);
+                    ToastUtils.showShort(R.string.error_no_data);
                     return;
                 }
                 educationItems.addAll(data.getList());
-                showPickerDialog(getContext().getResources().getString(2131820606), data.getList());
+                showPickerDialog(getContext().getResources().getString(R.string.filter_identity), data.getList());
                 break;
             case 7:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.showShort(2131820860);
+                    ToastUtils.showShort(R.string.error_no_data);
                     return;
                 }
                 freshItems.addAll(data.getList());
-                showPickerDialog(getContext().getResources().getString(2131820610), data.getList());
+                showPickerDialog(getContext().getResources().getString(R.string.filter_fresh), data.getList());
                 break;
             case 8:
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
-                    ToastUtils.showShort(2131820860);
+                    ToastUtils.showShort(R.string.error_no_data);
                     return;
                 }
                 identityItems.addAll(data.getList());
-                showPickerDialog(getContext().getResources().getString(2131820612), data.getList());
+                showPickerDialog(getContext().getResources().getString(R.string.filter_education), data.getList());
 
                 break;
         }
@@ -383,7 +383,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
             case R.id.thirdText:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                bundle.putString("title", getResources().getString(2131820895));
+                bundle.putString("title", getResources().getString(R.string.firm_website));
                 ARouterManager.startActivity("/activity/web", bundle);
                 break;
             case R.id.image:
@@ -400,13 +400,13 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
             case R.id.secondText:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("type", 7);
-                bundle1.putString("title", getResources().getString(2131820961));
+                bundle1.putString("title", getResources().getString(R.string.service_notice));
                 ARouterManager.startActivity("/activity/web", bundle1);
                 break;
             case R.id.tv_agreement:
                 // Submission is blocked with a toast until the agreement image is toggled on.
                 if (!agreeChecked) {
-                    ToastUtils.showShort(2131820727);
+                    ToastUtils.showShort(R.string.select_agree);
                     return;
                 }
                 ((PostRecordPresenter) mPresenter).submitFilter("", education, "", (int) fitnessTypeId, (int) genderId, identity, ZERO, major, "", "", 1, politicalOutlook, postAttribute, provinceCode, "", 100, "", 1, "", year);
