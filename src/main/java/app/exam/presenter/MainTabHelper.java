@@ -2,6 +2,7 @@ package app.exam.presenter;
 
 import app.api.UserProfileApi;
 import contract.MainDataView;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.net.BaseObserver;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.base.net.RetrofitManager;
@@ -30,9 +31,9 @@ public class MainTabHelper extends BasePresenter<MainDataView> {
      */
     public List<MineEntity> getMineList() {
         List<MineEntity> list = new ArrayList<>();
-        list.add(new MineEntity(2131689523, "我的课程", 2, ""));
-        list.add(new MineEntity(2131689523, "问题反馈", 2, ""));
-        list.add(new MineEntity(2131689523, "服务电话", 3, ""));
+        list.add(new MineEntity(R.mipmap.ic_menu_arrow, "我的课程", 2, ""));
+        list.add(new MineEntity(R.mipmap.ic_menu_arrow, "问题反馈", 2, ""));
+        list.add(new MineEntity(R.mipmap.ic_menu_arrow, "服务电话", 3, ""));
         return list;
     }
 
