@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.AnswerRecordEntity;
@@ -67,10 +68,10 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558532, null, false);
-        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+        View view = getLayoutInflater().inflate(R.layout.fragment_answer_record, null, false);
+        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
         if (list == null) {
-            String resourceName = view.getResources().getResourceName(2131362341);
+            String resourceName = view.getResources().getResourceName(R.id.recycler_view);
             // Fails at inflate time, naming the resource, when the layout lacks the list child.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -98,20 +98,20 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public ViewBinding getViewBinding() {
         // Each required child is checked in turn. missingId is set before each lookup, so the
         // exception names the first view that is absent.
-        View view = getLayoutInflater().inflate(2131558521, null, false);
-        int missingId = 2131362111;
-        View header = ViewFinder.findChildViewById(view, 2131362111);
+        View view = getLayoutInflater().inflate(R.layout.fragment_correction, null, false);
+        int missingId = R.id.action_bar;
+        View header = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (header != null) {
             ContentBinding firstContent = ContentBinding.bindHeader(header);
-            missingId = 2131362113;
-            View filter = ViewFinder.findChildViewById(view, 2131362113);
+            missingId = R.id.filter_bar;
+            View filter = ViewFinder.findChildViewById(view, R.id.filter_bar);
             if (filter != null) {
                 ContentBinding secondContent = ContentBinding.bindFilter(filter);
-                missingId = 2131362341;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                missingId = R.id.recycler_view;
+                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                 if (list != null) {
-                    missingId = 2131362426;
-                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                    missingId = R.id.refresh_layout;
+                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                     if (refresh != null) {
                         return binding = new ConstraintRefreshBinding((ConstraintLayout) view, firstContent, secondContent, list, refresh);
                     }
@@ -128,11 +128,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // deliver data into correctionAdapter.
         initRefreshLayout(((ConstraintRefreshBinding) binding).refresh);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setText(getContext().getResources().getString(2131820792));
-        ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setImageResource(2131689517);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(getContext().getResources().getString(2131820579));
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setText(getContext().getResources().getString(R.string.essay_correction));
+        ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setImageResource(R.mipmap.ic_ask);
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(getContext().getResources().getString(R.string.all_status));
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(getContext().getResources().getString(2131820793));
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(getContext().getResources().getString(R.string.order_default));
         ((ConstraintRefreshBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setOnClickListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setOnClickListener(this);
@@ -140,7 +140,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
 
 
         RecyclerView correctionList = new RecyclerView(getContext());
-        correctionList.setBackgroundResource(2131231057);
+        correctionList.setBackgroundResource(R.drawable.bg_area_code);
         correctionList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The status choices come from a bundled asset. Their order fixes which position, and so
         // which filter value, each one sends.
@@ -168,7 +168,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         });
 
         RecyclerView orderList = new RecyclerView(getContext());
-        orderList.setBackgroundResource(2131231057);
+        orderList.setBackgroundResource(R.drawable.bg_area_code);
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Same scheme as the status popup. The row position in order.json becomes the order value
         // sent.
@@ -290,10 +290,10 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
             case R.id.contentIv:
                 // A new dialog is built on every tap. Clearing imageFiles keeps earlier picks out
                 // of this question.
-                imageDialog = new AskQuestionDialog(getContext(), 2131886358);
+                imageDialog = new AskQuestionDialog(getContext(), R.style.dialog_style);
                 imageDialog.questionType = 3;
                 imageFiles.clear();
-                ((DialogAskQuestionBinding) imageDialog.binding).title.setText(2131820605);
+                ((DialogAskQuestionBinding) imageDialog.binding).title.setText(R.string.essay_correction_apply);
                 ((DialogAskQuestionBinding) imageDialog.binding).titleEdit.setVisibility(View.VISIBLE);
                 ((DialogAskQuestionBinding) imageDialog.binding).condition.setVisibility(View.GONE);
                 imageDialog.show();
@@ -320,7 +320,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         // The confirm button leads to the camera permission check and cancel to
                         // the album check. Both buttons therefore choose an image source rather
                         // than abort.
-                        ConfirmDialog confrimDialog = new ConfirmDialog(getContext(), 2131886358);
+                        ConfirmDialog confrimDialog = new ConfirmDialog(getContext(), R.style.dialog_style);
                         confrimDialog.show();
                         confrimDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                             @Override

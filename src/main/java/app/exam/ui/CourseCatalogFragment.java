@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ItemClickDispatcher;
 import app.ui.ItemClickListeners;
 import binding.DualListBinding;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
@@ -43,7 +44,7 @@ public class CourseCatalogFragment extends BaseFragment {
     public ViewBinding getViewBinding() {
         // The layout root is itself the RecyclerView, so it is passed as both the root and the
         // list.
-        View view = getLayoutInflater().inflate(2131558523, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_course_catalog, null, false);
         Objects.requireNonNull(view, "rootView");
         RecyclerView rootView = (RecyclerView) view;
         return binding = new DualListBinding(rootView, rootView);

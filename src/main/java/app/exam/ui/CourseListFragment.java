@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -71,19 +72,19 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
     }
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558526, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_course_list, null, false);
         // missingId tracks the first required child not yet found, so the exception names that
         // view's resource.
-        int missingId = 2131362341;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, 2131362341);
+        int missingId = R.id.recycler_view;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recycler_view);
         if (recyclerView != null) {
             // The layout root itself is the refresh layout and is passed for two binding slots.
             SmartRefreshLayout refreshView = (SmartRefreshLayout) view;
-            TextView provinceView = (TextView) ViewFinder.findChildView(view, 2131362559);
+            TextView provinceView = (TextView) ViewFinder.findChildView(view, R.id.filter_text);
             if (provinceView != null) {
                 return binding = new FilterPopupBinding(refreshView, recyclerView, refreshView, provinceView);
             }
-            missingId = 2131362559;
+            missingId = R.id.filter_text;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -103,7 +104,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
                 new CourseProvinceListType(this).getType());
         ((FilterPopupBinding) binding).provinceView.setText(provinceList.get(0).getName());
         RecyclerView recycler = new RecyclerView(getContext());
-        recycler.setBackgroundResource(2131231057);
+        recycler.setBackgroundResource(R.drawable.bg_area_code);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         ProvinceAdapter provinceAdapter = new ProvinceAdapter(provinceList);
         recycler.setAdapter(provinceAdapter);
@@ -160,7 +161,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only this child view is handled. Taps on other children are ignored.
-        if (view.getId() == 2131362547) {
+        if (view.getId() == R.id.shop_buy_tv) {
             // When isHave() is false, the course id is stored and the purchase dialog is shown.
             // Otherwise the detail screen opens.
             if (!((CourseTypeEntity.ListBean) courseAdapter.getData().get(position)).isHave()) {
@@ -171,7 +172,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
                 // time.
                 if (purchaseDialog == null) {
                     purchaseDialog =
-                            new CourseOrderDialog(getContext(), 2131886358);
+                            new CourseOrderDialog(getContext(), R.style.dialog_style);
                 }
                 purchaseDialog.bindCourse((CourseTypeEntity.ListBean) courseAdapter.getData().get(position));
                 purchaseDialog.show();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -49,33 +50,33 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558527, null, false);
-        int missingId = 2131362123;
-        View headerView = ViewFinder.findChildView(view, 2131362123);
+        View view = getLayoutInflater().inflate(R.layout.fragment_error_topic, null, false);
+        int missingId = R.id.error_header;
+        View headerView = ViewFinder.findChildView(view, R.id.error_header);
         // Labeled block: a missing header child is reported with missingHeaderId. A missing
         // header, or a missing list after a complete header, breaks out and is reported with
         // missingId.
         checkHeader: {
             if (headerView != null) {
-                int missingHeaderId = 2131362350;
-                RelativeLayout totalErrorLayout = (RelativeLayout) ViewFinder.findChildView(headerView, 2131362350);
+                int missingHeaderId = R.id.total_error_layout;
+                RelativeLayout totalErrorLayout = (RelativeLayout) ViewFinder.findChildView(headerView, R.id.total_error_layout);
                 if (totalErrorLayout != null) {
-                    missingHeaderId = 2131362361;
-                    RelativeLayout importantErrorLayout = (RelativeLayout) ViewFinder.findChildView(headerView, 2131362361);
+                    missingHeaderId = R.id.important_error_layout;
+                    RelativeLayout importantErrorLayout = (RelativeLayout) ViewFinder.findChildView(headerView, R.id.important_error_layout);
                     if (importantErrorLayout != null) {
-                        missingHeaderId = 2131362532;
-                        TextView totalErrorView = (TextView) ViewFinder.findChildView(headerView, 2131362532);
+                        missingHeaderId = R.id.total_error_text;
+                        TextView totalErrorView = (TextView) ViewFinder.findChildView(headerView, R.id.total_error_text);
                         if (totalErrorView != null) {
-                            missingHeaderId = 2131362597;
-                            TextView importantErrorView = (TextView) ViewFinder.findChildView(headerView, 2131362597);
+                            missingHeaderId = R.id.important_error_text;
+                            TextView importantErrorView = (TextView) ViewFinder.findChildView(headerView, R.id.important_error_text);
                             if (importantErrorView != null) {
                                 IncludedHeaderBinding header = new IncludedHeaderBinding((RelativeLayout) headerView,
                                         totalErrorLayout, importantErrorLayout, totalErrorView, importantErrorView);
-                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, 2131362341);
+                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recycler_view);
                                 if (recyclerView != null) {
                                     return binding = new RelativeRecyclerBinding((RelativeLayout) view, header, recyclerView);
                                 }
-                                missingId = 2131362341;
+                                missingId = R.id.recycler_view;
                                 break checkHeader;
                             }
                         }
@@ -166,12 +167,12 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
                 // The arrow icon is swapped to match the new expanded state.
                 if (parent.isExpanded()) {
                     adapter.collapse(position, false);
-                    ImageView img = view.findViewById(2131362144);
-                    img.setImageResource(2131689490);
+                    ImageView img = view.findViewById(R.id.select_level_iv);
+                    img.setImageResource(R.mipmap.ic_level_collapsed);
                 } else {
                     adapter.expand(position, false);
-                    ImageView img = view.findViewById(2131362144);
-                    img.setImageResource(2131689491);
+                    ImageView img = view.findViewById(R.id.select_level_iv);
+                    img.setImageResource(R.mipmap.ic_level_expanded);
                 }
             }
             // 处理二级菜单点击

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
@@ -52,7 +53,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558528, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_essay, null, false);
         Objects.requireNonNull(view, "rootView");
         // The root view is the RecyclerView and fills both binding slots.
         RecyclerView recyclerView = (RecyclerView) view;
@@ -129,12 +130,12 @@ public class EssayFragment extends BaseFragment implements EssayView {
                 }
                 if (elementBean.isExpanded()) {
                     adapter.collapse(position, false);
-                    ImageView img = view.findViewById(2131362144);
-                    img.setImageResource(2131689490);
+                    ImageView img = view.findViewById(R.id.select_level_iv);
+                    img.setImageResource(R.mipmap.ic_level_collapsed);
                 } else {
                     adapter.expand(position, false);
-                    ImageView img = view.findViewById(2131362144);
-                    img.setImageResource(2131689491);
+                    ImageView img = view.findViewById(R.id.select_level_iv);
+                    img.setImageResource(R.mipmap.ic_level_expanded);
                 }
             } else if (item instanceof EssaySecondLevelEntity) {
                 EssaySecondLevelEntity childBean = (EssaySecondLevelEntity) item;
@@ -146,7 +147,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
                     // One dialog is created lazily and reused. Its listener is set on every tap,
                     // replacing the previous one.
                     if (essayDialog == null) {
-                        essayDialog = new ExamTypeDialog(getContext(), 2131886358);
+                        essayDialog = new ExamTypeDialog(getContext(), R.style.dialog_style);
                     }
                     essayDialog.show();
 

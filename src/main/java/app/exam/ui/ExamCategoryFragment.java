@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import binding.ViewPagerTabBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.defined.WrapContentHeightViewPager;
@@ -30,13 +31,13 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558519, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_exam_category, null, false);
         // id tracks the current lookup, so the exception names whichever view was missing.
-        int id = 2131362467;
-        SlidingTabLayout tabs = (SlidingTabLayout) ViewFinder.findChildViewById(view, 2131362467);
+        int id = R.id.tabs;
+        SlidingTabLayout tabs = (SlidingTabLayout) ViewFinder.findChildViewById(view, R.id.tabs);
         if(tabs != null){
-            id = 2131362727;
-            WrapContentHeightViewPager pager = (WrapContentHeightViewPager) ViewFinder.findChildViewById(view, 2131362727);
+            id = R.id.viewPager;
+            WrapContentHeightViewPager pager = (WrapContentHeightViewPager) ViewFinder.findChildViewById(view, R.id.viewPager);
             if(pager != null){
                 return binding = new ViewPagerTabBinding((ConstraintLayout) view, tabs, pager);
             }

@@ -55,22 +55,22 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558529, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_exam_list, null, false);
         // 逐个查找子控件，缺失时抛出异常
-        int id = 2131362010;
-        EditText searchInput = (EditText) ViewFinder.findChildViewById(view, 2131362010);
+        int id = R.id.search_edit;
+        EditText searchInput = (EditText) ViewFinder.findChildViewById(view, R.id.search_edit);
         if (searchInput != null) {
-            id = 2131362341;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                id = 2131362426;
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                id = R.id.refresh_layout;
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                 if (refreshLayout != null) {
-                    id = 2131362559;
-                    TextView filterText = (TextView) ViewFinder.findChildViewById(view, 2131362559);
+                    id = R.id.filter_text;
+                    TextView filterText = (TextView) ViewFinder.findChildViewById(view, R.id.filter_text);
                     if (filterText != null) {
-                        id = 2131362707;
-                        TextView totalText = (TextView) ViewFinder.findChildViewById(view, 2131362707);
+                        id = R.id.total_text;
+                        TextView totalText = (TextView) ViewFinder.findChildViewById(view, R.id.total_text);
                         if (totalText != null) {
                             binding = new ExamSearchBinding((RelativeLayout) view, searchInput, recyclerView, refreshLayout, filterText, totalText);
                             return binding;

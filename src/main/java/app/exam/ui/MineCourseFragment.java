@@ -86,14 +86,14 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
     public ViewBinding getViewBinding() {
         // Inflated without a parent. The root must be a NestedScrollView, because the binding
         // constructor below casts it.
-        View root = getLayoutInflater().inflate(2131558530, null, false);
+        View root = getLayoutInflater().inflate(R.layout.fragment_mine, null, false);
         // Holds the ID of the lookup in progress, so that after a break the error message names
         // exactly the view that was missing.
         int id;
         // Looks up every bound view; the first missing one is reported by its resource name
         missingId:
         {
-            id = 2131361937;
+            id = R.id.user_layout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
             if (constraintLayout == null) {
                 break missingId;
@@ -103,47 +103,47 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
             if (constraintLayout2 == null) {
                 break missingId;
             }
-            id = 2131361942;
+            id = R.id.first_layout;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
             if (constraintLayout3 == null) {
                 break missingId;
             }
-            id = 2131361943;
+            id = R.id.no_course_layout;
             ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
             if (constraintLayout4 == null) {
                 break missingId;
             }
-            id = 2131361944;
+            id = R.id.content_layout;
             ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
             if (constraintLayout5 == null) {
                 break missingId;
             }
-            id = 2131362100;
+            id = R.id.mine_line;
             View line = ViewFinder.findChildViewById(root, id);
             if (line == null) {
                 break missingId;
             }
-            id = 2131362158;
+            id = R.id.course_cover;
             AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131362169;
+            id = R.id.empty_image;
             AppCompatImageView imageView2 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
             if (imageView2 == null) {
                 break missingId;
             }
-            id = 2131362173;
+            id = R.id.call_icon;
             AppCompatImageView imageView3 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
             if (imageView3 == null) {
                 break missingId;
             }
-            id = 2131362174;
+            id = R.id.call_arrow;
             AppCompatImageView imageView4 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
             if (imageView4 == null) {
                 break missingId;
             }
-            id = 2131362187;
+            id = R.id.menu_icon;
             AppCompatImageView imageView5 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
             if (imageView5 == null) {
                 break missingId;
@@ -158,22 +158,22 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
             if (imageView7 == null) {
                 break missingId;
             }
-            id = 2131362341;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131362629;
+            id = R.id.user_address;
             AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView == null) {
                 break missingId;
             }
-            id = 2131362689;
+            id = R.id.user_name;
             AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView2 == null) {
                 break missingId;
             }
-            id = 2131362692;
+            id = R.id.course_title_text;
             AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView3 == null) {
                 break missingId;
@@ -183,7 +183,7 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
             if (textView4 == null) {
                 break missingId;
             }
-            id = 2131362694;
+            id = R.id.course_name_text;
             AppCompatTextView textView5 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView5 == null) {
                 break missingId;
@@ -193,32 +193,32 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
             if (textView6 == null) {
                 break missingId;
             }
-            id = 2131362696;
+            id = R.id.course_progress_text;
             AppCompatTextView textView7 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView7 == null) {
                 break missingId;
             }
-            id = 2131362697;
+            id = R.id.name_edit;
             AppCompatTextView textView8 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView8 == null) {
                 break missingId;
             }
-            id = 2131362699;
+            id = R.id.call_text;
             AppCompatTextView textView9 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView9 == null) {
                 break missingId;
             }
-            id = 2131362700;
+            id = R.id.call_phone_text;
             AppCompatTextView textView10 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView10 == null) {
                 break missingId;
             }
-            id = 2131362702;
+            id = R.id.menu_title_text;
             AppCompatTextView textView11 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView11 == null) {
                 break missingId;
             }
-            id = 2131362705;
+            id = R.id.menu_hint_text;
             AppCompatTextView textView12 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
             if (textView12 == null) {
                 break missingId;
@@ -228,12 +228,12 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
             if (textView13 == null) {
                 break missingId;
             }
-            id = 2131362730;
+            id = R.id.line_view;
             View line2 = ViewFinder.findChildViewById(root, id);
             if (line2 == null) {
                 break missingId;
             }
-            id = 2131362733;
+            id = R.id.course_progress;
             HorizontalProgressBarView progressBarView = (HorizontalProgressBarView) ViewFinder.findChildViewById(root, id);
             if (progressBarView == null) {
                 break missingId;

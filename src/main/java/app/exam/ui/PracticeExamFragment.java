@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import binding.SegmentTabBinding;
 
+import com.college.examination.phone.R;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -31,12 +32,12 @@ public class PracticeExamFragment extends BaseFragment {
     @Override
     public ViewBinding getViewBinding() {
         // Each lookup first sets id, so the exception names the view that was missing.
-        View view = getLayoutInflater().inflate(2131558517, null, false);
-        int id = 2131362085;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, 2131362085);
+        View view = getLayoutInflater().inflate(R.layout.fragment_practice_exam, null, false);
+        int id = R.id.fl_content;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_content);
         if(container != null){
-            id = 2131362409;
-            SegmentTabLayout tabs = (SegmentTabLayout) ViewFinder.findChildViewById(view, 2131362409);
+            id = R.id.segment_tabs;
+            SegmentTabLayout tabs = (SegmentTabLayout) ViewFinder.findChildViewById(view, R.id.segment_tabs);
             if(tabs != null){
                 return binding = new SegmentTabBinding((LinearLayout) view, container, tabs);
             }
@@ -88,9 +89,9 @@ public class PracticeExamFragment extends BaseFragment {
         if(!targetFragment.isAdded()){
             if(currentFragment != null)
                 transaction.hide(currentFragment);
-            // A fragment not yet added goes into 2131362085, the same container id found in
+            // A fragment not yet added goes into R.id.fl_content, the same container id found in
             // getViewBinding.
-            transaction.add(2131362085, targetFragment, targetTag);
+            transaction.add(R.id.fl_content, targetFragment, targetTag);
             transaction.commit();
         }else{
             transaction.hide(currentFragment);

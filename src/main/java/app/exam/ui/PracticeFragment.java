@@ -59,7 +59,7 @@ public class PracticeFragment extends BaseFragment implements BannerView {
     public static final int DEFAULT_INDEX = 0;
     public List<Fragment> fragments = new ArrayList<>();
     public float[] tabOffsets = {0};
-    public int[] tabTitleIds = {2131689544, 2131689540, 2131689543, 2131689539, 2131689538, 2131689542};
+    public int[] tabTitleIds = {R.mipmap.practice_type_6, R.mipmap.practice_type_3, R.mipmap.practice_type_5, R.mipmap.practice_type_2, R.mipmap.practice_type_1, R.mipmap.practice_type_4};
 
     @Override
     public void initData() {
@@ -96,31 +96,31 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         // Required children are looked up one by one. id always holds the last ID tried, so the
         // exception names the first missing view. The root must be a NestedScrollView, and it is
         // passed twice: as the binding root and as the scroll view.
-        View view = getLayoutInflater().inflate(2131558531, null, false);
-        int id = 2131361904;
-        Banner banner = (Banner) ViewFinder.findChildViewById(view, 2131361904);
+        View view = getLayoutInflater().inflate(R.layout.fragment_practice, null, false);
+        int id = R.id.banner;
+        Banner banner = (Banner) ViewFinder.findChildViewById(view, R.id.banner);
         if (banner != null) {
-            id = 2131362010;
-            EditText searchEdit = (EditText) ViewFinder.findChildViewById(view, 2131362010);
+            id = R.id.search_edit;
+            EditText searchEdit = (EditText) ViewFinder.findChildViewById(view, R.id.search_edit);
             if (searchEdit != null) {
-                id = 2131362085;
-                FrameLayout contentLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362085);
+                id = R.id.fl_content;
+                FrameLayout contentLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_content);
                 if (contentLayout != null) {
-                    id = 2131362201;
-                    FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362201);
+                    id = R.id.top_layout;
+                    FrameLayout topLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.top_layout);
                     if (topLayout != null) {
                         NestedScrollView scrollView = (NestedScrollView) view;
-                        id = 2131362341;
-                        RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                        id = R.id.recycler_view;
+                        RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                         if (recycler != null) {
-                            id = 2131362366;
-                            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362366);
+                            id = R.id.title_layout;
+                            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.title_layout);
                             if (titleLayout != null) {
-                                id = 2131362680;
-                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362680);
+                                id = R.id.title_text;
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.title_text);
                                 if (titleText != null) {
-                                    id = 2131362734;
-                                    View divider = ViewFinder.findChildViewById(view, 2131362734);
+                                    id = R.id.indicator;
+                                    View divider = ViewFinder.findChildViewById(view, R.id.indicator);
                                     if (divider != null) {
                                         return binding = new BannerListBinding(scrollView, banner, searchEdit, contentLayout,
                                                 topLayout, scrollView, recycler, titleLayout, titleText, divider);
@@ -165,7 +165,7 @@ public class PracticeFragment extends BaseFragment implements BannerView {
                     Context context = PracticeFragment.this.getContext();
                     String logo = banners.get(position).getLogo();
                     RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
-                            new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.ALL))).placeholder(2131689494).error(2131689494);
+                            new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.ALL))).placeholder(R.mipmap.banner_placeholder).error(R.mipmap.banner_placeholder);
                     Glide.with(context).asBitmap().load(logo).apply(options).into(holder.imageView);
                 }
             });

@@ -21,6 +21,7 @@ import util.ViewFinder;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 
@@ -78,13 +79,13 @@ public class QuestionDetailFragment extends BaseFragment {
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558524, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_question_detail, null, false);
         //逐个查找必需的子控件，缺失时抛出异常
-        int id = 2131362157;
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362157);
+        int id = R.id.intro_image;
+        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.intro_image);
         if (image != null) {
-            id = 2131362570;
-            TextView text = (TextView) ViewFinder.findChildViewById(view, 2131362570);
+            id = R.id.intro_text;
+            TextView text = (TextView) ViewFinder.findChildViewById(view, R.id.intro_text);
             if (text != null) {
                 binding = new NestedScrollBinding((NestedScrollView) view, image, text);
                 return binding;

@@ -69,20 +69,20 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public ViewBinding getViewBinding() {
         // Unlike CorrectionFragment, missingId is set after a lookup fails. The message still
         // names the first absent view.
-        View view = getLayoutInflater().inflate(2131558534, null, false);
-        int missingId = 2131362111;
-        View header = ViewFinder.findChildViewById(view, 2131362111);
+        View view = getLayoutInflater().inflate(R.layout.fragment_service_notice, null, false);
+        int missingId = R.id.action_bar;
+        View header = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (header != null) {
             ContentBinding contentBinding = ContentBinding.bindHeader(header);
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (list != null) {
-                SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                 if (refresh != null) {
                     return binding = new ConstraintListBinding((ConstraintLayout) view, contentBinding, list, refresh);
                 }
-                missingId = 2131362426;
+                missingId = R.id.refresh_layout;
             } else {
-                missingId = 2131362341;
+                missingId = R.id.recycler_view;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -95,7 +95,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setOnClickListener(this);
         ((ConstraintListBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintListBinding) binding).contentBinding.titleView).setVisibility(View.GONE);
-        ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setImageResource(2131689509);
+        ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setImageResource(R.mipmap.ic_filter);
 
         // 初始化通知列表
         notices = new ArrayList<>();
@@ -198,7 +198,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     @Override
     public void showFilterDialog(QueryNoticeRecordEntity r) {
         // Before setJob has run, or when the job list failed, the post group is left empty.
-        mDialog = new JobFilterDialog(getContext(), 2131886358);
+        mDialog = new JobFilterDialog(getContext(), R.style.dialog_style);
         mDialog.parent = mDialog;
         List<JobEntity.ListDTO> jobs = mJobEntity == null ? new ArrayList<>() : mJobEntity.getList();
         // Job names fill the last screen group of the dialog.

@@ -236,21 +236,21 @@ public class ServiceQuestionFragment extends BaseFragment
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558525, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_service_question, null, false);
         //逐个查找必需的子控件，缺失时抛出异常
-        int id = 2131362111;
-        View firstView = ViewFinder.findChildViewById(view, 2131362111);
+        int id = R.id.action_bar;
+        View firstView = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (firstView != null) {
             ContentBinding firstContent = ContentBinding.bindActionBar(firstView);
-            id = 2131362113;
-            View secondView = ViewFinder.findChildViewById(view, 2131362113);
+            id = R.id.filter_bar;
+            View secondView = ViewFinder.findChildViewById(view, R.id.filter_bar);
             if (secondView != null) {
                 ContentBinding secondContent = ContentBinding.bindFilterBar(secondView);
-                id = 2131362341;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                id = R.id.recycler_view;
+                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                 if (list != null) {
-                    id = 2131362426;
-                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                    id = R.id.refresh_layout;
+                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                     if (refresh != null) {
                         binding = new ConstraintRefreshPairBinding((ConstraintLayout) view, firstContent, secondContent, list, refresh);
                         return binding;
