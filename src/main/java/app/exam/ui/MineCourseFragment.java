@@ -94,28 +94,28 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
         missingId:
         {
             id = R.id.user_layout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
-            if (constraintLayout == null) {
+            ConstraintLayout userLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+            if (userLayout == null) {
                 break missingId;
             }
             id = R.id.albProtocol_1;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
-            if (constraintLayout2 == null) {
+            ConstraintLayout callLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+            if (callLayout == null) {
                 break missingId;
             }
             id = R.id.first_layout;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
-            if (constraintLayout3 == null) {
+            ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+            if (firstLayout == null) {
                 break missingId;
             }
             id = R.id.no_course_layout;
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
-            if (constraintLayout4 == null) {
+            ConstraintLayout noCourseLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+            if (noCourseLayout == null) {
                 break missingId;
             }
             id = R.id.content_layout;
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
-            if (constraintLayout5 == null) {
+            ConstraintLayout courseLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+            if (courseLayout == null) {
                 break missingId;
             }
             id = R.id.mine_line;
@@ -124,129 +124,129 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
                 break missingId;
             }
             id = R.id.course_cover;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView == null) {
+            AppCompatImageView courseCover = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (courseCover == null) {
                 break missingId;
             }
             id = R.id.empty_image;
-            AppCompatImageView imageView2 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView2 == null) {
+            AppCompatImageView emptyImage = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (emptyImage == null) {
                 break missingId;
             }
             id = R.id.call_icon;
-            AppCompatImageView imageView3 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView3 == null) {
+            AppCompatImageView callIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (callIcon == null) {
                 break missingId;
             }
             id = R.id.call_arrow;
-            AppCompatImageView imageView4 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView4 == null) {
+            AppCompatImageView callArrow = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (callArrow == null) {
                 break missingId;
             }
             id = R.id.menu_icon;
-            AppCompatImageView imageView5 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView5 == null) {
+            AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (menuIcon == null) {
                 break missingId;
             }
             id = R.id.albUserHead;
-            AppCompatImageView imageView6 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView6 == null) {
+            AppCompatImageView userHeadImage = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (userHeadImage == null) {
                 break missingId;
             }
             id = R.id.iMineSetting;
-            AppCompatImageView imageView7 = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
-            if (imageView7 == null) {
+            AppCompatImageView settingImage = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            if (settingImage == null) {
                 break missingId;
             }
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, id);
-            if (recyclerView == null) {
+            RecyclerView menuRecycler = (RecyclerView) ViewFinder.findChildViewById(root, id);
+            if (menuRecycler == null) {
                 break missingId;
             }
             id = R.id.user_address;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView == null) {
+            AppCompatTextView addressText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (addressText == null) {
                 break missingId;
             }
             id = R.id.user_name;
-            AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView2 == null) {
+            AppCompatTextView userNameText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (userNameText == null) {
                 break missingId;
             }
             id = R.id.course_title_text;
-            AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView3 == null) {
+            AppCompatTextView courseTitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (courseTitleText == null) {
                 break missingId;
             }
             id = R.id.tvCourseDetail;
-            AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView4 == null) {
+            AppCompatTextView courseDetailText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (courseDetailText == null) {
                 break missingId;
             }
             id = R.id.course_name_text;
-            AppCompatTextView textView5 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView5 == null) {
+            AppCompatTextView courseNameText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (courseNameText == null) {
                 break missingId;
             }
             id = R.id.btMineAccount;
-            AppCompatTextView textView6 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView6 == null) {
+            AppCompatTextView accountText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (accountText == null) {
                 break missingId;
             }
             id = R.id.course_progress_text;
-            AppCompatTextView textView7 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView7 == null) {
+            AppCompatTextView courseProgressText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (courseProgressText == null) {
                 break missingId;
             }
             id = R.id.name_edit;
-            AppCompatTextView textView8 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView8 == null) {
+            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (nameText == null) {
                 break missingId;
             }
             id = R.id.call_text;
-            AppCompatTextView textView9 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView9 == null) {
+            AppCompatTextView callText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (callText == null) {
                 break missingId;
             }
             id = R.id.call_phone_text;
-            AppCompatTextView textView10 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView10 == null) {
+            AppCompatTextView callPhoneText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (callPhoneText == null) {
                 break missingId;
             }
             id = R.id.menu_title_text;
-            AppCompatTextView textView11 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView11 == null) {
+            AppCompatTextView menuTitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (menuTitleText == null) {
                 break missingId;
             }
             id = R.id.menu_hint_text;
-            AppCompatTextView textView12 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView12 == null) {
+            AppCompatTextView menuHintText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (menuHintText == null) {
                 break missingId;
             }
             id = R.id.cconstraintDemoPlay;
-            AppCompatTextView textView13 = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
-            if (textView13 == null) {
+            AppCompatTextView mineCourseText = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            if (mineCourseText == null) {
                 break missingId;
             }
             id = R.id.line_view;
-            View line2 = ViewFinder.findChildViewById(root, id);
-            if (line2 == null) {
+            View lineView = ViewFinder.findChildViewById(root, id);
+            if (lineView == null) {
                 break missingId;
             }
             id = R.id.course_progress;
-            HorizontalProgressBarView progressBarView = (HorizontalProgressBarView) ViewFinder.findChildViewById(root, id);
-            if (progressBarView == null) {
+            HorizontalProgressBarView courseProgressBar = (HorizontalProgressBarView) ViewFinder.findChildViewById(root, id);
+            if (courseProgressBar == null) {
                 break missingId;
             }
             // Arguments must stay in the order MineCourseBinding expects. The result is also
             // stored in the inherited binding field that every other method casts.
             return binding = new MineCourseBinding((NestedScrollView) root,
-                    constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4,
-                    constraintLayout5, line, imageView, imageView2, imageView3,
-                    imageView4, imageView5, imageView6, imageView7, recyclerView,
-                    textView, textView2, textView3, textView4, textView5,
-                    textView6, textView7, textView8, textView9, textView10,
-                    textView11, textView12, textView13, line2, progressBarView);
+                    userLayout, callLayout, firstLayout, noCourseLayout,
+                    courseLayout, line, courseCover, emptyImage, callIcon,
+                    callArrow, menuIcon, userHeadImage, settingImage, menuRecycler,
+                    addressText, userNameText, courseTitleText, courseDetailText, courseNameText,
+                    accountText, courseProgressText, nameText, callText, callPhoneText,
+                    menuTitleText, menuHintText, mineCourseText, lineView, courseProgressBar);
         }
         // Reached only through a break above, with id set to the first view not found.
         String resourceName = root.getResources().getResourceName(id);
