@@ -47,7 +47,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
      * empties.
      */
     public boolean searching;
-    public CallPhoneDialog pickerDialog;
+    public CallPhoneDialog callDialog;
     public int tabIndex = DEFAULT_VALUE;
     public MineDetailEntity userInfo;
 
@@ -148,11 +148,11 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
 
     public final void showPickerDialog() {
         // Created on first use and reused afterwards.
-        if (pickerDialog == null) {
-            pickerDialog = new CallPhoneDialog(getContext());
+        if (callDialog == null) {
+            callDialog = new CallPhoneDialog(getContext());
         }
-        pickerDialog.show();
-        pickerDialog.setOnItemClickListener(new PhoneListener());
+        callDialog.show();
+        callDialog.setOnItemClickListener(new PhoneListener());
     }
 
     public final void searchCurrentTab() {
@@ -160,35 +160,35 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
         if (fragments != null && fragments.size() > 0) {
             switch (tabIndex) {
                 case 0:
-                    ServiceNoticeFragment item1 = (ServiceNoticeFragment) fragments.get(tabIndex);
-                    if (item1 != null) {
-                        item1.keyword = searchKeyword;
+                    ServiceNoticeFragment noticeTab = (ServiceNoticeFragment) fragments.get(tabIndex);
+                    if (noticeTab != null) {
+                        noticeTab.keyword = searchKeyword;
                         // The page resets to 1 so the filtered results start from the top.
-                        item1.pageIndex = 1;
-                        ((NoticePresenter) item1.mPresenter).requestNotices(item1.pageIndex, item1.pageSize, item1.keyword);
+                        noticeTab.pageIndex = 1;
+                        ((NoticePresenter) noticeTab.mPresenter).requestNotices(noticeTab.pageIndex, noticeTab.pageSize, noticeTab.keyword);
                     }
                     break;
                 case 1:
-                    ServiceQuestionFragment item2 = (ServiceQuestionFragment) fragments.get(tabIndex);
-                    if (item2 != null) {
+                    ServiceQuestionFragment questionTab = (ServiceQuestionFragment) fragments.get(tabIndex);
+                    if (questionTab != null) {
                         // This tab takes the keyword through its own method instead of a direct
                         // presenter call.
-                        item2.searchQuestions(searchKeyword);
+                        questionTab.searchQuestions(searchKeyword);
                     }
                     break;
                 case 2:
-                    CorrectionFragment item3 = (CorrectionFragment) fragments.get(tabIndex);
-                    if (item3 != null) {
-                        item3.keyword = searchKeyword;
+                    CorrectionFragment correctionTab = (CorrectionFragment) fragments.get(tabIndex);
+                    if (correctionTab != null) {
+                        correctionTab.keyword = searchKeyword;
                         // Status filter and order type are kept, so the search narrows the current
                         // filters.
-                        item3.pageIndex = 1;
-                        ((CorrectionPresenter) item3.mPresenter).queryCorrections(item3.pageIndex,
-                                item3.pageSize,
-                                item3.selectCorrection,
-                                item3.keyword,
+                        correctionTab.pageIndex = 1;
+                        ((CorrectionPresenter) correctionTab.mPresenter).queryCorrections(correctionTab.pageIndex,
+                                correctionTab.pageSize,
+                                correctionTab.selectCorrection,
+                                correctionTab.keyword,
                                 null,
-                                item3.selectOrder);
+                                correctionTab.selectOrder);
                     }
                     break;
                 default:
