@@ -242,7 +242,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void showErrorMsg(String tips, String errorMsg) {
+    public void showErrorMsg(String code, String errorMsg) {
         if (refreshLayout != null) {
             if (refreshLayout.isLoading()) pageIndex--; // the failed page is asked for again
             ((SmartRefreshLayout) refreshLayout).finishRefresh();

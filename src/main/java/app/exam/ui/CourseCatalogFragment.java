@@ -92,7 +92,7 @@ public class CourseCatalogFragment extends BaseFragment {
     }
 
     @Override
-    public void showErrorMsg(String tips, String errorMsg) {
+    public void showErrorMsg(String code, String errorMsg) {
 
     }
 }

@@ -73,7 +73,7 @@ public class MineCourseFragment extends BaseFragment implements MainDataView, Vi
     public long userId;
 
     @Override
-    public void showErrorMsg(String msg, String url) {
+    public void showErrorMsg(String code, String msg) {
 
     }
 

@@ -140,39 +140,39 @@ public class PostFilterFragment extends BaseFragment implements PostRecordView, 
         ((LinearItemBinding) binding).firstText.setOnClickListener(this);
         ((LinearItemBinding) binding).image.setOnClickListener(this);
         ((LinearItemBinding) binding).thirdText.setOnClickListener(this);
-        TextView view = ((LinearItemBinding) binding).secondText;
-        int mStartIndex0 = 0;
-        final int mEndIndex0 = 0;
+        TextView agreementText = ((LinearItemBinding) binding).secondText;
+        int spanStart = 0;
+        final int tagStart = 0;
 
         // The two trailing spaces separate the tag from the description that follows it in the
         // same text view.
-        final String str = getContext().getResources().getString(R.string.common_train_form_gz_tag) + "  ";
-        final String str2 = "" + getContext().getResources().getString(R.string.ndtk_desc);
+        final String tag = getContext().getResources().getString(R.string.common_train_form_gz_tag) + "  ";
+        final String description = "" + getContext().getResources().getString(R.string.ndtk_desc);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        if (str != null) {
+        if (tag != null) {
             builder.clear();
-            builder.append(str);
+            builder.append(tag);
         }
-        int color = ContextCompat.getColor(getContext(), R.color.text_orange);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
+        int tagColor = ContextCompat.getColor(getContext(), R.color.text_orange);
+        ForegroundColorSpan tagSpan = new ForegroundColorSpan(tagColor);
         // EXCLUSIVE_EXCLUSIVE keeps text appended later at the span end from taking the orange
-        // colour, so str2 below starts uncoloured.
-        builder.setSpan(foregroundColorSpan, mStartIndex0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColorSpan, mEndIndex0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // colour, so description below starts uncoloured.
+        builder.setSpan(tagSpan, spanStart, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(tagSpan, tagStart, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (str2 != null) {
-            // Captured before the append so the grey span starts right after str. For example, a
+        if (description != null) {
+            // Captured before the append so the grey span starts right after tag. For example, a
             // 4-character tag plus two spaces gives orange over 0–6 and grey from 6 to the end.
-            mStartIndex0 = builder.length();
-            builder.append(str2);
+            spanStart = builder.length();
+            builder.append(description);
         }
-        int color0 = ContextCompat.getColor(getContext(), R.color.black_tran_54);
+        int descriptionColor = ContextCompat.getColor(getContext(), R.color.black_tran_54);
 
-        ForegroundColorSpan foregroundColorSpan0 = new ForegroundColorSpan(color0);
-        builder.setSpan(foregroundColorSpan0, mStartIndex0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColorSpan0, mStartIndex0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan descriptionSpan = new ForegroundColorSpan(descriptionColor);
+        builder.setSpan(descriptionSpan, spanStart, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(descriptionSpan, spanStart, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        view.setText(builder);
+        agreementText.setText(builder);
         // Two-level province/city picker. Its data is set only in onProvinceListLoaded, and there
         // is no third level.
         PickerOptions cityOptions = new PickerOptions(1);

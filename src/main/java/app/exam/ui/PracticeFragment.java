@@ -87,7 +87,7 @@ public class PracticeFragment extends BaseFragment implements BannerView {
     }
 
     @Override
-    public void showErrorMsg(String url, String message) {
+    public void showErrorMsg(String code, String message) {
         ToastUtils.showShort(message);
     }
 

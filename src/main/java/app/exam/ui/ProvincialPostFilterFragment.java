@@ -359,7 +359,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
     }
 
     @Override
-    public void onProvinceLoaded(ProvinceAndCityEntity longitudeEntity) {
+    public void onProvinceLoaded(ProvinceAndCityEntity entity) {
 
     }
 
@@ -373,7 +373,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
     }
 
     @Override
-    public void showErrorMsg(String url, String message) {
+    public void showErrorMsg(String code, String message) {
         ToastUtils.showShort(message);
     }
 
@@ -398,10 +398,10 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
                 }
                 break;
             case R.id.secondText:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 7);
-                bundle1.putString("title", getResources().getString(R.string.service_notice));
-                ARouterManager.startActivity("/activity/web", bundle1);
+                Bundle noticeBundle = new Bundle();
+                noticeBundle.putInt("type", 7);
+                noticeBundle.putString("title", getResources().getString(R.string.service_notice));
+                ARouterManager.startActivity("/activity/web", noticeBundle);
                 break;
             case R.id.tv_agreement:
                 // Submission is blocked with a toast until the agreement image is toggled on.

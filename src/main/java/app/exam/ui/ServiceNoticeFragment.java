@@ -138,7 +138,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
      * @param errorMsg 错误详情
      */
     @Override
-    public void showErrorMsg(String tips, String errorMsg) {
+    public void showErrorMsg(String code, String errorMsg) {
         // Closes the filter dialog on error, so a failed filter request does not leave it open.
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         if (refreshLayout != null) {
