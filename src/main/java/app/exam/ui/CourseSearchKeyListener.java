@@ -19,18 +19,18 @@ public  class CourseSearchKeyListener implements View.OnKeyListener{
     }
     
     @Override
-    public boolean onKey(View view,int i,KeyEvent keyEvent){
+    public boolean onKey(View view,int keyCode,KeyEvent keyEvent){
     
     
         // Acting only on ACTION_UP handles each Enter press once rather than on both key down and
         // key up.
         if(keyEvent.getAction() == KeyEvent.ACTION_UP){
         
-            switch(i){
+            switch(keyCode){
             
                 case KeyEvent.KEYCODE_ENTER:
-                    InputMethodManager imnManager = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imnManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                     fragment.keyword = ((SearchTabBinding) fragment.binding).input.getText().toString().trim();
                     // An empty or whitespace-only entry also resets the stored "searchContent" to
                     // empty.
