@@ -16,7 +16,7 @@ import binding.ConstraintRefreshBinding;
  * pickerType 0 sets the order. Any other value sets the status filter. Both reset to page 1 and
  * reload with the current keyword and the other filter kept.
  */
-public final class RegionPickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class CorrectionPopupListener implements BaseQuickAdapter.OnItemClickListener {
 
     private final int pickerType;
     private final CorrectionFragment owner;
@@ -25,7 +25,7 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
      */
     private final List items;
 
-    public RegionPickListener(CorrectionFragment owner, List items, int pickerType){
+    public CorrectionPopupListener(CorrectionFragment owner, List items, int pickerType){
         this.pickerType = pickerType;
         this.owner = owner;
         this.items = items;
