@@ -67,8 +67,8 @@ public class PracticeFragment extends BaseFragment implements BannerView {
         ((LinearLayoutManager) ((BannerListBinding) binding).recycler.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         tabAdapter = new PracticeTypeAdapter(getContext(), practiceTypes);
         ((BannerListBinding) binding).recycler.setAdapter(tabAdapter);
-        ((BannerListBinding) binding).recycler.addOnScrollListener(new CourseScrollListener(this));
-        ((BannerListBinding) binding).recycler.addItemDecoration(new CourseItemDecoration(this));
+        ((BannerListBinding) binding).recycler.addOnScrollListener(new PracticeTabScrollListener(this));
+        ((BannerListBinding) binding).recycler.addItemDecoration(new PracticeTabItemDecoration(this));
         tabAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 11));
     }
 

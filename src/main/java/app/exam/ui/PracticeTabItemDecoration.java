@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-public class CourseItemDecoration extends RecyclerView.ItemDecoration {
+public class PracticeTabItemDecoration extends RecyclerView.ItemDecoration {
 
     public final PracticeFragment fragment;
 
-    public CourseItemDecoration(PracticeFragment fragment) {
+    public PracticeTabItemDecoration(PracticeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,11 +10,11 @@ import com.blankj.utilcode.util.ScreenUtils;
 
 import binding.BannerListBinding;
 
-public class CourseScrollListener extends RecyclerView.OnScrollListener {
+public class PracticeTabScrollListener extends RecyclerView.OnScrollListener {
 
     public final PracticeFragment fragment;
 
-    public CourseScrollListener(PracticeFragment fragment) {
+    public PracticeTabScrollListener(PracticeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,10 +31,10 @@ public class CourseScrollListener extends RecyclerView.OnScrollListener {
         fragment.tabOffsets[0] += dx;
         float progress = fragment.tabOffsets[0] / range;
 
-        // d is how far the divider can travel inside its parent. The divider is shifted by that
+        // travel is how far the divider can travel inside its parent. The divider is shifted by that
         // distance times the scrolled share.
-        int d = ((ViewGroup) ((BannerListBinding) fragment.binding).divider.getParent()).getWidth() - ((BannerListBinding) fragment.binding).divider.getWidth();
-        ((BannerListBinding) fragment.binding).divider.setTranslationX(d * progress);
+        int travel = ((ViewGroup) ((BannerListBinding) fragment.binding).divider.getParent()).getWidth() - ((BannerListBinding) fragment.binding).divider.getWidth();
+        ((BannerListBinding) fragment.binding).divider.setTranslationX(travel * progress);
 
     }
 }
