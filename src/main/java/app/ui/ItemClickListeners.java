@@ -50,7 +50,7 @@ public final class ItemClickListeners implements BaseQuickAdapter.OnItemClickLis
                     Fragment service = ((FragmentActivity) view.getContext()).getSupportFragmentManager()
                             .findFragmentByTag(ServiceFragment.class.getName());
                     if (service != null) {
-                        ((ServiceFragment) service).showPickerDialog();
+                        ((ServiceFragment) service).showCallDialog();
                     } else {
                         // Before that, a tab not added dials through this screen in the same way.
                         ServiceFragment dialer = new ServiceFragment() {

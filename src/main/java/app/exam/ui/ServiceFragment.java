@@ -57,7 +57,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
         if (position != DEFAULT_VALUE && userInfo != null) {
             if (userInfo.getVip() == DEFAULT_VALUE) {
                 ((SearchTabBinding) binding).tabs.setCurrentTab(DEFAULT_VALUE);
-                showPickerDialog();
+                showCallDialog();
             }
         }
     }
@@ -146,7 +146,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
         }
     }
 
-    public final void showPickerDialog() {
+    public final void showCallDialog() {
         // Created on first use and reused afterwards.
         if (callDialog == null) {
             callDialog = new CallPhoneDialog(getContext());

@@ -25,7 +25,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener{
             // userInfo every tab stays open.
             if (owner.userInfo.getVip() == 0) {
                 ((SearchTabBinding) owner.binding).tabs.setCurrentTab(0);
-                owner.showPickerDialog();
+                owner.showCallDialog();
             }
         }
     }
