@@ -147,9 +147,9 @@ public class AnswerRecordFragment extends BaseFragment implements PostRecordView
     }
 
     @Override
-    public void onMessageEvent(Object o) {
+    public void onMessageEvent(Object event) {
         // Event type 4 reloads from the first page.
-        if (o instanceof EmptyEntity && ((EmptyEntity) o).getType() == 4) {
+        if (event instanceof EmptyEntity && ((EmptyEntity) event).getType() == 4) {
             page = 1;
             ((PostRecordPresenter)mPresenter).loadRecords(recordType, page, pageSize);
         }

@@ -148,11 +148,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         List<ProvinceEntity.ListBean> correctionEntities = new Gson().fromJson(correctionJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter correctionAdapeter = new ProvinceAdapter(correctionEntities);
-        correctionList.setAdapter(correctionAdapeter);
+        ProvinceAdapter statusAdapter = new ProvinceAdapter(correctionEntities);
+        correctionList.setAdapter(statusAdapter);
         correctionPopup = new PopupWindow(correctionList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         correctionPopup.setOutsideTouchable(true);
-        correctionAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is both the index into correctionEntities and the status value
@@ -176,11 +176,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         List<ProvinceEntity.ListBean> orderEntities = new Gson().fromJson(orderJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter orderAdapeter = new ProvinceAdapter(orderEntities);
-        orderList.setAdapter(orderAdapeter);
+        ProvinceAdapter orderAdapter = new ProvinceAdapter(orderEntities);
+        orderList.setAdapter(orderAdapter);
         orderPopup = new PopupWindow(orderList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         orderPopup.setOutsideTouchable(true);
-        orderAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // As with the status popup, the position doubles as the order value in the
@@ -252,7 +252,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void showCorrections(CorrectionEntity t) {
+    public void showCorrections(CorrectionEntity entity) {
         // A layout is only held once refresh or loadMore has run. The first load from lazyLoad has
         // none.
         if (refreshLayout != null) {
@@ -261,17 +261,17 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         }
         // This is ceiling division. Total 25 with pageSize 10 gives 3 pages, total 20 gives 2, and
         // total 0 gives 0.
-        if (t.getTotal() % pageSize == 0) {
-            totalPages = t.getTotal() / pageSize;
+        if (entity.getTotal() % pageSize == 0) {
+            totalPages = entity.getTotal() / pageSize;
         } else {
-            totalPages = t.getTotal() / pageSize + 1;
+            totalPages = entity.getTotal() / pageSize + 1;
         }
         // Page 1 replaces the rows. Later pages are appended only while they lie within
         // totalPages.
         if (pageIndex == 1) {
-            correctionAdapter.setNewData(t.getList());
+            correctionAdapter.setNewData(entity.getList());
         } else if (pageIndex > 1 && pageIndex <= totalPages) {
-            correctionAdapter.addData(t.getList());
+            correctionAdapter.addData(entity.getList());
         } else {
             ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
@@ -320,9 +320,9 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         // The confirm button leads to the camera permission check and cancel to
                         // the album check. Both buttons therefore choose an image source rather
                         // than abort.
-                        ConfirmDialog confrimDialog = new ConfirmDialog(getContext(), R.style.dialog_style);
-                        confrimDialog.show();
-                        confrimDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.dialog_style);
+                        confirmDialog.show();
+                        confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -337,15 +337,15 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 });
                 imageDialog.setOnItemClickListener(new OnAskSubmitListener() {
                     @Override
-                    public void onSubmit(AskDialogEntity t) {
+                    public void onSubmit(AskDialogEntity ask) {
                         // Kept so submitWithImages can send the question text once the upload
                         // result is back.
-                        askEntity = t;
+                        askEntity = ask;
                         // With no images the question is sent at once with an empty path string.
                         // Otherwise the images are uploaded first.
                         if (imageFiles == null || imageFiles.size() == 0) {
-                            Log.d("testInfo", "onItemClick: " + t.getContent() + " " + t.getInputOne());
-                            ((CorrectionPresenter) mPresenter).addQuestion(t.getContent(), 0L, "", t.getDoubtSortId(), t.getInputOne());
+                            Log.d("testInfo", "onItemClick: " + ask.getContent() + " " + ask.getInputOne());
+                            ((CorrectionPresenter) mPresenter).addQuestion(ask.getContent(), 0L, "", ask.getDoubtSortId(), ask.getInputOne());
                         } else {
                             // 以表单形式上传所选图片
                             CorrectionPresenter presenter = (CorrectionPresenter) mPresenter;
@@ -380,10 +380,10 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void submitWithImages(UploadImageEntity t) {
+    public void submitWithImages(UploadImageEntity entity) {
         // The returned paths are joined with commas, so ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
         // askEntity must already be set by onAskSelected.
-        String imagePaths = Joiner.on(",").join(t.getImgPaths());
+        String imagePaths = Joiner.on(",").join(entity.getImgPaths());
         ((CorrectionPresenter) mPresenter).addQuestion(askEntity.getContent(), 0L, imagePaths, askEntity.getDoubtSortId(), askEntity.getInputOne());
     }
 

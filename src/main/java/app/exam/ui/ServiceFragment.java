@@ -138,10 +138,10 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
     }
 
     @Override
-    public void onMessageEvent(Object o) {
+    public void onMessageEvent(Object event) {
         // Event type 1 clears the input. During an active search that makes SearchTextWatcher
         // reset and reload.
-        if (o instanceof EmptyEntity && ((EmptyEntity) o).getType() == 1) {
+        if (event instanceof EmptyEntity && ((EmptyEntity) event).getType() == 1) {
             ((SearchTabBinding) binding).input.getText().clear();
         }
     }

@@ -196,7 +196,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
      * 显示筛选弹窗
      */
     @Override
-    public void showFilterDialog(QueryNoticeRecordEntity r) {
+    public void showFilterDialog(QueryNoticeRecordEntity record) {
         // Before setJob has run, or when the job list failed, the post group is left empty.
         mDialog = new JobFilterDialog(getContext(), R.style.dialog_style);
         mDialog.parent = mDialog;
@@ -212,48 +212,48 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.adapter = new ScreenAdapter(mDialog.context, mDialog.screens, mDialog.parent);
         ((DialogJobFilterBinding) mDialog.binding).rvScreen.setAdapter(mDialog.adapter);
         mDialog.adapter.setOnAddClickListener(new FilterCallback(mDialog));
-        mDialog.adapter.noticeRecord = r;
+        mDialog.adapter.noticeRecord = record;
 
         // 设置上次筛选的地区信息
         ArrayList<ScreenEntity.ScreenList> lastPostList = new ArrayList<>();
         // getName and getRegionJson are read as parallel lists, with name i paired to code i.
         // Codes must parse as int. Each is inserted at the front, so ["11", "22"] ends as [22,
         // 11].
-        if (r.getRegionJson() != null) {
-            for (int i = 0; i < r.getRegionJson().size(); i++) {
+        if (record.getRegionJson() != null) {
+            for (int i = 0; i < record.getRegionJson().size(); i++) {
                 ScreenEntity.ScreenList list = new ScreenEntity.ScreenList();
-                list.setItemName((String) r.getName().get(i));
+                list.setItemName((String) record.getName().get(i));
                 lastPostList.add(list);
                 mDialog.adapter.selectedLists = lastPostList;
-                String jobCode = (String) r.getRegionJson().get(i);
+                String jobCode = (String) record.getRegionJson().get(i);
                 mDialog.selectedRegionCodes.add(0, Integer.parseInt(jobCode));
             }
         }
 
         // 设置上次筛选的报名状态
         for (int i = 0; i < mDialog.screens.get(2).getList().size(); i++) {
-            if (r.getSignUpStatus() == mDialog.screens.get(2).getList().get(i).getType())
+            if (record.getSignUpStatus() == mDialog.screens.get(2).getList().get(i).getType())
                 mDialog.screens.get(2).getList().get(i).setCheck(true);
         }
 
         // 设置上次筛选的性别
         for (int i = 0; i < mDialog.screens.get(3).getList().size(); i++) {
-            if (r.getGender() == mDialog.screens.get(3).getList().get(i).getType()) {
+            if (record.getGender() == mDialog.screens.get(3).getList().get(i).getType()) {
                 mDialog.screens.get(3).getList().get(i).setCheck(true);
             }
         }
 
         // 设置上次筛选的岗位
         for (int i = 0; i < mDialog.screens.get(4).getList().size(); i++) {
-            if (r.getPost().equals(mDialog.screens.get(4).getList().get(i).getItemName())) {
+            if (record.getPost().equals(mDialog.screens.get(4).getList().get(i).getItemName())) {
                 mDialog.screens.get(4).getList().get(i).setCheck(true);
             }
         }
 
         // the saved choices are what the dialog sends until another is picked
-        mDialog.adapter.selectedTab = r.getSignUpStatus();
-        mDialog.adapter.selectedIndex = r.getGender();
-        mDialog.adapter.keyword = r.getPost();
+        mDialog.adapter.selectedTab = record.getSignUpStatus();
+        mDialog.adapter.selectedIndex = record.getGender();
+        mDialog.adapter.keyword = record.getPost();
         // Refreshes the list only after all saved choices are checked, just before the dialog is
         // shown.
         mDialog.adapter.notifyDataSetChanged();
@@ -261,15 +261,15 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(400.0F));
         mDialog.setOnItemClickListener(new JobFilterDialog.JobFilterListener() {
             @Override
-            public void onFilter(RequestChooseJobEntity t) {
+            public void onFilter(RequestChooseJobEntity jobFilter) {
                 NoticePresenter presenter = (NoticePresenter) mPresenter;
-                String endTime = t.getEndTime();
-                int gender = t.getGender();
-                String post = t.getPost();
-                String regionJson = t.getRegionJson();
-                int reset = t.getReset();
-                int signUpStatus = t.getSignUpStatus();
-                String startTime = t.getStartTime();
+                String endTime = jobFilter.getEndTime();
+                int gender = jobFilter.getGender();
+                String post = jobFilter.getPost();
+                String regionJson = jobFilter.getRegionJson();
+                int reset = jobFilter.getReset();
+                int signUpStatus = jobFilter.getSignUpStatus();
+                String startTime = jobFilter.getStartTime();
                 // The params are cleared so keys from an earlier filter do not carry over. All
                 // seven fields are sent, null values included.
                 presenter.params.clear();
