@@ -48,8 +48,7 @@ public class QuestionDetailFragment extends BaseFragment {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(imageUrl);
         requestBuilder.into(new BitmapImageViewTarget(((NestedScrollBinding) binding).image) {
             @Override
-            public void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) object;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 int newWidth = bitmap.getWidth();
                 int newHeight = bitmap.getHeight();
                 //保证图片的大小在100Mb以内，防止出现异常再做容错机制，防止oom
