@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import util.ViewFinder;
 
@@ -70,16 +69,13 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         ((ViewPagerTabBinding)binding).tabs.setViewPager(((ViewPagerTabBinding)binding).pager, tabTitles);
         ((ViewPagerTabBinding)binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
-                ExamCategoryFragment fragment = ExamCategoryFragment.this;
-                int page = ExamCategoryFragment.defaultPage;
-                Objects.requireNonNull(fragment);
+            public void onPageSelected(int position) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
