@@ -197,7 +197,7 @@ public class CourseListFragment extends BaseFragment implements BaseQuickAdapter
         // 2.
         totalPages = (int) ((dataEntity.getTotal() % pageSize == 0) ? dataEntity.getTotal() / pageSize :
                 dataEntity.getTotal() / pageSize + 1);
-        // Page 1 replaces the data. Pages 2 to totalPages append. Any other page calls k().
+        // Page 1 replaces the data. Pages 2 to totalPages append. Any other page calls finishLoadMoreWithNoMoreData().
         if (pageIndex == 1) {
             courseAdapter.getData().clear();
             courseAdapter.setNewData(dataEntity.getList());

@@ -191,9 +191,9 @@ public class PracticeFragment extends BaseFragment implements BannerView {
     public final void switchFragment(Fragment fragment) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // A fragment that is not yet added goes through e() into R.id.fl_content, tagged with its
-        // class name. A fragment that is already added goes through h() instead. Both branches
-        // pass currentFragment to n() before c().
+        // A fragment that is not yet added goes through add() into R.id.fl_content, tagged with its
+        // class name. A fragment that is already added goes through show() instead. Both branches
+        // pass currentFragment to hide() before commit().
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
                 fragmentTransaction.hide(currentFragment);
@@ -206,7 +206,7 @@ public class PracticeFragment extends BaseFragment implements BannerView {
             fragmentTransaction.show(fragment);
             fragmentTransaction.commit();
         }
-        // This is updated only after c(), so the next switch passes this fragment to n().
+        // This is updated only after commit(), so the next switch passes this fragment to hide().
         currentFragment = fragment;
     }
 
