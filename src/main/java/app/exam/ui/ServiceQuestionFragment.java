@@ -126,16 +126,16 @@ public class ServiceQuestionFragment extends BaseFragment
         // The sort options come from a bundled asset in the same shape as the province list, so
         // ProvinceAdapter can render them.
         String json = ViewFinder.readAsset(getContext(), "answer_question_status.json");
-        List<ProvinceEntity.ListBean> datas = new Gson().fromJson(json, new ProvinceListType(this).getType());
+        List<ProvinceEntity.ListBean> sortOptions = new Gson().fromJson(json, new ProvinceListType(this).getType());
         //适配器配置类
-        BaseQuickAdapter<ProvinceEntity.ListBean, ItemViewHolder> adapter = new ProvinceAdapter(datas);
-        recyclerView.setAdapter(adapter);
+        BaseQuickAdapter<ProvinceEntity.ListBean, ItemViewHolder> sortAdapter = new ProvinceAdapter(sortOptions);
+        recyclerView.setAdapter(sortAdapter);
         // 用于PopupWindow的View | 宽度 | 高度 |
-        sortPopup = new PopupWindow(recyclerView, SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView), -2);
+        sortPopup = new PopupWindow(recyclerView, SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // 设置外部可点击.
         sortPopup.setOutsideTouchable(true);
-        adapter.setOnItemClickListener(
-                new ListenerDispatcher(this, datas, 4)
+        sortAdapter.setOnItemClickListener(
+                new ListenerDispatcher(this, sortOptions, 4)
         );
     }
 
