@@ -67,13 +67,13 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public int pageIndex = 1;
     public int pageSize = 10;
     public List<CorrectionEntity.ListDTO> corrections;
-    public PopupWindow correctionPopup;
+    public PopupWindow statusPopup;
     public PopupWindow orderPopup;
     /**
      * Holds the clicked position in the status popup, sent unchanged as the status filter. The
      * default 0 is the first entry.
      */
-    public int selectCorrection = DEFAULT_STATUS;
+    public int selectStatus = DEFAULT_STATUS;
     public AskQuestionDialog imageDialog;
     public UploadImageAdapter imageAdapter;
     public RefreshLayout refreshLayout;
@@ -139,31 +139,31 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setOnClickListener(this);
 
 
-        RecyclerView correctionList = new RecyclerView(getContext());
-        correctionList.setBackgroundResource(R.drawable.bg_area_code);
-        correctionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView statusList = new RecyclerView(getContext());
+        statusList.setBackgroundResource(R.drawable.bg_area_code);
+        statusList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The status choices come from a bundled asset. Their order fixes which position, and so
         // which filter value, each one sends.
-        String correctionJson = ViewFinder.readAsset(getContext(), "correction_status.json");
-        List<ProvinceEntity.ListBean> correctionEntities = new Gson().fromJson(correctionJson,
+        String statusJson = ViewFinder.readAsset(getContext(), "correction_status.json");
+        List<ProvinceEntity.ListBean> statusOptions = new Gson().fromJson(statusJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter statusAdapter = new ProvinceAdapter(correctionEntities);
-        correctionList.setAdapter(statusAdapter);
-        correctionPopup = new PopupWindow(correctionList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        correctionPopup.setOutsideTouchable(true);
+        ProvinceAdapter statusAdapter = new ProvinceAdapter(statusOptions);
+        statusList.setAdapter(statusAdapter);
+        statusPopup = new PopupWindow(statusList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        statusPopup.setOutsideTouchable(true);
         statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is both the index into correctionEntities and the status value
+                // The position is both the index into statusOptions and the status value
                 // requested. Reordering correction_status.json changes what the server is asked
                 // for.
-                selectCorrection = position;
-                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(correctionEntities.get(selectCorrection).getName());
+                selectStatus = position;
+                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(statusOptions.get(selectStatus).getName());
                 // refreshLayout may still be null if the user has not pulled yet. showCorrections
                 // checks for that before touching it.
                 refresh(refreshLayout);
-                correctionPopup.dismiss();
+                statusPopup.dismiss();
             }
         });
 
@@ -173,10 +173,10 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // Same scheme as the status popup. The row position in order.json becomes the order value
         // sent.
         String orderJson = ViewFinder.readAsset(getContext(), "order.json");
-        List<ProvinceEntity.ListBean> orderEntities = new Gson().fromJson(orderJson,
+        List<ProvinceEntity.ListBean> orderOptions = new Gson().fromJson(orderJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter orderAdapter = new ProvinceAdapter(orderEntities);
+        ProvinceAdapter orderAdapter = new ProvinceAdapter(orderOptions);
         orderList.setAdapter(orderAdapter);
         orderPopup = new PopupWindow(orderList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         orderPopup.setOutsideTouchable(true);
@@ -186,7 +186,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 // As with the status popup, the position doubles as the order value in the
                 // request.
                 selectOrder = position;
-                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(orderEntities.get(selectOrder).getName());
+                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(orderOptions.get(selectOrder).getName());
                 refresh(refreshLayout);
                 orderPopup.dismiss();
             }
@@ -238,7 +238,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
      * passed as null from this class.
      */
     public void requestPage() {
-        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // Each case drops its popup down under the view it filters.
         switch (v.getId()) {
             case R.id.correctionEt:
-                correctionPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView, 0, 0);
+                statusPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView, 0, 0);
                 break;
             case R.id.orderEt:
                 orderPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView, 0, 0);
@@ -417,7 +417,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // list restarts at page 1.
         CorrectionFragment.this.refreshLayout = refreshLayout;
         pageIndex = 1;
-        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // With 3 pages, loadMore at page 2 requests page 3. At page 3 no request is made.
         if (pageIndex < totalPages) {
             pageIndex += 1;
-            ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+            ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
         } else
             ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }

@@ -42,24 +42,24 @@ public final class CorrectionPopupListener implements BaseQuickAdapter.OnItemCli
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.selectCorrection,
+                        owner.selectStatus,
                         owner.keyword,
                         null, owner.selectOrder);
-                // Only the order popup closes here. The other branch closes correctionPopup.
+                // Only the order popup closes here. The other branch closes statusPopup.
                 owner.orderPopup.dismiss();
                 break;
             default:
                 owner.pageIndex = 1;
-                owner.selectCorrection = ((ProvinceEntity.ListBean) items.get(position)).getId();
+                owner.selectStatus = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.statusText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.selectCorrection,
+                        owner.selectStatus,
                         owner.keyword,
                         null,
                         owner.selectOrder);
-                owner.correctionPopup.dismiss();
+                owner.statusPopup.dismiss();
                 break;
         }
     }

@@ -185,7 +185,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
                         correctionTab.pageIndex = 1;
                         ((CorrectionPresenter) correctionTab.mPresenter).queryCorrections(correctionTab.pageIndex,
                                 correctionTab.pageSize,
-                                correctionTab.selectCorrection,
+                                correctionTab.selectStatus,
                                 correctionTab.keyword,
                                 null,
                                 correctionTab.selectOrder);
