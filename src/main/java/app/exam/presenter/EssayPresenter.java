@@ -37,7 +37,7 @@ public class EssayPresenter extends BasePresenter<EssayView> {
      * Sets the question count of a random (0) or custom (1) test; on success the view creates the
      * exercise for its chosen category.
      */
-    public void getQuestionList(int exercisesType, int questionNum) {
+    public void setQuestionCount(int exercisesType, int questionNum) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("exercisesType", exercisesType);
         hashMap.put("questionNum", questionNum);

@@ -158,13 +158,13 @@ public class EssayFragment extends BaseFragment implements EssayView {
                             // exerciseMode must be set before submitting, because
                             // onExerciseCreated reads it when the response arrives.
                             exerciseMode = 1;
-                            ((EssayPresenter) mPresenter).getQuestionList(0, essayDialog.questionCount);
+                            ((EssayPresenter) mPresenter).setQuestionCount(0, essayDialog.questionCount);
                         }
 
                         @Override
                         public void onCustomTest() {
                             exerciseMode = 2;
-                            ((EssayPresenter) mPresenter).getQuestionList(1, essayDialog.questionCount);
+                            ((EssayPresenter) mPresenter).setQuestionCount(1, essayDialog.questionCount);
                         }
                     });
                 } else if (essayType == 1) {
