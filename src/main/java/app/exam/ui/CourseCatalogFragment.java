@@ -81,7 +81,7 @@ public class CourseCatalogFragment extends BaseFragment {
             ((DualListBinding) binding).secondList.setAdapter(catalogueAdapter);
             catalogueAdapter.setOnItemChildClickListener(ItemClickListeners.childClickListener);
         }
-        ((DualListBinding) binding).secondList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        ((DualListBinding) binding).secondList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         ((LinearLayoutManager) ((DualListBinding) binding).secondList.getLayoutManager()).scrollToPosition(locationPosition);
     }
 
