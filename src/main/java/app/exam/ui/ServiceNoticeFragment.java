@@ -134,7 +134,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
 
     /**
      * 显示错误信息
-     * @param tips 错误提示标题
+     * @param code 错误码
      * @param errorMsg 错误详情
      */
     @Override
@@ -286,8 +286,8 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     }
 
     @Override
-    public void setJob(JobEntity t) {
-        mJobEntity = t;
+    public void setJob(JobEntity jobEntity) {
+        mJobEntity = jobEntity;
     }
 
 

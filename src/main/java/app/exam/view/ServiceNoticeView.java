@@ -18,10 +18,10 @@ public interface ServiceNoticeView extends NoticeView {
     void showNotices(ServiceNoticeEntity model);
 
     @Override
-    void setJob(JobEntity t);
+    void setJob(JobEntity jobEntity);
 
     @Override
-    void showFilterDialog(QueryNoticeRecordEntity r);
+    void showFilterDialog(QueryNoticeRecordEntity record);
 
     @Override
     void hideLoading3();
