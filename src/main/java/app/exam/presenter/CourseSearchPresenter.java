@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 public class CourseSearchPresenter extends BasePresenter<CourseListView> {
     public CourseListApi api;
-    public DeviceConfigApi courseApi;
+    public DeviceConfigApi configApi;
 
     public CourseSearchPresenter(CourseListView courseListView) {
         super(courseListView);
         this.api = RetrofitManager.getInstance().create(CourseListApi.class);
-        this.courseApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
+        this.configApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
     }
 
     public void searchCourses(String address, long courseClassify, String courseName, int page, int size, String teacherName) {

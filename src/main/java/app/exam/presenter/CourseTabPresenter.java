@@ -12,12 +12,12 @@ import com.college.examination.phone.student.entity.CourseTabEntity;
 
 public class CourseTabPresenter extends BasePresenter<CourseTabView> {
     public ClassifyApi api;
-    public DeviceConfigApi courseApi;
+    public DeviceConfigApi configApi;
 
     public CourseTabPresenter(CourseTabView courseTabView) {
         super(courseTabView);
         this.api = RetrofitManager.getInstance().create(ClassifyApi.class);
-        this.courseApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
+        this.configApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
     }
 
     public void loadCourseTabs(String classifyName, int page, int size) {

@@ -83,7 +83,7 @@ public class CourseSearchFragment extends BaseFragment
         CourseTabPresenter presenter = (CourseTabPresenter) mPresenter;
         // Tabs are requested with page 1 and size 10, and the province list is fetched in the same
         // pass.
-        presenter.addDisposable(presenter.courseApi.getProvinceList(), new ProvinceObserver(presenter));
+        presenter.addDisposable(presenter.configApi.getProvinceList(), new ProvinceObserver(presenter));
     }
 
 
