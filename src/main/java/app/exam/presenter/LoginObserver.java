@@ -10,9 +10,9 @@ import com.college.examination.phone.student.entity.LoginEntity;
  */
 public class LoginObserver extends BaseObserver {
 
-    public final ResultPresenter presenter;
+    public final LoginPresenter presenter;
 
-    public LoginObserver(ResultPresenter presenter, BaseView baseView) {
+    public LoginObserver(LoginPresenter presenter, BaseView baseView) {
         super(baseView);
         this.presenter = presenter;
     }

@@ -10,9 +10,9 @@ import com.college.examination.phone.student.entity.LoginEntity;
  */
 public class LoginResultObserver extends BaseObserver {
 
-    public final ResultPresenter presenter;
+    public final LoginPresenter presenter;
 
-    public LoginResultObserver(ResultPresenter presenter, BaseView baseView) {
+    public LoginResultObserver(LoginPresenter presenter, BaseView baseView) {
         super(baseView);
         this.presenter = presenter;
     }

@@ -6,9 +6,9 @@ import com.college.examination.phone.base.net.BaseObserver;
  * Discards the response data; success just starts the send-code countdown on the login view.
  */
 public class RefreshObserver extends BaseObserver<Object> {
-    public final ResultPresenter presenter;
+    public final LoginPresenter presenter;
 
-    public RefreshObserver(ResultPresenter presenter) {
+    public RefreshObserver(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 

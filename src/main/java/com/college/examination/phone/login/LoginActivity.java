@@ -40,7 +40,7 @@ import layout.ButtonBarBinding;
 
 import app.exam.presenter.LoginObserver;
 import app.exam.presenter.RefreshObserver;
-import app.exam.presenter.ResultPresenter;
+import app.exam.presenter.LoginPresenter;
 
 import app.utils.AppUtils;
 import utils.CodeCountDownTimer;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
 
     @Override
     public BasePresenter createPresenter() {
-        return new ResultPresenter(this);
+        return new LoginPresenter(this);
     }
 
     @Override
@@ -249,14 +249,14 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = (ResultPresenter) mPresenter;
+                    LoginPresenter presenter = (LoginPresenter) mPresenter;
                     String code = ((AppCompatEditText) loginBinding.headerBinding.codeEdit).getText().toString().trim();
                     // params is shared by every request on the presenter, so it is cleared first
                     // to keep keys from an earlier request out of this one.
                     presenter.params.clear();
                     presenter.params.put("code", code);
                     presenter.params.put("phone", phone);
-                    presenter.addDisposable(presenter.resultApi.loginByCode(presenter.params),
+                    presenter.addDisposable(presenter.loginApi.loginByCode(presenter.params),
                             new LoginObserver(presenter, presenter.baseView));//验证码登录；code, phone
                 } else if (identity == 2) {
                     String account = ((AppCompatEditText) loginBinding.headerBinding.phoneEdit).getText().toString().trim();
@@ -273,11 +273,11 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = (ResultPresenter) mPresenter;
+                    LoginPresenter presenter = (LoginPresenter) mPresenter;
                     presenter.params.clear();
                     presenter.params.put("account", account);
                     presenter.params.put("password", password);
-                    presenter.addDisposable(presenter.resultApi.loginTeacher(presenter.params),
+                    presenter.addDisposable(presenter.loginApi.loginTeacher(presenter.params),
                             new LoginObserver(presenter, presenter.baseView));//密码登录
                 }
                 break;
@@ -298,11 +298,11 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                     ToastUtils.showShort(R.string.phone_hint);
                     return;
                 }
-                ResultPresenter presenter = (ResultPresenter) mPresenter;
+                LoginPresenter presenter = (LoginPresenter) mPresenter;
                 // Cleared so that the send-code request carries only the phone key.
                 presenter.params.clear();
                 presenter.params.put("phone", phone);
-                presenter.addDisposable(presenter.resultApi.loginByScode(presenter.params),
+                presenter.addDisposable(presenter.loginApi.loginByScode(presenter.params),
                         new RefreshObserver(presenter));//发送验证码
                 break;
         }

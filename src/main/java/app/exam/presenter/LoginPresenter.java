@@ -12,15 +12,15 @@ import java.util.Map;
  * Only creates the LoginApi client and an empty params map. Unlike the other presenters, its map
  * values are Strings.
  */
-public class ResultPresenter extends BasePresenter<ExerciseView> {
+public class LoginPresenter extends BasePresenter<ExerciseView> {
 
-    public LoginApi resultApi;
+    public LoginApi loginApi;
     public Map<String, String> params;
 
-    public ResultPresenter(ExerciseView baseView) {
+    public LoginPresenter(ExerciseView baseView) {
         super(baseView);
 
-        resultApi = RetrofitManager.getInstance().create(LoginApi.class);
+        loginApi = RetrofitManager.getInstance().create(LoginApi.class);
         params = new HashMap<>();
     }
 
