@@ -39,7 +39,7 @@ import app.dialog.PrivacyDialog;
 import layout.ButtonBarBinding;
 
 import app.exam.presenter.LoginObserver;
-import app.exam.presenter.RefreshObserver;
+import app.exam.presenter.SendCodeObserver;
 import app.exam.presenter.LoginPresenter;
 
 import app.utils.AppUtils;
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
                 presenter.params.clear();
                 presenter.params.put("phone", phone);
                 presenter.addDisposable(presenter.loginApi.loginByScode(presenter.params),
-                        new RefreshObserver(presenter));//发送验证码
+                        new SendCodeObserver(presenter));//发送验证码
                 break;
         }
     }

@@ -5,10 +5,10 @@ import com.college.examination.phone.base.net.BaseObserver;
 /**
  * Discards the response data; success just starts the send-code countdown on the login view.
  */
-public class RefreshObserver extends BaseObserver<Object> {
+public class SendCodeObserver extends BaseObserver<Object> {
     public final LoginPresenter presenter;
 
-    public RefreshObserver(LoginPresenter presenter) {
+    public SendCodeObserver(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 
