@@ -148,12 +148,6 @@ public class ExamListFragment extends BaseFragment implements ExamView, OnRefres
         } else {
             ((SmartRefreshLayout) mRefreshLayout).finishLoadMoreWithNoMoreData();
         }
-        int size;
-        if (examEntity.getList() != null) {
-            size = examEntity.getList().size();
-        } else {
-            size = 0;
-        }
         ((ExamSearchBinding) binding).totalText.setText(String.format(getContext().getResources().getString(R.string.exercise_totle), String.valueOf(examEntity.getTotal())));
     }
 
