@@ -32,7 +32,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                 break;
             case 1:
                 // Set each time the province picker opens.
-                owner.loaded = true;
+                owner.provinceOnly = true;
                 owner.optionPicker.setPicker(owner.provinceItems, null, null);
                 owner.optionPicker.show();
                 break;

@@ -75,7 +75,7 @@ public class ProvincialPostFilterFragment extends BaseFragment implements PostRe
      */
     public int pickerType;
     public boolean agreeChecked;
-    public boolean loaded;
+    public boolean provinceOnly;
     public List<JsonBean> provinceItems = new ArrayList<>();
     public List<JsonBean> cityItems = new ArrayList<>();
     public List<List<String>> cityNames = new ArrayList<>();

@@ -27,10 +27,10 @@ public final class RegionPickerListener implements CustomListener, OnOptionsSele
 
     @Override
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
-        // With loaded set, only the first column is read and the province code is kept. Otherwise
+        // With provinceOnly set, only the first column is read and the province code is kept. Otherwise
         // options1 to options3 index the province, city and area lists, which must line up index
         // by index.
-        if (form.loaded) {
+        if (form.provinceOnly) {
             String province = form.provinceItems.get(options1).getName();
             form.provinceCode = form.provinceItems.get(options1).getCode();
             form.selectedText.setText(province);
