@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 public class CourseSearchPresenter extends BasePresenter<CourseListView> {
     public CourseListApi api;
-    public DeviceConfigApi courseApi;
+    public DeviceConfigApi configApi;
 
     public CourseSearchPresenter(CourseListView courseListView) {
         super(courseListView);
         this.api = RetrofitManager.getInstance().create(CourseListApi.class);
-        this.courseApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
+        this.configApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
     }
 
     public void searchCourses(String address, long courseClassify, String courseName, int page, int size, String teacherName) {
@@ -30,8 +30,8 @@ public class CourseSearchPresenter extends BasePresenter<CourseListView> {
         hashMap.put("teacherName", teacherName);
         addDisposable(this.api.listCourses(hashMap), new BaseObserver<CourseTypeEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                CourseSearchPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CourseSearchPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

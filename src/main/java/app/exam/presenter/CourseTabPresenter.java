@@ -12,12 +12,12 @@ import com.college.examination.phone.student.entity.CourseTabEntity;
 
 public class CourseTabPresenter extends BasePresenter<CourseTabView> {
     public ClassifyApi api;
-    public DeviceConfigApi courseApi;
+    public DeviceConfigApi configApi;
 
     public CourseTabPresenter(CourseTabView courseTabView) {
         super(courseTabView);
         this.api = RetrofitManager.getInstance().create(ClassifyApi.class);
-        this.courseApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
+        this.configApi = RetrofitManager.getInstance().create(DeviceConfigApi.class);
     }
 
     public void loadCourseTabs(String classifyName, int page, int size) {
@@ -27,8 +27,8 @@ public class CourseTabPresenter extends BasePresenter<CourseTabView> {
         arrayMap.put("size", size);
         addDisposable(this.api.listClassify(arrayMap), new BaseObserver<CourseTabEntity>() {
             @Override
-            public void onError(String str, String str2) {
-                CourseTabPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                CourseTabPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override

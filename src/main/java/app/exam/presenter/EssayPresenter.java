@@ -22,8 +22,8 @@ public class EssayPresenter extends BasePresenter<EssayView> {
         hashMap.put("chapterId", chapterId);
         addDisposable(this.api.listQuestionCategories(hashMap), new BaseObserver<EssayLevelEntity>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                EssayPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
@@ -37,18 +37,18 @@ public class EssayPresenter extends BasePresenter<EssayView> {
      * Sets the question count of a random (0) or custom (1) test; on success the view creates the
      * exercise for its chosen category.
      */
-    public void getQuestionList(int exercisesType, int questionNum) {
+    public void setQuestionCount(int exercisesType, int questionNum) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("exercisesType", exercisesType);
         hashMap.put("questionNum", questionNum);
         addDisposable(this.api.setQuestionNum(hashMap), new BaseObserver<Object>(this.baseView) {
             @Override
-            public void onError(String str, String str2) {
-                EssayPresenter.this.baseView.showErrorMsg(str, str2);
+            public void onError(String code, String msg) {
+                EssayPresenter.this.baseView.showErrorMsg(code, msg);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 EssayPresenter.this.baseView.submitSelection();
             }
         });

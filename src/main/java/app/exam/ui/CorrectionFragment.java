@@ -67,13 +67,13 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public int pageIndex = 1;
     public int pageSize = 10;
     public List<CorrectionEntity.ListDTO> corrections;
-    public PopupWindow correctionPopup;
+    public PopupWindow statusPopup;
     public PopupWindow orderPopup;
     /**
      * Holds the clicked position in the status popup, sent unchanged as the status filter. The
      * default 0 is the first entry.
      */
-    public int selectCorrection = DEFAULT_STATUS;
+    public int selectStatus = DEFAULT_STATUS;
     public AskQuestionDialog imageDialog;
     public UploadImageAdapter imageAdapter;
     public RefreshLayout refreshLayout;
@@ -86,7 +86,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public String keyword = "";
     public int selectOrder = DEFAULT_ORDER;
     /**
-     * Cleared when the question dialog opens and when it closes in hideLoading2. An empty list
+     * Cleared when the question dialog opens and when it closes in onQuestionAdded. An empty list
      * means the question is sent without an upload.
      */
     public List<File> imageFiles = new ArrayList<>();
@@ -98,20 +98,20 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     public ViewBinding getViewBinding() {
         // Each required child is checked in turn. missingId is set before each lookup, so the
         // exception names the first view that is absent.
-        View view = getLayoutInflater().inflate(2131558521, null, false);
-        int missingId = 2131362111;
-        View header = ViewFinder.findChildViewById(view, 2131362111);
+        View view = getLayoutInflater().inflate(R.layout.fragment_correction, null, false);
+        int missingId = R.id.action_bar;
+        View header = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (header != null) {
             ContentBinding firstContent = ContentBinding.bindHeader(header);
-            missingId = 2131362113;
-            View filter = ViewFinder.findChildViewById(view, 2131362113);
+            missingId = R.id.filter_bar;
+            View filter = ViewFinder.findChildViewById(view, R.id.filter_bar);
             if (filter != null) {
                 ContentBinding secondContent = ContentBinding.bindFilter(filter);
-                missingId = 2131362341;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                missingId = R.id.recycler_view;
+                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                 if (list != null) {
-                    missingId = 2131362426;
-                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                    missingId = R.id.refresh_layout;
+                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                     if (refresh != null) {
                         return binding = new ConstraintRefreshBinding((ConstraintLayout) view, firstContent, secondContent, list, refresh);
                     }
@@ -128,65 +128,65 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // deliver data into correctionAdapter.
         initRefreshLayout(((ConstraintRefreshBinding) binding).refresh);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setText(getContext().getResources().getString(2131820792));
-        ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setImageResource(2131689517);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(getContext().getResources().getString(2131820579));
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).firstContent.titleView).setText(getContext().getResources().getString(R.string.essay_correction));
+        ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setImageResource(R.mipmap.ic_ask);
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(getContext().getResources().getString(R.string.all_status));
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(getContext().getResources().getString(2131820793));
+        ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(getContext().getResources().getString(R.string.order_default));
         ((ConstraintRefreshBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setOnClickListener(this);
         ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setOnClickListener(this);
         ((AppCompatImageView) ((ConstraintRefreshBinding) binding).firstContent.actionView).setOnClickListener(this);
 
 
-        RecyclerView correctionList = new RecyclerView(getContext());
-        correctionList.setBackgroundResource(2131231057);
-        correctionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView statusList = new RecyclerView(getContext());
+        statusList.setBackgroundResource(R.drawable.bg_area_code);
+        statusList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The status choices come from a bundled asset. Their order fixes which position, and so
         // which filter value, each one sends.
-        String correctionJson = ViewFinder.readAsset(getContext(), "correction_status.json");
-        List<ProvinceEntity.ListBean> correctionEntities = new Gson().fromJson(correctionJson,
+        String statusJson = ViewFinder.readAsset(getContext(), "correction_status.json");
+        List<ProvinceEntity.ListBean> statusOptions = new Gson().fromJson(statusJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter correctionAdapeter = new ProvinceAdapter(correctionEntities);
-        correctionList.setAdapter(correctionAdapeter);
-        correctionPopup = new PopupWindow(correctionList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        correctionPopup.setOutsideTouchable(true);
-        correctionAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        ProvinceAdapter statusAdapter = new ProvinceAdapter(statusOptions);
+        statusList.setAdapter(statusAdapter);
+        statusPopup = new PopupWindow(statusList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        statusPopup.setOutsideTouchable(true);
+        statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is both the index into correctionEntities and the status value
+                // The position is both the index into statusOptions and the status value
                 // requested. Reordering correction_status.json changes what the server is asked
                 // for.
-                selectCorrection = position;
-                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(correctionEntities.get(selectCorrection).getName());
+                selectStatus = position;
+                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView).setText(statusOptions.get(selectStatus).getName());
                 // refreshLayout may still be null if the user has not pulled yet. showCorrections
                 // checks for that before touching it.
                 refresh(refreshLayout);
-                correctionPopup.dismiss();
+                statusPopup.dismiss();
             }
         });
 
         RecyclerView orderList = new RecyclerView(getContext());
-        orderList.setBackgroundResource(2131231057);
+        orderList.setBackgroundResource(R.drawable.bg_area_code);
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Same scheme as the status popup. The row position in order.json becomes the order value
         // sent.
         String orderJson = ViewFinder.readAsset(getContext(), "order.json");
-        List<ProvinceEntity.ListBean> orderEntities = new Gson().fromJson(orderJson,
+        List<ProvinceEntity.ListBean> orderOptions = new Gson().fromJson(orderJson,
                 new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType());
-        ProvinceAdapter orderAdapeter = new ProvinceAdapter(orderEntities);
-        orderList.setAdapter(orderAdapeter);
+        ProvinceAdapter orderAdapter = new ProvinceAdapter(orderOptions);
+        orderList.setAdapter(orderAdapter);
         orderPopup = new PopupWindow(orderList, com.blankj.utilcode.util.SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         orderPopup.setOutsideTouchable(true);
-        orderAdapeter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // As with the status popup, the position doubles as the order value in the
                 // request.
                 selectOrder = position;
-                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(orderEntities.get(selectOrder).getName());
+                ((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView).setText(orderOptions.get(selectOrder).getName());
                 refresh(refreshLayout);
                 orderPopup.dismiss();
             }
@@ -238,11 +238,11 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
      * passed as null from this class.
      */
     public void requestPage() {
-        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
     }
 
     @Override
-    public void showErrorMsg(String tips, String errorMsg) {
+    public void showErrorMsg(String code, String errorMsg) {
         if (refreshLayout != null) {
             if (refreshLayout.isLoading()) pageIndex--; // the failed page is asked for again
             ((SmartRefreshLayout) refreshLayout).finishRefresh();
@@ -252,7 +252,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void showCorrections(CorrectionEntity t) {
+    public void showCorrections(CorrectionEntity entity) {
         // A layout is only held once refresh or loadMore has run. The first load from lazyLoad has
         // none.
         if (refreshLayout != null) {
@@ -261,17 +261,17 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         }
         // This is ceiling division. Total 25 with pageSize 10 gives 3 pages, total 20 gives 2, and
         // total 0 gives 0.
-        if (t.getTotal() % pageSize == 0) {
-            totalPages = t.getTotal() / pageSize;
+        if (entity.getTotal() % pageSize == 0) {
+            totalPages = entity.getTotal() / pageSize;
         } else {
-            totalPages = t.getTotal() / pageSize + 1;
+            totalPages = entity.getTotal() / pageSize + 1;
         }
         // Page 1 replaces the rows. Later pages are appended only while they lie within
         // totalPages.
         if (pageIndex == 1) {
-            correctionAdapter.setNewData(t.getList());
+            correctionAdapter.setNewData(entity.getList());
         } else if (pageIndex > 1 && pageIndex <= totalPages) {
-            correctionAdapter.addData(t.getList());
+            correctionAdapter.addData(entity.getList());
         } else {
             ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
@@ -282,7 +282,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // Each case drops its popup down under the view it filters.
         switch (v.getId()) {
             case R.id.correctionEt:
-                correctionPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView, 0, 0);
+                statusPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.actionView, 0, 0);
                 break;
             case R.id.orderEt:
                 orderPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshBinding) binding).secondContent.orderView, 0, 0);
@@ -290,10 +290,10 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
             case R.id.contentIv:
                 // A new dialog is built on every tap. Clearing imageFiles keeps earlier picks out
                 // of this question.
-                imageDialog = new AskQuestionDialog(getContext(), 2131886358);
+                imageDialog = new AskQuestionDialog(getContext(), R.style.dialog_style);
                 imageDialog.questionType = 3;
                 imageFiles.clear();
-                ((DialogAskQuestionBinding) imageDialog.binding).title.setText(2131820605);
+                ((DialogAskQuestionBinding) imageDialog.binding).title.setText(R.string.essay_correction_apply);
                 ((DialogAskQuestionBinding) imageDialog.binding).titleEdit.setVisibility(View.VISIBLE);
                 ((DialogAskQuestionBinding) imageDialog.binding).condition.setVisibility(View.GONE);
                 imageDialog.show();
@@ -320,9 +320,9 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         // The confirm button leads to the camera permission check and cancel to
                         // the album check. Both buttons therefore choose an image source rather
                         // than abort.
-                        ConfirmDialog confrimDialog = new ConfirmDialog(getContext(), 2131886358);
-                        confrimDialog.show();
-                        confrimDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.dialog_style);
+                        confirmDialog.show();
+                        confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -337,15 +337,15 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 });
                 imageDialog.setOnItemClickListener(new OnAskSubmitListener() {
                     @Override
-                    public void onSubmit(AskDialogEntity t) {
+                    public void onSubmit(AskDialogEntity ask) {
                         // Kept so submitWithImages can send the question text once the upload
                         // result is back.
-                        askEntity = t;
+                        askEntity = ask;
                         // With no images the question is sent at once with an empty path string.
                         // Otherwise the images are uploaded first.
                         if (imageFiles == null || imageFiles.size() == 0) {
-                            Log.d("testInfo", "onItemClick: " + t.getContent() + " " + t.getInputOne());
-                            ((CorrectionPresenter) mPresenter).addQuestion(t.getContent(), 0L, "", t.getDoubtSortId(), t.getInputOne());
+                            Log.d("testInfo", "onItemClick: " + ask.getContent() + " " + ask.getInputOne());
+                            ((CorrectionPresenter) mPresenter).addQuestion(ask.getContent(), 0L, "", ask.getDoubtSortId(), ask.getInputOne());
                         } else {
                             // 以表单形式上传所选图片
                             CorrectionPresenter presenter = (CorrectionPresenter) mPresenter;
@@ -370,7 +370,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void hideLoading2() {
+    public void onQuestionAdded() {
         // Clears the picked files along with the dialog, so a later question does not resend them.
         if (imageDialog != null && imageDialog.isShowing()) {
             imageFiles.clear();
@@ -380,10 +380,10 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
     }
 
     @Override
-    public void submitWithImages(UploadImageEntity t) {
+    public void submitWithImages(UploadImageEntity entity) {
         // The returned paths are joined with commas, so ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
         // askEntity must already be set by onAskSelected.
-        String imagePaths = Joiner.on(",").join(t.getImgPaths());
+        String imagePaths = Joiner.on(",").join(entity.getImgPaths());
         ((CorrectionPresenter) mPresenter).addQuestion(askEntity.getContent(), 0L, imagePaths, askEntity.getDoubtSortId(), askEntity.getInputOne());
     }
 
@@ -417,7 +417,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // list restarts at page 1.
         CorrectionFragment.this.refreshLayout = refreshLayout;
         pageIndex = 1;
-        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+        ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         // With 3 pages, loadMore at page 2 requests page 3. At page 3 no request is made.
         if (pageIndex < totalPages) {
             pageIndex += 1;
-            ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectCorrection, keyword, null, selectOrder);
+            ((CorrectionPresenter) mPresenter).queryCorrections(pageIndex, pageSize, selectStatus, keyword, null, selectOrder);
         } else
             ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }

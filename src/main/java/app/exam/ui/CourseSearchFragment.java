@@ -67,7 +67,7 @@ public class CourseSearchFragment extends BaseFragment
         AppUtils.putValue("searchContent", keyword);
         ((SearchTabBinding) binding).firstText.setOnClickListener(this);
         ((SearchTabBinding) binding).input.addTextChangedListener(new CourseSearchWatcher(this));
-        ((SearchTabBinding) binding).input.setOnKeyListener(new SearchKeyListener2(this));
+        ((SearchTabBinding) binding).input.setOnKeyListener(new CourseSearchKeyListener(this));
         ((SearchTabBinding) binding).pager.addOnPageChangeListener(new CourseTabPageChangeListener(this));
     }
 
@@ -83,7 +83,7 @@ public class CourseSearchFragment extends BaseFragment
         CourseTabPresenter presenter = (CourseTabPresenter) mPresenter;
         // Tabs are requested with page 1 and size 10, and the province list is fetched in the same
         // pass.
-        presenter.addDisposable(presenter.courseApi.getProvinceList(), new ProvinceObserver(presenter));
+        presenter.addDisposable(presenter.configApi.getProvinceList(), new ProvinceObserver(presenter));
     }
 
 

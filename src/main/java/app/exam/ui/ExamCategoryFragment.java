@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import binding.ViewPagerTabBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 import com.college.examination.phone.student.defined.WrapContentHeightViewPager;
@@ -19,7 +20,6 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import util.ViewFinder;
 
@@ -30,13 +30,13 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558519, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_exam_category, null, false);
         // id tracks the current lookup, so the exception names whichever view was missing.
-        int id = 2131362467;
-        SlidingTabLayout tabs = (SlidingTabLayout) ViewFinder.findChildViewById(view, 2131362467);
+        int id = R.id.tabs;
+        SlidingTabLayout tabs = (SlidingTabLayout) ViewFinder.findChildViewById(view, R.id.tabs);
         if(tabs != null){
-            id = 2131362727;
-            WrapContentHeightViewPager pager = (WrapContentHeightViewPager) ViewFinder.findChildViewById(view, 2131362727);
+            id = R.id.viewPager;
+            WrapContentHeightViewPager pager = (WrapContentHeightViewPager) ViewFinder.findChildViewById(view, R.id.viewPager);
             if(pager != null){
                 return binding = new ViewPagerTabBinding((ConstraintLayout) view, tabs, pager);
             }
@@ -60,7 +60,7 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         fragments.clear();
         // Page order must match tabTitles: index 0 is "国考", index 1 is "省考".
         fragments.add(new PostFilterFragment());
-        fragments.add(new PostFilterFragment2());
+        fragments.add(new ProvincialPostFilterFragment());
         // The adapter uses the child fragment manager, so the pages belong to this fragment.
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.fragments = fragments;
@@ -69,16 +69,13 @@ public class ExamCategoryFragment extends BaseFragment implements View.OnClickLi
         ((ViewPagerTabBinding)binding).tabs.setViewPager(((ViewPagerTabBinding)binding).pager, tabTitles);
         ((ViewPagerTabBinding)binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
-                ExamCategoryFragment fragment = ExamCategoryFragment.this;
-                int page = ExamCategoryFragment.defaultPage;
-                Objects.requireNonNull(fragment);
+            public void onPageSelected(int position) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

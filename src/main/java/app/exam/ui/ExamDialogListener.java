@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.college.examination.phone.R;
 
 import app.common.AreaUtils;
 
@@ -30,18 +31,14 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
         // picker, which has only a submit view.
         switch (this.type){
             default: {
-                PostFilterFragment owner = this.owner;
-                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
-                v.findViewById(2131362648).setOnClickListener(new ExamClickListener(owner, 0));
+                v.findViewById(R.id.tv_time_confirm).setOnClickListener(new ExamClickListener(owner, 0));
                 break;
             }
             case 1: {
-                PostFilterFragment owner = this.owner;
-                int defaultPage = PostFilterFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
-                final ImageView cancelBtn = (ImageView) v.findViewById(2131362155);
-                final TextView submitBtn = (TextView) v.findViewById(2131362648);
+                final ImageView cancelBtn = (ImageView) v.findViewById(R.id.iv_time_close);
+                final TextView submitBtn = (TextView) v.findViewById(R.id.tv_time_confirm);
                 //点击事件
                 cancelBtn.setOnClickListener(new ExamClickListener(owner, 1));
                 // Submit uses type 2, which ExamClickListener treats as confirming the time
@@ -54,8 +51,6 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
     //时间选择回调
     @Override
     public void onTimeSelect(Date date, View input) {
-        PostFilterFragment owner = this.owner;
-        int defaultPage = PostFilterFragment.DEFAULT_VALUE;
         Objects.requireNonNull(owner);
         // Only the year is kept, so any date in the same year gives the same text and the same
         // owner.year.
@@ -68,7 +63,6 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
     //前两个参数为用户选择的省、市下标
     @Override
     public void onOptionsSelect(int level1, int level2, int option3, View v) {
-        PostFilterFragment owner = this.owner;
         //拼装当前选择的地址
         String address = owner.provinces.get(level1).getName();
         // cityLists must run parallel to provinces: level2 indexes the city list of province

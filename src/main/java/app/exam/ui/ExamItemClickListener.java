@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter2.BaseQuickAdapter;
 
-import app.exam.presenter.CreateExercisesObserver2;
+import app.exam.presenter.ExamExercisesObserver;
 import app.exam.presenter.ExamPresenter;
 
 import binding.ExamSearchBinding;
@@ -27,8 +27,6 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (type) {
             case 0: {
-                final ExamListFragment owner = this.owner;
-                int defaultValue = ExamListFragment.DEFAULT_VALUE;
                 // For type 0 the position indexes the exam adapter's data; its paperId is the only
                 // request parameter.
                 long paperId = ((ExamEntity.ListDTO) owner.examAdapter.getData().get(position)).getPaperId();
@@ -37,11 +35,10 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("paperId", paperId);
                 //生成试卷
-                presenter.addDisposable(presenter.api.createExercises(params), new CreateExercisesObserver2(presenter, presenter.baseView));
+                presenter.addDisposable(presenter.api.createExercises(params), new ExamExercisesObserver(presenter, presenter.baseView));
                 break;
             }
             default: {
-                final ExamListFragment owner = this.owner;
                 // A new region restarts paging, so the search reloads from page 1 with the new
                 // filterCode.
                 owner.pageNum = 1;

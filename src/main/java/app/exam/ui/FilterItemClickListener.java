@@ -13,9 +13,9 @@ import app.exam.presenter.PostRecordPresenter;
  * listed, do nothing.
  */
 public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickListener{
-    private final PostFilterFragment2 owner;
+    private final ProvincialPostFilterFragment owner;
 
-    public FilterItemClickListener(PostFilterFragment2 owner
+    public FilterItemClickListener(ProvincialPostFilterFragment owner
     ){
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickList
                 break;
             case 1:
                 // Set each time the province picker opens.
-                owner.loaded = true;
+                owner.provinceOnly = true;
                 owner.optionPicker.setPicker(owner.provinceItems, null, null);
                 owner.optionPicker.show();
                 break;

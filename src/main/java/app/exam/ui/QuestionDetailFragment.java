@@ -21,6 +21,7 @@ import util.ViewFinder;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.BaseFragment;
 import com.college.examination.phone.base.net.BasePresenter;
 
@@ -47,8 +48,7 @@ public class QuestionDetailFragment extends BaseFragment {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(imageUrl);
         requestBuilder.into(new BitmapImageViewTarget(((NestedScrollBinding) binding).image) {
             @Override
-            public void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) object;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 int newWidth = bitmap.getWidth();
                 int newHeight = bitmap.getHeight();
                 //保证图片的大小在100Mb以内，防止出现异常再做容错机制，防止oom
@@ -78,13 +78,13 @@ public class QuestionDetailFragment extends BaseFragment {
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558524, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_question_detail, null, false);
         //逐个查找必需的子控件，缺失时抛出异常
-        int id = 2131362157;
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362157);
+        int id = R.id.intro_image;
+        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.intro_image);
         if (image != null) {
-            id = 2131362570;
-            TextView text = (TextView) ViewFinder.findChildViewById(view, 2131362570);
+            id = R.id.intro_text;
+            TextView text = (TextView) ViewFinder.findChildViewById(view, R.id.intro_text);
             if (text != null) {
                 binding = new NestedScrollBinding((NestedScrollView) view, image, text);
                 return binding;

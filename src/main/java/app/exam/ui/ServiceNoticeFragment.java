@@ -69,20 +69,20 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     public ViewBinding getViewBinding() {
         // Unlike CorrectionFragment, missingId is set after a lookup fails. The message still
         // names the first absent view.
-        View view = getLayoutInflater().inflate(2131558534, null, false);
-        int missingId = 2131362111;
-        View header = ViewFinder.findChildViewById(view, 2131362111);
+        View view = getLayoutInflater().inflate(R.layout.fragment_service_notice, null, false);
+        int missingId = R.id.action_bar;
+        View header = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (header != null) {
             ContentBinding contentBinding = ContentBinding.bindHeader(header);
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (list != null) {
-                SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                 if (refresh != null) {
                     return binding = new ConstraintListBinding((ConstraintLayout) view, contentBinding, list, refresh);
                 }
-                missingId = 2131362426;
+                missingId = R.id.refresh_layout;
             } else {
-                missingId = 2131362341;
+                missingId = R.id.recycler_view;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -95,7 +95,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setOnClickListener(this);
         ((ConstraintListBinding) binding).refresh.setOnRefreshLoadMoreListener(this);
         ((AppCompatTextView) ((ConstraintListBinding) binding).contentBinding.titleView).setVisibility(View.GONE);
-        ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setImageResource(2131689509);
+        ((AppCompatImageView) ((ConstraintListBinding) binding).contentBinding.actionView).setImageResource(R.mipmap.ic_filter);
 
         // 初始化通知列表
         notices = new ArrayList<>();
@@ -134,11 +134,11 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
 
     /**
      * 显示错误信息
-     * @param tips 错误提示标题
+     * @param code 错误码
      * @param errorMsg 错误详情
      */
     @Override
-    public void showErrorMsg(String tips, String errorMsg) {
+    public void showErrorMsg(String code, String errorMsg) {
         // Closes the filter dialog on error, so a failed filter request does not leave it open.
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         if (refreshLayout != null) {
@@ -196,9 +196,9 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
      * 显示筛选弹窗
      */
     @Override
-    public void showFilterDialog(QueryNoticeRecordEntity r) {
+    public void showFilterDialog(QueryNoticeRecordEntity record) {
         // Before setJob has run, or when the job list failed, the post group is left empty.
-        mDialog = new JobFilterDialog(getContext(), 2131886358);
+        mDialog = new JobFilterDialog(getContext(), R.style.dialog_style);
         mDialog.parent = mDialog;
         List<JobEntity.ListDTO> jobs = mJobEntity == null ? new ArrayList<>() : mJobEntity.getList();
         // Job names fill the last screen group of the dialog.
@@ -212,48 +212,48 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.adapter = new ScreenAdapter(mDialog.context, mDialog.screens, mDialog.parent);
         ((DialogJobFilterBinding) mDialog.binding).rvScreen.setAdapter(mDialog.adapter);
         mDialog.adapter.setOnAddClickListener(new FilterCallback(mDialog));
-        mDialog.adapter.noticeRecord = r;
+        mDialog.adapter.noticeRecord = record;
 
         // 设置上次筛选的地区信息
         ArrayList<ScreenEntity.ScreenList> lastPostList = new ArrayList<>();
         // getName and getRegionJson are read as parallel lists, with name i paired to code i.
         // Codes must parse as int. Each is inserted at the front, so ["11", "22"] ends as [22,
         // 11].
-        if (r.getRegionJson() != null) {
-            for (int i = 0; i < r.getRegionJson().size(); i++) {
+        if (record.getRegionJson() != null) {
+            for (int i = 0; i < record.getRegionJson().size(); i++) {
                 ScreenEntity.ScreenList list = new ScreenEntity.ScreenList();
-                list.setItemName((String) r.getName().get(i));
+                list.setItemName((String) record.getName().get(i));
                 lastPostList.add(list);
                 mDialog.adapter.selectedLists = lastPostList;
-                String jobCode = (String) r.getRegionJson().get(i);
+                String jobCode = (String) record.getRegionJson().get(i);
                 mDialog.selectedRegionCodes.add(0, Integer.parseInt(jobCode));
             }
         }
 
         // 设置上次筛选的报名状态
         for (int i = 0; i < mDialog.screens.get(2).getList().size(); i++) {
-            if (r.getSignUpStatus() == mDialog.screens.get(2).getList().get(i).getType())
+            if (record.getSignUpStatus() == mDialog.screens.get(2).getList().get(i).getType())
                 mDialog.screens.get(2).getList().get(i).setCheck(true);
         }
 
         // 设置上次筛选的性别
         for (int i = 0; i < mDialog.screens.get(3).getList().size(); i++) {
-            if (r.getGender() == mDialog.screens.get(3).getList().get(i).getType()) {
+            if (record.getGender() == mDialog.screens.get(3).getList().get(i).getType()) {
                 mDialog.screens.get(3).getList().get(i).setCheck(true);
             }
         }
 
         // 设置上次筛选的岗位
         for (int i = 0; i < mDialog.screens.get(4).getList().size(); i++) {
-            if (r.getPost().equals(mDialog.screens.get(4).getList().get(i).getItemName())) {
+            if (record.getPost().equals(mDialog.screens.get(4).getList().get(i).getItemName())) {
                 mDialog.screens.get(4).getList().get(i).setCheck(true);
             }
         }
 
         // the saved choices are what the dialog sends until another is picked
-        mDialog.adapter.selectedTab = r.getSignUpStatus();
-        mDialog.adapter.selectedIndex = r.getGender();
-        mDialog.adapter.keyword = r.getPost();
+        mDialog.adapter.selectedTab = record.getSignUpStatus();
+        mDialog.adapter.selectedIndex = record.getGender();
+        mDialog.adapter.keyword = record.getPost();
         // Refreshes the list only after all saved choices are checked, just before the dialog is
         // shown.
         mDialog.adapter.notifyDataSetChanged();
@@ -261,15 +261,15 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(400.0F));
         mDialog.setOnItemClickListener(new JobFilterDialog.JobFilterListener() {
             @Override
-            public void onFilter(RequestChooseJobEntity t) {
+            public void onFilter(RequestChooseJobEntity jobFilter) {
                 NoticePresenter presenter = (NoticePresenter) mPresenter;
-                String endTime = t.getEndTime();
-                int gender = t.getGender();
-                String post = t.getPost();
-                String regionJson = t.getRegionJson();
-                int reset = t.getReset();
-                int signUpStatus = t.getSignUpStatus();
-                String startTime = t.getStartTime();
+                String endTime = jobFilter.getEndTime();
+                int gender = jobFilter.getGender();
+                String post = jobFilter.getPost();
+                String regionJson = jobFilter.getRegionJson();
+                int reset = jobFilter.getReset();
+                int signUpStatus = jobFilter.getSignUpStatus();
+                String startTime = jobFilter.getStartTime();
                 // The params are cleared so keys from an earlier filter do not carry over. All
                 // seven fields are sent, null values included.
                 presenter.params.clear();
@@ -286,8 +286,8 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     }
 
     @Override
-    public void setJob(JobEntity t) {
-        mJobEntity = t;
+    public void setJob(JobEntity jobEntity) {
+        mJobEntity = jobEntity;
     }
 
 

@@ -126,16 +126,16 @@ public class ServiceQuestionFragment extends BaseFragment
         // The sort options come from a bundled asset in the same shape as the province list, so
         // ProvinceAdapter can render them.
         String json = ViewFinder.readAsset(getContext(), "answer_question_status.json");
-        List<ProvinceEntity.ListBean> datas = new Gson().fromJson(json, new ProvinceListType(this).getType());
+        List<ProvinceEntity.ListBean> sortOptions = new Gson().fromJson(json, new ProvinceListType(this).getType());
         //适配器配置类
-        BaseQuickAdapter<ProvinceEntity.ListBean, ItemViewHolder> adapter = new ProvinceAdapter(datas);
-        recyclerView.setAdapter(adapter);
+        BaseQuickAdapter<ProvinceEntity.ListBean, ItemViewHolder> sortAdapter = new ProvinceAdapter(sortOptions);
+        recyclerView.setAdapter(sortAdapter);
         // 用于PopupWindow的View | 宽度 | 高度 |
-        sortPopup = new PopupWindow(recyclerView, SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView), -2);
+        sortPopup = new PopupWindow(recyclerView, SizeUtils.getMeasuredWidth((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // 设置外部可点击.
         sortPopup.setOutsideTouchable(true);
-        adapter.setOnItemClickListener(
-                new ListenerDispatcher(this, datas, 4)
+        sortAdapter.setOnItemClickListener(
+                new ListenerDispatcher(this, sortOptions, 4)
         );
     }
 
@@ -236,21 +236,21 @@ public class ServiceQuestionFragment extends BaseFragment
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558525, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_service_question, null, false);
         //逐个查找必需的子控件，缺失时抛出异常
-        int id = 2131362111;
-        View firstView = ViewFinder.findChildViewById(view, 2131362111);
+        int id = R.id.action_bar;
+        View firstView = ViewFinder.findChildViewById(view, R.id.action_bar);
         if (firstView != null) {
             ContentBinding firstContent = ContentBinding.bindActionBar(firstView);
-            id = 2131362113;
-            View secondView = ViewFinder.findChildViewById(view, 2131362113);
+            id = R.id.filter_bar;
+            View secondView = ViewFinder.findChildViewById(view, R.id.filter_bar);
             if (secondView != null) {
                 ContentBinding secondContent = ContentBinding.bindFilterBar(secondView);
-                id = 2131362341;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                id = R.id.recycler_view;
+                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                 if (list != null) {
-                    id = 2131362426;
-                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                    id = R.id.refresh_layout;
+                    SmartRefreshLayout refresh = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                     if (refresh != null) {
                         binding = new ConstraintRefreshPairBinding((ConstraintLayout) view, firstContent, secondContent, list, refresh);
                         return binding;

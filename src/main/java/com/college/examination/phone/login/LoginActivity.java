@@ -37,8 +37,8 @@ import app.dialog.PrivacyDialog;
 import layout.ButtonBarBinding;
 
 import app.exam.presenter.LoginObserver;
-import app.exam.presenter.RefreshObserver;
-import app.exam.presenter.ResultPresenter;
+import app.exam.presenter.SendCodeObserver;
+import app.exam.presenter.LoginPresenter;
 
 import app.utils.AppUtils;
 import utils.CodeCountDownTimer;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * @tag 登录
  */
 @Route(path = "/activity/login")
-public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBinding> implements LoginView, View.OnClickListener {
+public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBinding> implements LoginView, View.OnClickListener {
     @Autowired
     public String path;
 
@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBi
     public CodeCountDownTimer codeCountDownTimer;
 
     @Override
-    public ResultPresenter createPresenter() {
-        return new ResultPresenter(this);
+    public LoginPresenter createPresenter() {
+        return new LoginPresenter(this);
     }
 
     @Override
@@ -246,14 +246,14 @@ public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBi
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = mPresenter;
+                    LoginPresenter presenter = mPresenter;
                     String code = loginBinding.headerBinding.codeEdit.getText().toString().trim();
                     // params is shared by every request on the presenter, so it is cleared first
                     // to keep keys from an earlier request out of this one.
                     presenter.params.clear();
                     presenter.params.put("code", code);
                     presenter.params.put("phone", phone);
-                    presenter.addDisposable(presenter.resultApi.loginByCode(presenter.params),
+                    presenter.addDisposable(presenter.loginApi.loginByCode(presenter.params),
                             new LoginObserver(presenter, presenter.baseView));//验证码登录；code, phone
                 } else if (identity == 2) {
                     String account = loginBinding.headerBinding.phoneEdit.getText().toString().trim();
@@ -270,11 +270,11 @@ public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBi
                         ToastUtils.showShort(R.string.agreement_hint);
                         return;
                     }
-                    ResultPresenter presenter = mPresenter;
+                    LoginPresenter presenter = mPresenter;
                     presenter.params.clear();
                     presenter.params.put("account", account);
                     presenter.params.put("password", password);
-                    presenter.addDisposable(presenter.resultApi.loginTeacher(presenter.params),
+                    presenter.addDisposable(presenter.loginApi.loginTeacher(presenter.params),
                             new LoginObserver(presenter, presenter.baseView));//密码登录
                 }
                 break;
@@ -295,12 +295,12 @@ public class LoginActivity extends BaseActivity<ResultPresenter, ActivityLoginBi
                     ToastUtils.showShort(R.string.phone_hint);
                     return;
                 }
-                ResultPresenter presenter = mPresenter;
+                LoginPresenter presenter = mPresenter;
                 // Cleared so that the send-code request carries only the phone key.
                 presenter.params.clear();
                 presenter.params.put("phone", phone);
-                presenter.addDisposable(presenter.resultApi.loginByScode(presenter.params),
-                        new RefreshObserver(presenter));//发送验证码
+                presenter.addDisposable(presenter.loginApi.loginByScode(presenter.params),
+                        new SendCodeObserver(presenter));//发送验证码
                 break;
         }
     }

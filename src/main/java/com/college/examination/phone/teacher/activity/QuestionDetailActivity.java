@@ -46,7 +46,7 @@ import java.util.List;
 
 import listener.OnAskSubmitListener;
 
-import app.exam.presenter.DoubtPresenter2;
+import app.exam.presenter.DoubtDetailPresenter;
 import app.exam.presenter.VoidObserver;
 
 import preview.ImagePreviewHelper;
@@ -66,7 +66,7 @@ import app.utils.ImageUtils;
  * ask, correction or finish actions depending on the stored identity and the latest status.
  */
 @Route(path = "/activity/question_detail")
-public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGridBinding> implements DoubtView, View.OnClickListener {
+public class QuestionDetailActivity extends BaseActivity<DoubtDetailPresenter, ItemGridBinding> implements DoubtView, View.OnClickListener {
 
     /**
      * Question id taken from the "id" extra. It stays 0 when the extra is absent and is used for
@@ -218,8 +218,8 @@ public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGr
 
 
     @Override
-    public DoubtPresenter2 createPresenter() {
-        return new DoubtPresenter2(this);
+    public DoubtDetailPresenter createPresenter() {
+        return new DoubtDetailPresenter(this);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class QuestionDetailActivity extends BaseActivity<DoubtPresenter2, ItemGr
                 correctionDialog.setOnImageClickListener(correctionDialogListener);
                 break;
             case R.id.fourth: {
-                DoubtPresenter2 presenter = mPresenter;
+                DoubtDetailPresenter presenter = mPresenter;
                 // params lives on the presenter, so clearing it first means only "id" goes with
                 // this request.
                 presenter.params.clear();

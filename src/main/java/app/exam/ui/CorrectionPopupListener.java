@@ -16,7 +16,7 @@ import binding.ConstraintRefreshBinding;
  * pickerType 0 sets the order. Any other value sets the status filter. Both reset to page 1 and
  * reload with the current keyword and the other filter kept.
  */
-public final class RegionPickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class CorrectionPopupListener implements BaseQuickAdapter.OnItemClickListener {
 
     private final int pickerType;
     private final CorrectionFragment owner;
@@ -25,7 +25,7 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
      */
     private final List items;
 
-    public RegionPickListener(CorrectionFragment owner, List items, int pickerType){
+    public CorrectionPopupListener(CorrectionFragment owner, List items, int pickerType){
         this.pickerType = pickerType;
         this.owner = owner;
         this.items = items;
@@ -42,24 +42,24 @@ public final class RegionPickListener implements BaseQuickAdapter.OnItemClickLis
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.selectCorrection,
+                        owner.selectStatus,
                         owner.keyword,
                         null, owner.selectOrder);
-                // Only the order popup closes here. The other branch closes correctionPopup.
+                // Only the order popup closes here. The other branch closes statusPopup.
                 owner.orderPopup.dismiss();
                 break;
             default:
                 owner.pageIndex = 1;
-                owner.selectCorrection = ((ProvinceEntity.ListBean) items.get(position)).getId();
+                owner.selectStatus = ((ProvinceEntity.ListBean) items.get(position)).getId();
                 ((AppCompatTextView) ((ConstraintRefreshBinding) owner.binding).secondContent.statusText)
                         .setText(((ProvinceEntity.ListBean) items.get(position)).getName());
                 ((CorrectionPresenter) owner.mPresenter).queryCorrections(owner.pageIndex,
                         owner.pageSize,
-                        owner.selectCorrection,
+                        owner.selectStatus,
                         owner.keyword,
                         null,
                         owner.selectOrder);
-                owner.correctionPopup.dismiss();
+                owner.statusPopup.dismiss();
                 break;
         }
     }
