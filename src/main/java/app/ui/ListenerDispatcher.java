@@ -23,6 +23,7 @@ import binding.SearchListBinding;
 import binding.SearchTabBinding;
 import examination.list.ScreenAdapter;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.ProvinceEntity;
 import com.college.examination.phone.student.entity.ScreenEntity;
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -57,40 +58,40 @@ public final class ListenerDispatcher
     public final Object target;
     public final Object source;
 
-    public ListenerDispatcher(Object obj, Object obj2, int type) {
+    public ListenerDispatcher(Object target, Object source, int type) {
         this.type = type;
-        this.target = obj;
-        this.source = obj2;
+        this.target = target;
+        this.source = source;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object database) {
         // Target holds the SQL and arguments, and source is applied to the prepared result.
         ForwardingOpenHelper.BindArgs bindArgs = (ForwardingOpenHelper.BindArgs) this.target;
-        Function a_22 = (Function) this.source;
-        SupportSQLiteStatement n = ((SupportSQLiteDatabase) obj).compileStatement(bindArgs.sql);
-        ArrayList<Object> arrayList = bindArgs.bindArgs;
+        Function onStatement = (Function) this.source;
+        SupportSQLiteStatement statement = ((SupportSQLiteDatabase) database).compileStatement(bindArgs.sql);
+        ArrayList<Object> args = bindArgs.bindArgs;
         int i = 0;
         // Bind indexes are 1-based: list element i is bound at i + 1. A null element binds null,
         // and Long, Double, String and byte[] bind by their type. Any other class makes no call
         // for that index.
-        while (i < arrayList.size()) {
-            int i2 = i + 1;
-            Object obj2 = arrayList.get(i);
-            if (obj2 == null) {
-                n.bindNull(i2);
-            } else if (obj2 instanceof Long) {
-                n.bindLong(i2, ((Long) obj2).longValue());
-            } else if (obj2 instanceof Double) {
-                n.bindDouble(i2, ((Double) obj2).doubleValue());
-            } else if (obj2 instanceof String) {
-                n.bindString(i2, (String) obj2);
-            } else if (obj2 instanceof byte[]) {
-                n.bindBlob(i2, (byte[]) obj2);
+        while (i < args.size()) {
+            int bindIndex = i + 1;
+            Object arg = args.get(i);
+            if (arg == null) {
+                statement.bindNull(bindIndex);
+            } else if (arg instanceof Long) {
+                statement.bindLong(bindIndex, ((Long) arg).longValue());
+            } else if (arg instanceof Double) {
+                statement.bindDouble(bindIndex, ((Double) arg).doubleValue());
+            } else if (arg instanceof String) {
+                statement.bindString(bindIndex, (String) arg);
+            } else if (arg instanceof byte[]) {
+                statement.bindBlob(bindIndex, (byte[]) arg);
             }
-            i = i2;
+            i = bindIndex;
         }
-        return a_22.apply(n);
+        return onStatement.apply(statement);
     }
 
     @Override
@@ -100,43 +101,42 @@ public final class ListenerDispatcher
             // the adapter was clicked.
             case 1:
                 ScreenAdapter screenAdapter = (ScreenAdapter) this.target;
-                RecyclerView.ViewHolder c0Var = (app.adapter2.ItemViewHolder) this.source;
-                int size = screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().size();
+                RecyclerView.ViewHolder holder = (app.adapter2.ItemViewHolder) this.source;
+                int size = screenAdapter.screens.get(holder.getLayoutPosition()).getList().size();
                 for (int i = 0; i < size; i++) {
                     // Clicking an item that is already checked returns before notify. Items with
                     // lower indexes have already been unchecked by then.
-                    if (i == position && ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).isCheck()) {
+                    if (i == position && ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(position)).isCheck()) {
                         return;
                     }
                     if (i == position) {
-                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).setCheck(true);
+                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(position)).setCheck(true);
                     } else {
-                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(i)).setCheck(false);
+                        ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(i)).setCheck(false);
                     }
                     // This switch runs on every loop pass but always reads the item at position,
                     // so each pass stores the same value. Rows 2, 3 and 4 set selectedTab,
                     // selectedIndex and keyword; other rows set none.
-                    switch (c0Var.getLayoutPosition()) {
+                    switch (holder.getLayoutPosition()) {
                         case 2:
-                            screenAdapter.selectedTab = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getType();
+                            screenAdapter.selectedTab = ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(position)).getType();
                             break;
                         case 3:
-                            screenAdapter.selectedIndex = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getType();
+                            screenAdapter.selectedIndex = ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(position)).getType();
                             break;
                         case 4:
-                            screenAdapter.keyword = ((ScreenEntity.ScreenList) screenAdapter.screens.get(c0Var.getLayoutPosition()).getList().get(position)).getItemName();
+                            screenAdapter.keyword = ((ScreenEntity.ScreenList) screenAdapter.screens.get(holder.getLayoutPosition()).getList().get(position)).getItemName();
                             break;
                     }
                 }
                 // childAdapters start at row 2, so layout position 2 maps to index 0, and a row
                 // below 2 gives a negative index.
-                screenAdapter.childAdapters.get(c0Var.getLayoutPosition() - 2).notifyDataSetChanged();
+                screenAdapter.childAdapters.get(holder.getLayoutPosition() - 2).notifyDataSetChanged();
                 return;
             case 3:
                 CourseSearchFragment courseSearchFragment = (CourseSearchFragment) this.target;
                 // Only the label changes and the popup closes; no query is issued here.
                 ProvinceEntity provinceEntity = (ProvinceEntity) this.source;
-                int i2 = CourseSearchFragment.DEFAULT_INDEX;
                 ((SearchTabBinding) courseSearchFragment.binding).firstText.setText(((ProvinceEntity.ListBean) provinceEntity.getList().get(position)).getName());
                 courseSearchFragment.provincePopup.dismiss();
                 return;
@@ -153,21 +153,21 @@ public final class ListenerDispatcher
                 return;
             case 6:
                 QuestionFragment questionFragment = (QuestionFragment) this.target;
-                List arrayList = (List) this.source;
+                List questionStatuses = (List) this.source;
                 // The page resets to 1 before the query runs with the new status filter.
                 questionFragment.currentPage = 1;
-                questionFragment.type = ((ProvinceEntity.ListBean) arrayList.get(position)).getId();
-                ((SearchListBinding) questionFragment.binding).firstText.setText(((ProvinceEntity.ListBean) arrayList.get(position)).getName());
+                questionFragment.type = ((ProvinceEntity.ListBean) questionStatuses.get(position)).getId();
+                ((SearchListBinding) questionFragment.binding).firstText.setText(((ProvinceEntity.ListBean) questionStatuses.get(position)).getName());
                 ((DoubtPresenter) questionFragment.mPresenter).queryDoubts(questionFragment.currentPage, questionFragment.pageSize, questionFragment.type, questionFragment.keyword, null);
                 questionFragment.popupWindow.dismiss();
                 return;
             default:
                 CorrectionListFragment correctionListFragment = (CorrectionListFragment) this.target;
-                List arrayList2 = (List) this.source;
+                List correctionStatuses = (List) this.source;
                 correctionListFragment.currentPage = 1;
                 // This `type` is the fragment's field, not the dispatcher's.
-                correctionListFragment.type = ((ProvinceEntity.ListBean) arrayList2.get(position)).getId();
-                ((SearchListBinding) correctionListFragment.binding).firstText.setText(((ProvinceEntity.ListBean) arrayList2.get(position)).getName());
+                correctionListFragment.type = ((ProvinceEntity.ListBean) correctionStatuses.get(position)).getId();
+                ((SearchListBinding) correctionListFragment.binding).firstText.setText(((ProvinceEntity.ListBean) correctionStatuses.get(position)).getName());
                 ((CorrectionPresenter) correctionListFragment.mPresenter).queryCorrections(correctionListFragment.currentPage, correctionListFragment.pageSize, correctionListFragment.type, correctionListFragment.keyword, null, 0);
                 correctionListFragment.statusPopup.dismiss();
                 return;
@@ -180,12 +180,11 @@ public final class ListenerDispatcher
             case 2:
                 CorrectionDialog correctionDialog = (CorrectionDialog) this.target;
                 UploadImageAdapter uploadImageAdapter = (UploadImageAdapter) this.source;
-                int i = CorrectionDialog.INITIAL_COUNT;
                 Objects.requireNonNull(correctionDialog);
                 // Delete and add go through the dialog's listener; with no listener, neither id
                 // does anything.
                 int id = view.getId();
-                if (id == 2131362160) {
+                if (id == R.id.iv_delete) {
                     List<UploadImageEntity> data = uploadImageAdapter.getData();
                     CorrectionDialog.Listener listener = correctionDialog.listener;
                     if (listener != null) {
@@ -194,26 +193,26 @@ public final class ListenerDispatcher
                     }
                     return;
                 }
-                if (id == 2131362193 && correctionDialog.listener != null) {
+                if (id == R.id.civ_add && correctionDialog.listener != null) {
                     correctionDialog.listener.onImagesChanged(correctionDialog.images, uploadImageAdapter);
                     return;
                 }
                 return;
             default:
                 ServiceQuestionAdapter serviceQuestionAdapter = (ServiceQuestionAdapter) this.target;
-                RecyclerView.ViewHolder c0Var = (app.adapter2.ItemViewHolder) this.source;
+                RecyclerView.ViewHolder holder = (app.adapter2.ItemViewHolder) this.source;
                 ServiceQuestionAdapter.OnChildClickListener onChildClickListener = serviceQuestionAdapter.listener;
                 if (onChildClickListener != null) {
                     // layoutPosition picks the question row, and position picks the entry in that
                     // row's additional doubts.
-                    int layoutPosition = c0Var.getLayoutPosition();
+                    int layoutPosition = holder.getLayoutPosition();
                     QuestionFragment.ChildClickHandler childClickHandler = (QuestionFragment.ChildClickHandler) onChildClickListener;
                     QuestionFragment questionFragment = childClickHandler.outer;
                     // A new dialog is created on every click and replaces the fragment's previous
                     // reference.
-                    questionFragment.dialog = new CorrectionDialog(questionFragment.getContext(), 2131886358);
+                    questionFragment.dialog = new CorrectionDialog(questionFragment.getContext(), R.style.dialog_style);
                     questionFragment.imageList.clear(); // files picked in a dialog closed unsent go with it
-                    childClickHandler.outer.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position)).getId(), (ServiceQuestionEntity.ListDTO) ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position));
+                    childClickHandler.outer.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position).getId(), ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position));
                     childClickHandler.outer.dialog.show();
                     childClickHandler.outer.dialog.setOnImageClickListener(childClickHandler.outer.dialogListener);
                     return;
@@ -240,37 +239,37 @@ public final class ListenerDispatcher
      * falls to the CueGroup branch.
      */
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.type) {
             case 8:
-                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.source);
+                ((AnalyticsListener) listener).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.source);
                 return;
             case 9:
-                ((AnalyticsListener) obj).onVideoSizeChanged((AnalyticsListener.EventTime) this.target, (VideoSize) this.source);
+                ((AnalyticsListener) listener).onVideoSizeChanged((AnalyticsListener.EventTime) this.target, (VideoSize) this.source);
                 return;
             case 10:
-                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source);
+                ((AnalyticsListener) listener).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source);
                 return;
             case 11:
-                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.source);
+                ((AnalyticsListener) listener).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.source);
                 return;
             case 12:
-                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.source);
+                ((AnalyticsListener) listener).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.source);
                 return;
             case 13:
-                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.source);
+                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.source);
                 return;
             case 14:
-                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (List) this.source);
+                ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.target, (List) this.source);
                 return;
             case 16:
-                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.target, (Player.Commands) this.source);
+                ((AnalyticsListener) listener).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.target, (Player.Commands) this.source);
                 return;
             case 17:
-                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.source);
+                ((AnalyticsListener) listener).onAudioAttributesChanged((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.source);
                 return;
             default:
-                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (CueGroup) this.source);
+                ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.target, (CueGroup) this.source);
                 return;
         }
     }
@@ -279,7 +278,7 @@ public final class ListenerDispatcher
      * Target is the collector and source the player; the flag set is passed through unchanged.
      */
     @Override
-    public final void invoke(Object obj, FlagSet flagSet) {
-        ((AnalyticsListener) obj).onEvents((Player) this.source, new AnalyticsListener.Events(flagSet, new SparseArray<>()));
+    public final void invoke(Object listener, FlagSet flagSet) {
+        ((AnalyticsListener) listener).onEvents((Player) this.source, new AnalyticsListener.Events(flagSet, new SparseArray<>()));
     }
 }
