@@ -23,6 +23,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import binding.FilterPopupBinding;
 
+import com.college.examination.phone.R;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.base.ARouterManager;
@@ -30,7 +31,6 @@ import com.college.examination.phone.student.activity.FeedBackActivity;
 import com.college.examination.phone.student.activity.MineCourseActivity;
 import com.college.examination.phone.student.activity.NoticeActivity;
 import com.college.examination.phone.student.activity.ResultActivity;
-import com.college.examination.phone.student.activity.ScreeningActivity;
 import com.college.examination.phone.student.defined.video.LandLayoutVideo;
 import com.college.examination.phone.student.entity.AnswerRecordEntity;
 import com.college.examination.phone.student.entity.ChooseSonEntity;
@@ -65,19 +65,19 @@ public final class ItemClickDispatcher
     public final int type;
     public final Object target;
 
-    public ItemClickDispatcher(Object obj, int type) {
+    public ItemClickDispatcher(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
-     * Target must be a String. It is passed to the argument's j, and the method always returns
-     * null.
+     * Target must be a String. It is run as SQL on the database passed in, and the method always
+     * returns null.
      */
     @Override
-    public final Object apply(Object obj) {
-        String str = (String) this.target;
-        ((SupportSQLiteDatabase) obj).execSQL(str);
+    public final Object apply(Object database) {
+        String sql = (String) this.target;
+        ((SupportSQLiteDatabase) database).execSQL(sql);
         return null;
     }
 
@@ -91,7 +91,6 @@ public final class ItemClickDispatcher
         switch (this.type) {
             case 4:
                 ResultActivity resultActivity = (ResultActivity) this.target;
-                int i = ResultActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(resultActivity);
                 Bundle bundle = new Bundle();
                 bundle.putLong("questionId", ((ResultEntity.ListDTO) resultActivity.answerAdapter.getData().get(position)).getQuestionId());
@@ -109,29 +108,29 @@ public final class ItemClickDispatcher
                 }
                 landLayoutVideo.speedAdapter.getData().get(position).setSelect(true);
                 landLayoutVideo.speedAdapter.notifyDataSetChanged();
-                int i2 = -1;
+                int speedCode = -1;
                 // The label maps to a code, then the code maps to a speed; for example "1.25X"
-                // gives 3, then 1.25f. An unknown label leaves i2 at -1, so currentSpeed keeps its
-                // old value, yet setSpeed is still called and the popup still closes. A null name
-                // throws NullPointerException in the string switch.
+                // gives 3, then 1.25f. An unknown label leaves speedCode at -1, so currentSpeed keeps
+                // its old value, yet setSpeed is still called and the popup still closes. A null
+                // name throws NullPointerException in the string switch.
                 switch (landLayoutVideo.speedAdapter.getData().get(position).getName()) {
                     case "1.0X":
-                        i2 = 0;
+                        speedCode = 0;
                         break;
                     case "1.5X":
-                        i2 = 1;
+                        speedCode = 1;
                         break;
                     case "2.0X":
-                        i2 = 2;
+                        speedCode = 2;
                         break;
                     case "1.25X":
-                        i2 = 3;
+                        speedCode = 3;
                         break;
                     case "1.75X":
-                        i2 = 4;
+                        speedCode = 4;
                         break;
                 }
-                switch (i2) {
+                switch (speedCode) {
                     case 0:
                         landLayoutVideo.currentSpeed = 1.0f;
                         break;
@@ -153,7 +152,6 @@ public final class ItemClickDispatcher
                 return;
             case 7:
                 GridPickerDialog gridPickerDialog = (GridPickerDialog) this.target;
-                int i3 = GridPickerDialog.DEFAULT_TYPE;
                 Objects.requireNonNull(gridPickerDialog);
                 // The clicked position is wrapped in a MessageEvent with code 35, as in the
                 // default branch, before the dialog closes.
@@ -174,16 +172,16 @@ public final class ItemClickDispatcher
                 // currentIndex is updated even when the early return below fires.
                 practiceFragment.currentIndex = position;
                 int size = practiceFragment.practiceTypes.size();
-                for (int i7 = 0; i7 < size; i7++) {
+                for (int i = 0; i < size; i++) {
                     // Clicking the tab that is already on returns without a refresh or fragment
                     // switch. Tabs with lower indexes have already been set false by then.
-                    if (position == i7 && practiceFragment.practiceTypes.get(position).isStatus()) {
+                    if (position == i && practiceFragment.practiceTypes.get(position).isStatus()) {
                         return;
                     }
-                    if (i7 == position) {
-                        practiceFragment.practiceTypes.get(i7).setStatus(true);
+                    if (i == position) {
+                        practiceFragment.practiceTypes.get(i).setStatus(true);
                     } else {
-                        practiceFragment.practiceTypes.get(i7).setStatus(false);
+                        practiceFragment.practiceTypes.get(i).setStatus(false);
                     }
                 }
                 practiceFragment.tabAdapter.setNewData(practiceFragment.practiceTypes);
@@ -196,19 +194,17 @@ public final class ItemClickDispatcher
                 return;
             case 12:
                 AnswerRecordFragment answerRecordFragment = (AnswerRecordFragment) this.target;
-                int i8 = AnswerRecordFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(answerRecordFragment);
-                Bundle bundle2 = new Bundle();
-                bundle2.putLong("exerciseId", ((AnswerRecordEntity.ListDTO) answerRecordFragment.adapter.getData().get(position)).getExercisesId());
-                ARouterManager.startActivity("/activity/result", bundle2);
+                Bundle resultBundle = new Bundle();
+                resultBundle.putLong("exerciseId", ((AnswerRecordEntity.ListDTO) answerRecordFragment.adapter.getData().get(position)).getExercisesId());
+                ARouterManager.startActivity("/activity/result", resultBundle);
                 return;
             // Any type without its own case lands here.
             default:
-                GridPickerDialog sheetActivity = (GridPickerDialog) this.target;
-                int i9 = GridPickerDialog.DEFAULT_TYPE;
-                Objects.requireNonNull(sheetActivity);
+                GridPickerDialog answerCardDialog = (GridPickerDialog) this.target;
+                Objects.requireNonNull(answerCardDialog);
                 EventBus.getDefault().post(new MessageEvent(Integer.valueOf(position), 35));
-                sheetActivity.dismiss();
+                answerCardDialog.dismiss();
                 return;
         }
     }
@@ -222,18 +218,17 @@ public final class ItemClickDispatcher
         switch (this.type) {
             case 1:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
-                int i2 = FeedBackActivity.REQUEST_PICK_GALLERY;
                 Objects.requireNonNull(feedBackActivity);
                 int id = view.getId();
                 // This id removes the image at position straight from the adapter.
-                if (id == 2131362160) {
+                if (id == R.id.iv_delete) {
                     feedBackActivity.imageFiles.remove(position - 1); // row 0 is the add cell
                     feedBackActivity.imageAdapter.remove(position);
                     return;
                 }
                 // The other id opens the confirm dialog only for row 0; other rows ignore it.
-                if (id == 2131362193 && position == 0) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(feedBackActivity, 2131886358);
+                if (id == R.id.civ_add && position == 0) {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(feedBackActivity, R.style.dialog_style);
                     confirmDialog.show();
                     confirmDialog.setOnItemClickListener(new FeedBackPermissionCallback(feedBackActivity));
                     return;
@@ -241,7 +236,6 @@ public final class ItemClickDispatcher
                 return;
             case 2:
                 MineCourseActivity mineCourseActivity = (MineCourseActivity) this.target;
-                int i3 = MineCourseActivity.STATE_NONE;
                 Objects.requireNonNull(mineCourseActivity);
                 Bundle bundle = new Bundle();
                 bundle.putLong("courseId", ((MineCourseEntity.UserCourseDTO) mineCourseActivity.courseAdapter.getData().get(position)).getCourseId());
@@ -258,12 +252,12 @@ public final class ItemClickDispatcher
                     // a request is made, and NoticeAlbumCallback gets the activity and the
                     // position.
                     if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        ToastUtils.showShort(2131820627);
+                        ToastUtils.showShort(R.string.download_start);
                         ((NoticePresenter) noticeActivity.mPresenter).downloadFile(noticeActivity.fileList.get(position).getUrl());
                         return;
                     }
-                    String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                    PermissionUtils permissionRequest = PermissionUtils.permission(strArr);
+                    String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
                     permissionRequest.callback(new NoticeAlbumCallback(noticeActivity, position));
                     permissionRequest.request();
                     return;
@@ -272,24 +266,22 @@ public final class ItemClickDispatcher
             case 5:
                 // In this branch target is the data list itself, not an activity.
                 List list = (List) this.target;
-                int i4 = ScreeningActivity.DEFAULT_FLAG;
                 // Only clicks on this one view id open the post detail.
-                if (view.getId() == 2131362580) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putLong("id", ((ChooseSonEntity.ListBean) list.get(position)).getId());
-                    ARouterManager.startActivity("/activity/post_detail", bundle2);
+                if (view.getId() == R.id.notice_status) {
+                    Bundle postBundle = new Bundle();
+                    postBundle.putLong("id", ((ChooseSonEntity.ListBean) list.get(position)).getId());
+                    ARouterManager.startActivity("/activity/post_detail", postBundle);
                     return;
                 }
                 return;
             case 8:
                 AskQuestionDialog askQuestionDialog = (AskQuestionDialog) this.target;
-                int i5 = AskQuestionDialog.DEFAULT_MODE;
                 Objects.requireNonNull(askQuestionDialog);
-                int id2 = view.getId();
+                int viewId = view.getId();
                 // One id removes an image and the other uploads images; each goes through
                 // imageListener, so a null listener turns the click into a no-op.
-                if (id2 != 2131362160) {
-                    if (id2 == 2131362193) {
+                if (viewId != R.id.iv_delete) {
+                    if (viewId == R.id.civ_add) {
                         AskQuestionDialog.OnImageActionListener uploadListener = askQuestionDialog.imageListener;
                         if (uploadListener != null) {
                             uploadListener.onUploadImages(askQuestionDialog.images, askQuestionDialog.imageAdapter);
@@ -338,14 +330,14 @@ public final class ItemClickDispatcher
     public final void onDefaultDisplayChanged(Display display) {
     }
 
-    public final long timeUsToTargetTime(long j) {
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+    public final long timeUsToTargetTime(long timeUs) {
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         DownloadManager downloadManager = (DownloadManager) this.target;
-        String str = (String) obj;
-        return !downloadManager.tasks.containsKey(str);
+        String url = (String) value;
+        return !downloadManager.tasks.containsKey(url);
     }
 }
