@@ -47,41 +47,41 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
 
     @Override
     public ViewBinding createBinding() {
-        // Every view the binding needs is looked up in a fixed order. i holds the ID being looked
-        // up, so the exception names the first view that was missing.
-        View inflate = getLayoutInflater().inflate(R.layout.correction_dialog, null, false);
-        int i = R.id.et_content;
-        EditText editText = (EditText) ViewFinder.find(inflate, R.id.et_content);
-        if (editText != null) {
-            i = R.id.header_layout;
-            View find = ViewFinder.find(inflate, R.id.header_layout);
-            if (find != null) {
-                IncludedHeaderBinding header = IncludedHeaderBinding.bind(find);
-                i = R.id.iv_close;
-                ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.iv_close);
-                if (imageView != null) {
-                    i = R.id.ll_item;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.find(inflate, R.id.ll_item);
-                    if (linearLayout != null) {
-                        i = R.id.recycler_view_photo;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.recycler_view_photo);
-                        if (recyclerView != null) {
-                            i = R.id.rl_submit;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(inflate, R.id.rl_submit);
-                            if (relativeLayout != null) {
-                                i = R.id.tv_submit;
-                                TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_submit);
-                                if (textView != null) {
-                                    i = R.id.tv_text_count;
-                                    TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.tv_text_count);
-                                    if (textView2 != null) {
-                                        i = R.id.tv_question_title;
-                                        TextView textView3 = (TextView) ViewFinder.find(inflate, R.id.tv_question_title);
-                                        if (textView3 != null) {
+        // Every view the binding needs is looked up in a fixed order. missingId holds the ID being
+        // looked up, so the exception names the first view that was missing.
+        View root = getLayoutInflater().inflate(R.layout.correction_dialog, null, false);
+        int missingId = R.id.et_content;
+        EditText contentEdit = (EditText) ViewFinder.find(root, R.id.et_content);
+        if (contentEdit != null) {
+            missingId = R.id.header_layout;
+            View headerView = ViewFinder.find(root, R.id.header_layout);
+            if (headerView != null) {
+                IncludedHeaderBinding header = IncludedHeaderBinding.bind(headerView);
+                missingId = R.id.iv_close;
+                ImageView closeButton = (ImageView) ViewFinder.find(root, R.id.iv_close);
+                if (closeButton != null) {
+                    missingId = R.id.ll_item;
+                    LinearLayout inputLayout = (LinearLayout) ViewFinder.find(root, R.id.ll_item);
+                    if (inputLayout != null) {
+                        missingId = R.id.recycler_view_photo;
+                        RecyclerView photoList = (RecyclerView) ViewFinder.find(root, R.id.recycler_view_photo);
+                        if (photoList != null) {
+                            missingId = R.id.rl_submit;
+                            RelativeLayout submitLayout = (RelativeLayout) ViewFinder.find(root, R.id.rl_submit);
+                            if (submitLayout != null) {
+                                missingId = R.id.tv_submit;
+                                TextView submitButton = (TextView) ViewFinder.find(root, R.id.tv_submit);
+                                if (submitButton != null) {
+                                    missingId = R.id.tv_text_count;
+                                    TextView countText = (TextView) ViewFinder.find(root, R.id.tv_text_count);
+                                    if (countText != null) {
+                                        missingId = R.id.tv_question_title;
+                                        TextView titleText = (TextView) ViewFinder.find(root, R.id.tv_question_title);
+                                        if (titleText != null) {
                                             // The binding is stored on the inherited field as well
                                             // as returned; later methods cast that field to
                                             // CorrectionDialogBinding.
-                                            return binding = (new CorrectionDialogBinding((RelativeLayout) inflate, editText, header, imageView, linearLayout, recyclerView, relativeLayout, textView, textView2, textView3));
+                                            return binding = (new CorrectionDialogBinding((RelativeLayout) root, contentEdit, header, closeButton, inputLayout, photoList, submitLayout, submitButton, countText, titleText));
                                         }
                                     }
                                 }
@@ -91,8 +91,8 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
                 }
             }
         }
-        // Reached only when a lookup returned null; i still holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; missingId still holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -35,26 +35,26 @@ public class DictPickerDialog extends BaseBindingDialog
 
     @Override
     public ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.personal_info_dialog, null, false);
-        // i holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.iv_back;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.iv_back);
-        if (imageView != null) {
-            i = R.id.tv_confirm;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_confirm);
-            if (textView != null) {
-                i = R.id.tv_title;
-                AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_title);
-                if (textView2 != null) {
-                    i = R.id.wheel_picker_view;
-                    WheelView wheelView = (WheelView) ViewFinder.find(inflate, R.id.wheel_picker_view);
+        View root = getLayoutInflater().inflate(R.layout.personal_info_dialog, null, false);
+        // missingId holds the ID being looked up, so the exception names the first missing view.
+        int missingId = R.id.iv_back;
+        AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(root, R.id.iv_back);
+        if (closeButton != null) {
+            missingId = R.id.tv_confirm;
+            AppCompatTextView okButton = (AppCompatTextView) ViewFinder.find(root, R.id.tv_confirm);
+            if (okButton != null) {
+                missingId = R.id.tv_title;
+                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, R.id.tv_title);
+                if (titleText != null) {
+                    missingId = R.id.wheel_picker_view;
+                    WheelView wheelView = (WheelView) ViewFinder.find(root, R.id.wheel_picker_view);
                     if (wheelView != null) {
-                        return binding = (new PickerDialogBinding((ConstraintLayout) inflate, imageView, textView, textView2, wheelView));
+                        return binding = (new PickerDialogBinding((ConstraintLayout) root, closeButton, okButton, titleText, wheelView));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

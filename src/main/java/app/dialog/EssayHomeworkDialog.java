@@ -34,26 +34,26 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
 
     @Override
     public ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.essay_homework_dialog, null, false);
-        // i holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.et_essay_content;
-        AppCompatEditText editText = (AppCompatEditText) ViewFinder.find(inflate, R.id.et_essay_content);
-        if (editText != null) {
-            i = R.id.iv_close;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.iv_close);
-            if (imageView != null) {
-                i = R.id.tv_ok;
-                AppCompatTextView textView = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_ok);
-                if (textView != null) {
-                    i = R.id.tv_title;
-                    AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_title);
-                    if (textView2 != null) {
-                        return binding = (new EssayHomeworkBinding((RelativeLayout) inflate, editText, imageView, textView, textView2));
+        View root = getLayoutInflater().inflate(R.layout.essay_homework_dialog, null, false);
+        // missingId holds the ID being looked up, so the exception names the first missing view.
+        int missingId = R.id.et_essay_content;
+        AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.find(root, R.id.et_essay_content);
+        if (contentEdit != null) {
+            missingId = R.id.iv_close;
+            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(root, R.id.iv_close);
+            if (closeButton != null) {
+                missingId = R.id.tv_ok;
+                AppCompatTextView okButton = (AppCompatTextView) ViewFinder.find(root, R.id.tv_ok);
+                if (okButton != null) {
+                    missingId = R.id.tv_title;
+                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, R.id.tv_title);
+                    if (titleText != null) {
+                        return binding = (new EssayHomeworkBinding((RelativeLayout) root, contentEdit, closeButton, okButton, titleText));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.college.examination.phone.student.defined.StepView;
  */
 public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickListener {
 
-    public CourseIntroBinding binding2;
+    public CourseIntroBinding typedBinding;
     /**
      * 5 until a step is tapped, then the tapped step's number.
      */
@@ -64,9 +64,9 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
                                 missingId = 2131362661;
                                 TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362661);
                                 if (tvConfirm != null) {
-                                    // Stored in binding2 as well as returned, so initView can use
-                                    // the typed binding without casting.
-                                    return binding2 = new CourseIntroBinding((RelativeLayout) root, ivClose, stepView,
+                                    // Stored in typedBinding as well as returned, so initView can
+                                    // use the typed binding without casting.
+                                    return typedBinding = new CourseIntroBinding((RelativeLayout) root, ivClose, stepView,
                                             tvTypeSecond, tvTitle, tvSubtitle, tvTypeFirst, tvConfirm);
                                 }
                             }
@@ -81,14 +81,14 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
 
     @Override
     public void initView() {
-        ((StepView) binding2.stepView).setDotCount(6);
-        ((StepView) binding2.stepView).setClickable(true);
-        ((StepView) binding2.stepView).setTextBelowLine(true);
-        ((ImageView) binding2.ivClose).setOnClickListener(this);
-        ((DrawableCenterTextView) binding2.tvTypeFirst).setOnClickListener(this);
-        ((DrawableCenterTextView) binding2.tvTypeSecond).setOnClickListener(this);
-        binding2.tvConfirm.setOnClickListener(this);
-        ((StepView) binding2.stepView).setOnItemClickListener(this::onItemClick);
+        typedBinding.stepView.setDotCount(6);
+        typedBinding.stepView.setClickable(true);
+        typedBinding.stepView.setTextBelowLine(true);
+        typedBinding.ivClose.setOnClickListener(this);
+        typedBinding.tvTypeFirst.setOnClickListener(this);
+        typedBinding.tvTypeSecond.setOnClickListener(this);
+        typedBinding.tvConfirm.setOnClickListener(this);
+        typedBinding.stepView.setOnItemClickListener(this::onItemClick);
     }
 
     void onItemClick(View v, int position, CharSequence text) {
@@ -102,12 +102,12 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
      */
     public final void selectType(boolean isCustom) {
         if (isCustom) {
-            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(true);
-            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(false);
+            typedBinding.tvTypeFirst.setSelected(true);
+            typedBinding.tvTypeSecond.setSelected(false);
             examType = 1;
         } else {
-            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(false);
-            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(true);
+            typedBinding.tvTypeFirst.setSelected(false);
+            typedBinding.tvTypeSecond.setSelected(true);
             examType = 2;
         }
     }

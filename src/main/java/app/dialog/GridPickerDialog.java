@@ -32,11 +32,9 @@ public class GridPickerDialog extends BaseBindingDialog {
     public AnswerCardAdapter adapter;
 
     public OnItemClickListener itemClickListener;
-    public Context context2;
 
     public GridPickerDialog(Context context, int themeResId) {
         super(context, themeResId);
-        context2 = context;
     }
 
     @Override
@@ -86,7 +84,7 @@ public class GridPickerDialog extends BaseBindingDialog {
     @Override
     public void show() {
         // 初始化 5 列的网格布局管理器
-        GridLayoutManager layoutManager = new GridLayoutManager(context2, 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
 
         // 设置列表的布局管理器
         ((DialogGridPickerBinding) binding).recyclerView.setLayoutManager(layoutManager);

@@ -27,26 +27,26 @@ public class OptionDialog extends BaseBindingDialog implements View.OnClickListe
 
     @Override
     public ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.option_dialog, null, false);
-        // i holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.iv_cancel;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.iv_cancel);
-        if (imageView != null) {
-            i = R.id.ll_topic_one;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(inflate, R.id.ll_topic_one);
-            if (linearLayout != null) {
-                i = R.id.ll_topic_two;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(inflate, R.id.ll_topic_two);
-                if (linearLayout2 != null) {
-                    i = R.id.tv_title;
-                    TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
-                    if (textView != null) {
-                        return binding = (new OptionDialogBinding((RelativeLayout) inflate, imageView, linearLayout, linearLayout2, textView));
+        View root = getLayoutInflater().inflate(R.layout.option_dialog, null, false);
+        // missingId holds the ID being looked up, so the exception names the first missing view.
+        int missingId = R.id.iv_cancel;
+        AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(root, R.id.iv_cancel);
+        if (closeButton != null) {
+            missingId = R.id.ll_topic_one;
+            LinearLayout topicOneLayout = (LinearLayout) ViewFinder.find(root, R.id.ll_topic_one);
+            if (topicOneLayout != null) {
+                missingId = R.id.ll_topic_two;
+                LinearLayout topicTwoLayout = (LinearLayout) ViewFinder.find(root, R.id.ll_topic_two);
+                if (topicTwoLayout != null) {
+                    missingId = R.id.tv_title;
+                    TextView titleText = (TextView) ViewFinder.find(root, R.id.tv_title);
+                    if (titleText != null) {
+                        return binding = (new OptionDialogBinding((RelativeLayout) root, closeButton, topicOneLayout, topicTwoLayout, titleText));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -26,22 +26,22 @@ public class QrCodeDialog extends BaseBindingDialog
 
     @Override
     public ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.qr_code_dialog, null, false);
-        // i holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.iv_close;
-        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.iv_close);
-        if (imageView != null) {
-            i = R.id.iv_qr_code;
-            ImageView imageView2 = (ImageView) ViewFinder.find(inflate, R.id.iv_qr_code);
-            if (imageView2 != null) {
-                i = R.id.tv_service_phone;
-                TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_service_phone);
-                if (textView != null) {
-                    return binding = (new QrCodeBinding((RelativeLayout) inflate, imageView, imageView2, textView));
+        View root = getLayoutInflater().inflate(R.layout.qr_code_dialog, null, false);
+        // missingId holds the ID being looked up, so the exception names the first missing view.
+        int missingId = R.id.iv_close;
+        ImageView closeButton = (ImageView) ViewFinder.find(root, R.id.iv_close);
+        if (closeButton != null) {
+            missingId = R.id.iv_qr_code;
+            ImageView qrCodeImage = (ImageView) ViewFinder.find(root, R.id.iv_qr_code);
+            if (qrCodeImage != null) {
+                missingId = R.id.tv_service_phone;
+                TextView servicePhoneText = (TextView) ViewFinder.find(root, R.id.tv_service_phone);
+                if (servicePhoneText != null) {
+                    return binding = (new QrCodeBinding((RelativeLayout) root, closeButton, qrCodeImage, servicePhoneText));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
