@@ -80,33 +80,33 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
     public ViewBinding createBinding() {
         // missingId is updated before each lookup so the exception names the first required view
         // that is absent.
-        View view = getLayoutInflater().inflate(2131558504, null, false);
-        int missingId = 2131361941;
-        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361941);
+        View view = getLayoutInflater().inflate(R.layout.dialog_ask_question, null, false);
+        int missingId = R.id.ask_layout;
+        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.ask_layout);
         if (layout != null) {
-            missingId = 2131362008;
-            AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362008);
+            missingId = R.id.content_edit;
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.content_edit);
             if (contentEdit != null) {
-                missingId = 2131362012;
-                AppCompatEditText titleEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362012);
+                missingId = R.id.title_edit;
+                AppCompatEditText titleEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.title_edit);
                 if (titleEdit != null) {
-                    missingId = 2131362155;
-                    AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362155);
+                    missingId = R.id.iv_time_close;
+                    AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_time_close);
                     if (imageAdd != null) {
-                        missingId = 2131362341;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                        missingId = R.id.recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                         if (recyclerView != null) {
-                            missingId = 2131362648;
-                            AppCompatTextView submit = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362648);
+                            missingId = R.id.tv_time_confirm;
+                            AppCompatTextView submit = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_time_confirm);
                             if (submit != null) {
-                                missingId = 2131362651;
-                                AppCompatTextView condition = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362651);
+                                missingId = R.id.condition;
+                                AppCompatTextView condition = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.condition);
                                 if (condition != null) {
-                                    missingId = 2131362652;
-                                    AppCompatTextView courseType = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362652);
+                                    missingId = R.id.course_type;
+                                    AppCompatTextView courseType = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.course_type);
                                     if (courseType != null) {
-                                        missingId = 2131362680;
-                                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362680);
+                                        missingId = R.id.title_text;
+                                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.title_text);
                                         if (title != null) {
                                             return binding = new DialogAskQuestionBinding((ConstraintLayout) view, layout,
                                                     contentEdit, titleEdit, imageAdd, recyclerView, submit, condition,

@@ -23,16 +23,16 @@ public class ConfirmDialog extends BaseBindingDialog implements View.OnClickList
 
     @Override
     public ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558578, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_photo_choose, null, false);
         // Updated before every lookup so the thrown message names the first missing view.
-        int missingId = 2131362531;
-        TextView cancel = (TextView) ViewFinder.findChildViewById(view, 2131362531);
+        int missingId = R.id.cancel;
+        TextView cancel = (TextView) ViewFinder.findChildViewById(view, R.id.cancel);
         if (cancel != null) {
-            missingId = 2131362551;
-            TextView confirm = (TextView) ViewFinder.findChildViewById(view, 2131362551);
+            missingId = R.id.confirm;
+            TextView confirm = (TextView) ViewFinder.findChildViewById(view, R.id.confirm);
             if (confirm != null) {
-                missingId = 2131362553;
-                TextView del = (TextView) ViewFinder.findChildViewById(view, 2131362553);
+                missingId = R.id.del;
+                TextView del = (TextView) ViewFinder.findChildViewById(view, R.id.del);
                 if (del != null) {
                     return binding = new DialogConfirmBinding((LinearLayout) view, cancel, confirm, del);
                 }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import binding.DialogCourseOrderBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.base.ARouterManager;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 
@@ -44,28 +45,28 @@ public class CourseOrderDialog extends BaseBindingDialog implements View.OnClick
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558489, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_course_order, null, false);
         // Holds the id being looked up, so the exception names the first missing view.
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362341;
-            RecyclerView rvExamType = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
+            missingId = R.id.recycler_view;
+            RecyclerView rvExamType = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (rvExamType != null) {
-                missingId = 2131362548;
-                TextView tvBuyCount = (TextView) ViewBindings.findChildViewById(root, 2131362548);
+                missingId = R.id.tv_buy_count;
+                TextView tvBuyCount = (TextView) ViewBindings.findChildViewById(root, R.id.tv_buy_count);
                 if (tvBuyCount != null) {
-                    missingId = 2131362572;
-                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(root, 2131362572);
+                    missingId = R.id.price_text;
+                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(root, R.id.price_text);
                     if (tvPrice != null) {
-                        missingId = 2131362574;
-                        TextView tvCourseName = (TextView) ViewBindings.findChildViewById(root, 2131362574);
+                        missingId = R.id.number_text;
+                        TextView tvCourseName = (TextView) ViewBindings.findChildViewById(root, R.id.number_text);
                         if (tvCourseName != null) {
-                            missingId = 2131362589;
-                            TextView tvExamTypeTitle = (TextView) ViewBindings.findChildViewById(root, 2131362589);
+                            missingId = R.id.tv_exam_type;
+                            TextView tvExamTypeTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_exam_type);
                             if (tvExamTypeTitle != null) {
-                                missingId = 2131362623;
-                                TextView tvBuy = (TextView) ViewBindings.findChildViewById(root, 2131362623);
+                                missingId = R.id.tv_buy;
+                                TextView tvBuy = (TextView) ViewBindings.findChildViewById(root, R.id.tv_buy);
                                 if (tvBuy != null) {
                                     return binding = new DialogCourseOrderBinding((RelativeLayout) root, ivClose,
                                             rvExamType, tvBuyCount, tvPrice, tvCourseName, tvExamTypeTitle, tvBuy);
@@ -115,11 +116,11 @@ public class CourseOrderDialog extends BaseBindingDialog implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             // close
-            case 2131362155:
+            case R.id.iv_time_close:
                 dismiss();
                 break;
             // buy
-            case 2131362623:
+            case R.id.tv_buy:
                 // A non-empty examType must be numeric, or parseLong throws. If it is empty or
                 // matches no entry, examName keeps its previous value, which is null until some
                 // match is found.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.college.examination.phone.R;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,8 +20,8 @@ public final class DatePickerCallback implements com.bigkoo.pickerview.listener.
     @Override
     public void customLayout(View view) {
         JobFilterDialog dialog = this.dialog;
-        ImageView ivClose = (ImageView) view.findViewById(2131362155);
-        TextView tvConfirm = (TextView) view.findViewById(2131362648);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_time_close);
+        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_time_confirm);
         ivClose.setOnClickListener(new DialogClickListener(dialog, 0));
         tvConfirm.setOnClickListener(new DialogClickListener(dialog, 1));
     }

@@ -13,6 +13,7 @@ import app.exam.ui.EssayFragment;
 
 import binding.CourseIntroBinding;
 
+import com.college.examination.phone.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.student.defined.DrawableCenterTextView;
 import com.college.examination.phone.student.defined.StepView;
@@ -41,28 +42,28 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558488, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_exam_type, null, false);
         // Holds the id being looked up, so a failure names the first view absent from the layout.
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362459;
-            StepView stepView = (StepView) ViewBindings.findChildViewById(root, 2131362459);
+            missingId = R.id.step_view;
+            StepView stepView = (StepView) ViewBindings.findChildViewById(root, R.id.step_view);
             if (stepView != null) {
-                missingId = 2131362538;
-                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362538);
+                missingId = R.id.tv_type_second;
+                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) ViewBindings.findChildViewById(root, R.id.tv_type_second);
                 if (tvTypeSecond != null) {
-                    missingId = 2131362542;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, 2131362542);
+                    missingId = R.id.tv_dialog_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_title);
                     if (tvTitle != null) {
-                        missingId = 2131362560;
-                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, 2131362560);
+                        missingId = R.id.tv_subtitle;
+                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                         if (tvSubtitle != null) {
-                            missingId = 2131362634;
-                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362634);
+                            missingId = R.id.tv_type_first;
+                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) ViewBindings.findChildViewById(root, R.id.tv_type_first);
                             if (tvTypeFirst != null) {
-                                missingId = 2131362661;
-                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362661);
+                                missingId = R.id.tv_exam_confirm;
+                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, R.id.tv_exam_confirm);
                                 if (tvConfirm != null) {
                                     // Stored in typedBinding as well as returned, so initView can
                                     // use the typed binding without casting.
@@ -116,17 +117,17 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // close
-            case 2131362155:
+            case R.id.iv_time_close:
                 dismiss();
                 break;
-            case 2131362538:
+            case R.id.tv_type_second:
                 selectType(false);
                 break;
-            case 2131362634:
+            case R.id.tv_type_first:
                 selectType(true);
                 break;
             // confirm
-            case 2131362661: {
+            case R.id.tv_exam_confirm: {
                 int type = this.examType;
                 // With nothing chosen, show a toast and keep the dialog open.
                 if (type == -1) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import answer.AnswerCardAdapter;
 import app.ui.ItemClickDispatcher;
 import binding.DialogGridPickerBinding;
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 import com.college.examination.phone.student.question.entity.HomeworkAnswerEntity;
 import util.ViewFinder;
@@ -41,18 +42,18 @@ public class GridPickerDialog extends BaseBindingDialog {
     public ViewBinding createBinding() {
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
-        View view = getLayoutInflater().inflate(2131558502, null, false);
-        int missingId = 2131362155;
-        ImageView image = (ImageView) ViewFinder.findChildViewById(view, 2131362155);
+        View view = getLayoutInflater().inflate(R.layout.dialog_grid_picker, null, false);
+        int missingId = R.id.iv_time_close;
+        ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_time_close);
         if (image != null) {
-            missingId = 2131362341;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                missingId = 2131362655;
-                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362655);
+                missingId = R.id.tv_card_title;
+                TextView firstText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_title);
                 if (firstText != null) {
-                    missingId = 2131362677;
-                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362677);
+                    missingId = R.id.tv_card_submit;
+                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_submit);
                     if (secondText != null) {
                         return binding = new DialogGridPickerBinding((RelativeLayout) view, image, recyclerView,
                                 firstText, secondText);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import binding.DialogJobFilterBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.RequestChooseJobEntity;
 import com.college.examination.phone.student.entity.ScreenEntity;
 import com.google.common.base.Joiner;
@@ -56,18 +57,18 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558491, null, false);
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        View root = getLayoutInflater().inflate(R.layout.dialog_job_filter, null, false);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362341;
-            RecyclerView rvScreen = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
+            missingId = R.id.recycler_view;
+            RecyclerView rvScreen = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (rvScreen != null) {
-                missingId = 2131362644;
-                TextView tvReset = (TextView) ViewBindings.findChildViewById(root, 2131362644);
+                missingId = R.id.tv_reset;
+                TextView tvReset = (TextView) ViewBindings.findChildViewById(root, R.id.tv_reset);
                 if (tvReset != null) {
-                    missingId = 2131362648;
-                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362648);
+                    missingId = R.id.tv_time_confirm;
+                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_confirm);
                     if (tvConfirm != null) {
                         return binding = new DialogJobFilterBinding((RelativeLayout) root, ivClose, rvScreen,
                                 tvReset, tvConfirm);
@@ -101,7 +102,7 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
         timeOptions.timeSelectListener = new DatePickerCallback(this);
         // The picker opens on the current date.
         timeOptions.selectedDate = selectedDate;
-        timeOptions.layoutRes = 2131558497;
+        timeOptions.layoutRes = R.layout.picker_view_time;
         timeOptions.customListener = new DatePickerCallback(this);
         timeOptions.textSize = 18;
         timeOptions.itemsVisibleCount = 5;
@@ -139,11 +140,11 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             // close
-            case 2131362155:
+            case R.id.iv_time_close:
                 clearAndDismiss();
                 break;
             // reset
-            case 2131362644: {
+            case R.id.tv_reset: {
                 RequestChooseJobEntity params = new RequestChooseJobEntity();
                 params.setEndTime(endTime);
                 params.setGender(adapter.selectedIndex);
@@ -166,7 +167,7 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
                 break;
             }
             // confirm
-            case 2131362648: {
+            case R.id.tv_time_confirm: {
                 RequestChooseJobEntity params = new RequestChooseJobEntity();
                 // startTime and endTime stay null until a date is picked.
                 params.setEndTime(endTime);

@@ -41,19 +41,19 @@ public class PrivacyDialog extends BaseBindingDialog implements View.OnClickList
 
     @Override
     public ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558487, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_privacy, null, false);
         // missingId follows the current lookup so the thrown message names the first missing view.
         int missingId = R.id.title;
         TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
-            missingId = 2131362528;
-            TextView agree = (TextView) ViewBindings.findChildViewById(view, 2131362528);
+            missingId = R.id.agree;
+            TextView agree = (TextView) ViewBindings.findChildViewById(view, R.id.agree);
             if (agree != null) {
-                missingId = 2131362529;
-                TextView content = (TextView) ViewBindings.findChildViewById(view, 2131362529);
+                missingId = R.id.tv_privacy_content;
+                TextView content = (TextView) ViewBindings.findChildViewById(view, R.id.tv_privacy_content);
                 if (content != null) {
-                    missingId = 2131362613;
-                    TextView exit = (TextView) ViewBindings.findChildViewById(view, 2131362613);
+                    missingId = R.id.exit;
+                    TextView exit = (TextView) ViewBindings.findChildViewById(view, R.id.exit);
                     if (exit != null) {
                         return binding = new DialogPrivacyBinding((RelativeLayout) view, title, agree, content, exit);
                     }

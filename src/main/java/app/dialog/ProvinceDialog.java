@@ -12,6 +12,7 @@ import app.utils.AppUtils;
 
 import binding.DialogProvinceBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.defined.WheelRecyclerView;
 import com.college.examination.phone.student.entity.ProvinceEntity;
 import com.college.examination.phone.student.entity.ScreenEntity;
@@ -38,15 +39,15 @@ public class ProvinceDialog extends BaseBindingDialog implements View.OnClickLis
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558490, null, false);
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        View root = getLayoutInflater().inflate(R.layout.dialog_province, null, false);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362670;
-            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362670);
+            missingId = R.id.tv_province_confirm;
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, R.id.tv_province_confirm);
             if (tvConfirm != null) {
-                missingId = 2131362742;
-                WheelRecyclerView wheelView = (WheelRecyclerView) ViewBindings.findChildViewById(root, 2131362742);
+                missingId = R.id.wheel_view;
+                WheelRecyclerView wheelView = (WheelRecyclerView) ViewBindings.findChildViewById(root, R.id.wheel_view);
                 if (wheelView != null) {
                     return binding = new DialogProvinceBinding((RelativeLayout) root, ivClose, tvConfirm, wheelView);
                 }
@@ -74,11 +75,11 @@ public class ProvinceDialog extends BaseBindingDialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // close
-            case 2131362155:
+            case R.id.iv_time_close:
                 dismiss();
                 break;
             // confirm: prepend the chosen province to the filter's regions
-            case 2131362670:
+            case R.id.tv_province_confirm:
                 // Relies on that alignment: the wheel's selected index is read straight from
                 // provinces.
                 ProvinceEntity.ListBean provinceBean = provinces.get(((DialogProvinceBinding) binding).wheelView.getSelected());

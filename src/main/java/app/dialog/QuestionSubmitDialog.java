@@ -13,6 +13,7 @@ import app.exam.presenter.ExerciseAnswerPresenter;
 
 import binding.DialogQuestionSubmitBinding;
 
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.question.activity.QuestionActivity;
 
 /**
@@ -29,18 +30,18 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558493, null, false);
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        View root = getLayoutInflater().inflate(R.layout.dialog_question_submit, null, false);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362553;
-            TextView tvCancel = (TextView) ViewBindings.findChildViewById(root, 2131362553);
+            missingId = R.id.del;
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(root, R.id.del);
             if (tvCancel != null) {
-                missingId = 2131362561;
-                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, 2131362561);
+                missingId = R.id.tv_submit_paper;
+                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit_paper);
                 if (tvSubmit != null) {
-                    missingId = 2131362640;
-                    TextView tvContent = (TextView) ViewBindings.findChildViewById(root, 2131362640);
+                    missingId = R.id.tv_submit_content;
+                    TextView tvContent = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit_content);
                     if (tvContent != null) {
                         return binding = new DialogQuestionSubmitBinding((RelativeLayout) root, ivClose, tvCancel,
                                 tvSubmit, tvContent);
@@ -63,8 +64,8 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             // close / cancel
-            case 2131362155:
-            case 2131362553:
+            case R.id.iv_time_close:
+            case R.id.del:
                 // Close and cancel act only through the listener, so with none set they do
                 // nothing.
                 if (listener != null) {
@@ -72,7 +73,7 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                 }
                 break;
             // submit
-            case 2131362561:
+            case R.id.tv_submit_paper:
                 if (listener != null) {
                     // The dialog is opened by the question activity, its context.
                     QuestionActivity activity = (QuestionActivity) context;

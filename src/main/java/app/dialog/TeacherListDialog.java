@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui2.ClickHandler;
 import binding.RelativeImageBinding;
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.CourseTypeEntity;
 import examination.list.TeacherIntroAdapter;
 import util.ViewFinder;
@@ -30,16 +31,16 @@ public class TeacherListDialog extends BaseBindingDialog {
 
     @Override
     public ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558503, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_teacher_list, null, false);
         // Tracks the view being looked up so the exception names the first one not found.
-        int missingId = 2131362155;
-        ImageView image = (ImageView) ViewFinder.findChildViewById(view, 2131362155);
+        int missingId = R.id.iv_time_close;
+        ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_time_close);
         if (image != null) {
-            missingId = 2131362341;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            missingId = R.id.recycler_view;
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (list != null) {
-                missingId = 2131362725;
-                View line = ViewFinder.findChildViewById(view, 2131362725);
+                missingId = R.id.course_line;
+                View line = ViewFinder.findChildViewById(view, R.id.course_line);
                 if (line != null) {
                     return binding = new RelativeImageBinding((RelativeLayout) view, image, list, line);
                 }
@@ -57,7 +58,7 @@ public class TeacherListDialog extends BaseBindingDialog {
         adapter = new TeacherIntroAdapter(context, teachers);
         ((RelativeImageBinding) binding).list.setAdapter(adapter);
         // 添加FooterView
-        View footerView = getLayoutInflater().inflate(2131558561, null, false);
+        View footerView = getLayoutInflater().inflate(R.layout.item_list_footer, null, false);
         Objects.requireNonNull(footerView, "rootView");
         // The footer layout's root must be a TextView, or this cast throws ClassCastException.
         TextView footer = (TextView) footerView;

@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.exam.presenter.NoticePresenter;
 
+import com.college.examination.phone.R;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.student.activity.NoticeActivity;
@@ -21,7 +22,7 @@ public class NoticeAlbumCallback implements PermissionUtils.SimpleCallback {
 
     @Override
     public void onGranted() {
-        ToastUtils.showShort(2131820627);
+        ToastUtils.showShort(R.string.download_start);
         ((NoticePresenter)activity.mPresenter).downloadFile(activity.fileList.get(position).getUrl());
     }
 
