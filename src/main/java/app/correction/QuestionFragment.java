@@ -74,7 +74,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
     public int totalPages;
     public CorrectionDialogEntity dialogEntity;
     /**
-     * The dialog's image adapter, captured in onImagesChanged. It stays null until then, yet
+     * The dialog's image adapter, captured in onAddImage. It stays null until then, yet
      * onImageDeleted and onActivityResult use it.
      */
     public UploadImageAdapter listener;
@@ -83,7 +83,7 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
 
 
         @Override
-        public void onAddImage() {
+        public void onClose() {
 
             if (dialog != null) {
                 dialog.dismiss();
@@ -100,12 +100,12 @@ public class QuestionFragment extends BaseFragment implements DoubtView2, OnRefr
         }
 
         @Override
-        public void onImagesChanged(List<UploadImageEntity> list, UploadImageAdapter adapter) {
+        public void onAddImage(List<UploadImageEntity> list, UploadImageAdapter adapter) {
             QuestionFragment.this.listener = adapter;
             // Confirm takes a photo with the camera. Cancel picks from the album.
             ConfirmDialog dialog = new ConfirmDialog(getContext(), 2131886358);
             dialog.show();
-            dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+            dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     checkCameraPermission();

@@ -37,7 +37,7 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         QuestionFragment fragment = this.fragment;
         final int i = QuestionFragment.DEFAULT_TYPE;
-        // Each child tap creates a new dialog and stores it on the fragment, where onAddImage and
+        // Each child tap creates a new dialog and stores it on the fragment, where onClose and
         // onDoubtSubmitted later dismiss it.
         fragment.dialog = new CorrectionDialog(fragment.getContext(), 2131886358);
         fragment.imageList.clear(); // files picked in a dialog closed unsent go with it
@@ -45,6 +45,6 @@ public final class QuestionItemListener implements BaseQuickAdapter.OnItemClickL
                 (ServiceQuestionEntity.ListDTO) fragment.adapter.getData().get(position));
         fragment.dialog.show();
         // dialogListener routes image and submit callbacks from the dialog back into the fragment.
-        fragment.dialog.setOnImageClickListener(fragment.dialogListener);
+        fragment.dialog.setListener(fragment.dialogListener);
     }
 }

@@ -67,13 +67,13 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
 
     public interface OnImageActionListener {
         /**
-         * 添加图片
+         * 关闭弹窗
          */
-        void onAddImage();
+        void onClose();
 
         void onRemoveImage(int position, List<UploadImageEntity> images);
 
-        void onUploadImages(List<UploadImageEntity> list, UploadImageAdapter adapter);
+        void onAddImage(List<UploadImageEntity> list, UploadImageAdapter adapter);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_time_close:
                 if (imageListener != null) {
-                    imageListener.onAddImage();
+                    imageListener.onClose();
                 }
                 break;
             case R.id.tv_time_confirm:
@@ -278,14 +278,14 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
     }
 
     // ================= Listener =================
-    public void setOnImageClickListener(OnImageActionListener listener) {
+    public void setOnImageActionListener(OnImageActionListener listener) {
         this.imageListener = listener;
     }
 
     /**
-     * Sets the submit listener; image actions go through setOnImageClickListener.
+     * Sets the submit listener; image actions go through setOnImageActionListener.
      */
-    public void setOnItemClickListener(OnAskSubmitListener listener) {
+    public void setOnSubmitListener(OnAskSubmitListener listener) {
         this.submitListener = listener;
     }
 }

@@ -71,10 +71,10 @@ public class ConfirmDialog extends BaseBindingDialog implements View.OnClickList
     }
 
     /**
-     * Despite the name, this sets the confirm and cancel listener.
+     * Sets the confirm and cancel listener.
      */
-    public void setOnItemClickListener(OnConfirmListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        this.listener = listener;
     }
 
     public interface OnConfirmListener {

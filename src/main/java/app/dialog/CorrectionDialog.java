@@ -127,11 +127,11 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Close-icon clicks are forwarded to listener.onAddImage; nothing here dismisses the
+        // Close-icon clicks are forwarded to listener.onClose; nothing here dismisses the
         // dialog.
         if (id == R.id.iv_close) {
             if (listener != null) {
-                listener.onAddImage();
+                listener.onClose();
             }
 
         } else if (id == R.id.tv_submit) {
@@ -158,17 +158,17 @@ public class CorrectionDialog extends BaseBindingDialog implements View.OnClickL
     /**
      * Sets the single listener used for every callback, including submit.
      */
-    public void setOnImageClickListener(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     /**
-     * Only onAddImage and onSubmit are called from this class.
+     * Only onClose and onSubmit are called from this class.
      */
     public interface Listener {
-        void onAddImage();
+        void onClose();
 
-        void onImagesChanged(List<UploadImageEntity> images, UploadImageAdapter imageAdapter);
+        void onAddImage(List<UploadImageEntity> images, UploadImageAdapter imageAdapter);
 
         void onImageDeleted(int position, List<UploadImageEntity> images);
 

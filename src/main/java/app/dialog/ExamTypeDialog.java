@@ -152,9 +152,9 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     /**
-     * Despite its name, this sets the exam type listener, not a view click listener.
+     * Sets the exam type listener, which confirm calls.
      */
-    public void setOnClickListener(ExamTypeListener listener) {
+    public void setExamTypeListener(ExamTypeListener listener) {
         this.listener = listener;
     }
 

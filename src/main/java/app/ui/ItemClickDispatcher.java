@@ -230,7 +230,7 @@ public final class ItemClickDispatcher
                 if (id == R.id.civ_add && position == 0) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(feedBackActivity, R.style.dialog_style);
                     confirmDialog.show();
-                    confirmDialog.setOnItemClickListener(new FeedBackPermissionCallback(feedBackActivity));
+                    confirmDialog.setOnConfirmListener(new FeedBackPermissionCallback(feedBackActivity));
                     return;
                 }
                 return;
@@ -284,7 +284,7 @@ public final class ItemClickDispatcher
                     if (viewId == R.id.civ_add) {
                         AskQuestionDialog.OnImageActionListener uploadListener = askQuestionDialog.imageListener;
                         if (uploadListener != null) {
-                            uploadListener.onUploadImages(askQuestionDialog.images, askQuestionDialog.imageAdapter);
+                            uploadListener.onAddImage(askQuestionDialog.images, askQuestionDialog.imageAdapter);
                         }
                     }
                     return;

@@ -194,7 +194,7 @@ public final class ListenerDispatcher
                     return;
                 }
                 if (id == R.id.civ_add && correctionDialog.listener != null) {
-                    correctionDialog.listener.onImagesChanged(correctionDialog.images, uploadImageAdapter);
+                    correctionDialog.listener.onAddImage(correctionDialog.images, uploadImageAdapter);
                     return;
                 }
                 return;
@@ -214,7 +214,7 @@ public final class ListenerDispatcher
                     questionFragment.imageList.clear(); // files picked in a dialog closed unsent go with it
                     childClickHandler.outer.dialog.bindQuestion(((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position).getId(), ((ServiceQuestionEntity.ListDTO) childClickHandler.outer.adapter.getData().get(layoutPosition)).getAdditionalDoubt().get(position));
                     childClickHandler.outer.dialog.show();
-                    childClickHandler.outer.dialog.setOnImageClickListener(childClickHandler.outer.dialogListener);
+                    childClickHandler.outer.dialog.setListener(childClickHandler.outer.dialogListener);
                     return;
                 }
                 return;

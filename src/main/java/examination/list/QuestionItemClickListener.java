@@ -72,9 +72,9 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
             dialog.questionType = 2;
             dialog.show();
             ServiceQuestionFragment fragment4 = clickListener.fragment;
-            fragment4.askDialog.setOnItemClickListener(fragment4.askDialogListener);
+            fragment4.askDialog.setOnSubmitListener(fragment4.askDialogListener);
             ServiceQuestionFragment fragment5 = clickListener.fragment;
-            fragment5.askDialog.setOnImageClickListener(fragment5.imageDialogListener);
+            fragment5.askDialog.setOnImageActionListener(fragment5.imageDialogListener);
         }
     }
 }

@@ -297,23 +297,23 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 ((DialogAskQuestionBinding) imageDialog.binding).titleEdit.setVisibility(View.VISIBLE);
                 ((DialogAskQuestionBinding) imageDialog.binding).condition.setVisibility(View.GONE);
                 imageDialog.show();
-                imageDialog.setOnImageClickListener(new AskQuestionDialog.OnImageActionListener() {
+                imageDialog.setOnImageActionListener(new AskQuestionDialog.OnImageActionListener() {
                     @Override
-                    public void onAddImage() {
+                    public void onClose() {
                         if (imageDialog != null)
                             imageDialog.dismiss();
                     }
 
                     @Override
                     public void onRemoveImage(int pos, List<UploadImageEntity> uploadImageEntities) {
-                        // imageAdapter is assigned only in onUploadImages, so removal expects that
+                        // imageAdapter is assigned only in onAddImage, so removal expects that
                         // callback to have run first.
                         imageFiles.remove(pos - 1); // row 0 is the add cell
                         imageAdapter.remove(pos);
                     }
 
                     @Override
-                    public void onUploadImages(List<UploadImageEntity> uploadImageEntities, UploadImageAdapter adapter) {
+                    public void onAddImage(List<UploadImageEntity> uploadImageEntities, UploadImageAdapter adapter) {
                         // The dialog's adapter is kept so onActivityResult can add newly loaded
                         // images to it.
                         imageAdapter = adapter;
@@ -322,7 +322,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         // than abort.
                         ConfirmDialog confrimDialog = new ConfirmDialog(getContext(), 2131886358);
                         confrimDialog.show();
-                        confrimDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        confrimDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -335,7 +335,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         });
                     }
                 });
-                imageDialog.setOnItemClickListener(new OnAskSubmitListener() {
+                imageDialog.setOnSubmitListener(new OnAskSubmitListener() {
                     @Override
                     public void onSubmit(AskDialogEntity t) {
                         // Kept so submitWithImages can send the question text once the upload

@@ -151,7 +151,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
                     essayDialog.show();
 
                     // 设置 Dialog 按钮点击事件监听器
-                    essayDialog.setOnClickListener(new ExamTypeDialog.ExamTypeListener() {
+                    essayDialog.setExamTypeListener(new ExamTypeDialog.ExamTypeListener() {
                         @Override
                         public void onRandomTest() {
                             // exerciseMode must be set before submitting, because

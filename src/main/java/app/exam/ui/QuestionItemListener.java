@@ -42,8 +42,8 @@ BaseQuickAdapter.OnItemChildClickListener{
         fragment.askDialog.doubtSortId = fragment.adapter.getData().get(position).getDoubtSortId();
         fragment.askDialog.questionType = 2;
         fragment.askDialog.show();
-        fragment.askDialog.setOnItemClickListener(fragment.askDialogListener);
-        fragment.askDialog.setOnImageClickListener(fragment.imageDialogListener);
+        fragment.askDialog.setOnSubmitListener(fragment.askDialogListener);
+        fragment.askDialog.setOnImageActionListener(fragment.imageDialogListener);
             
     }
     

@@ -159,7 +159,7 @@ public class ServiceQuestionFragment extends BaseFragment
 
     public AskQuestionDialog.OnImageActionListener imageDialogListener = new AskQuestionDialog.OnImageActionListener() {
         @Override
-        public void onAddImage() {
+        public void onClose() {
             // Closing drops the thumbnails in uploadImages. imageFiles is cleared when a
             // new-question dialog opens or after a successful submit.
             if (askDialog != null) {
@@ -170,19 +170,19 @@ public class ServiceQuestionFragment extends BaseFragment
 
         @Override
         public void onRemoveImage(int pos, List<UploadImageEntity> datas) {
-            // Removal goes through the adapter captured in onUploadImages.
+            // Removal goes through the adapter captured in onAddImage.
             imageFiles.remove(pos - 1); // row 0 is the add cell
             uploadAdapter.remove(pos);
         }
 
         @Override
-        public void onUploadImages(List<UploadImageEntity> datas, UploadImageAdapter adapter) {
+        public void onAddImage(List<UploadImageEntity> datas, UploadImageAdapter adapter) {
             // The adapter is captured so onActivityResult can append the picked image to it.
             uploadAdapter = adapter;
             ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.Theme_MaterialComponents_Light_Dialog);
             confirmDialog.show();
             // Confirm starts the camera permission flow and cancel starts the album flow.
-            confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+            confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     checkCameraPermission();
@@ -306,8 +306,8 @@ public class ServiceQuestionFragment extends BaseFragment
                 askDialog.questionType = 1;
                 imageFiles.clear();
                 askDialog.show();
-                askDialog.setOnItemClickListener(askDialogListener);
-                askDialog.setOnImageClickListener(imageDialogListener);
+                askDialog.setOnSubmitListener(askDialogListener);
+                askDialog.setOnImageActionListener(imageDialogListener);
                 break;
             case R.id.correctionEt:
                 sortPopup.showAsDropDown((AppCompatTextView) ((ConstraintRefreshPairBinding) binding).secondContent.mainView, DEFAULT_VALUE, DEFAULT_VALUE);

@@ -353,7 +353,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             case 2131362176:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this, 2131886358);
                 confirmDialog.show();
-                confirmDialog.setOnItemClickListener(new PersonalInfoPermissionCallback(this));
+                confirmDialog.setOnConfirmListener(new PersonalInfoPermissionCallback(this));
                 break;
             case 2131362647://保存
                 // When there is a new image, the save goes through two requests: first the upload,

@@ -203,7 +203,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                 dialogBinding.optionalView.setVisibility(View.GONE);
                 correctionDialog.show();
 
-                correctionDialog.setOnImageClickListener(new CorrectionDialog.Listener() {
+                correctionDialog.setListener(new CorrectionDialog.Listener() {
                     @Override
                     public void onSubmit(CorrectionDialogEntity correctionDialogEntity) {
                         // Stored first, because onUploadSuccess reads the content from it.
@@ -228,7 +228,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                     }
 
                     @Override
-                    public void onImagesChanged(List<UploadImageEntity> images, UploadImageAdapter target) {
+                    public void onAddImage(List<UploadImageEntity> images, UploadImageAdapter target) {
                         // Kept so onActivityResult can add the picked image to this adapter.
                         uploadTarget = target;
 
@@ -236,7 +236,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                         confirmDialog.show();
                         // Confirm leads to the camera permission check, cancel to the album
                         // permission check.
-                        confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -256,7 +256,7 @@ public class ArguementDetailActivity extends BaseActivity implements ArguementDe
                     }
 
                     @Override
-                    public void onAddImage() {
+                    public void onClose() {
                         if (correctionDialog != null) {
                             correctionDialog.dismiss();
                             uploadImages.clear();

@@ -145,7 +145,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         @Override
-        public void onAddImage() {
+        public void onClose() {
             // Only acts when the dialog exists. uploadImages is emptied; imageFiles is emptied when
             // the next dialog opens.
             if (correctionDialog != null) {
@@ -161,13 +161,13 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         @Override
-        public void onImagesChanged(List<UploadImageEntity> pics, UploadImageAdapter adapter) {
+        public void onAddImage(List<UploadImageEntity> pics, UploadImageAdapter adapter) {
             // Stored so results from the camera or album can be added to this adapter.
             picker = adapter;
             // Confirm goes to the camera, cancel goes to the album.
             ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, 2131886358);
             dialog.show();
-            dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+            dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     checkCameraPermission();
@@ -186,7 +186,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
      */
     public AskQuestionDialog.OnImageActionListener imageDialogListener = new AskQuestionDialog.OnImageActionListener() {
         @Override
-        public void onAddImage() {
+        public void onClose() {
             if (askDialog != null) {
                 askDialog.dismiss();
                 uploadImages.clear();
@@ -201,11 +201,11 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
         }
 
         @Override
-        public void onUploadImages(List<UploadImageEntity> pics, UploadImageAdapter adapter) {
+        public void onAddImage(List<UploadImageEntity> pics, UploadImageAdapter adapter) {
             picker = adapter;
             ConfirmDialog dialog = new ConfirmDialog(QuestionDetailActivity.this, 2131886358);
             dialog.show();
-            dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+            dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     checkCameraPermission();
@@ -551,8 +551,8 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 imageFiles.clear(); // files picked in a dialog closed unsent go with it
                 askDialog.showSubmitState(true, id);
                 askDialog.show();
-                askDialog.setOnItemClickListener(askDialogListener);
-                askDialog.setOnImageClickListener(imageDialogListener);
+                askDialog.setOnSubmitListener(askDialogListener);
+                askDialog.setOnImageActionListener(imageDialogListener);
                 break;
             case R.id.second:
                 correctionDialog = new CorrectionDialog(this, 2131886358);
@@ -560,7 +560,7 @@ public class QuestionDetailActivity extends BaseActivity implements DoubtView, V
                 // Relies on doubtId and questionItem set by the last identity 2 detail load.
                 correctionDialog.bindQuestion(doubtId, questionItem);
                 correctionDialog.show();
-                correctionDialog.setOnImageClickListener(correctionDialogListener);
+                correctionDialog.setListener(correctionDialogListener);
                 break;
             case R.id.fourth: {
                 DoubtPresenter2 presenter = (DoubtPresenter2) mPresenter;
