@@ -35,9 +35,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         long id = activity.exerciseId;
                         mPresenter.addDisposable(mPresenter.exerciseApi.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     } else {
-                        var mPresenter2 = (ExerciseAnswerPresenter) activity.mPresenter;
-                        long id2 = activity.exerciseId;
-                        mPresenter2.addDisposable(mPresenter2.exerciseApi.requestExercise(id2), new AnswerObserver(mPresenter2, mPresenter2.baseView));
+                        var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
+                        long id = activity.exerciseId;
+                        mPresenter.addDisposable(mPresenter.exerciseApi.requestExercise(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     }
                     // Without this return, the default branch would fall through into case 0 and
                     // also dismiss the dialog.

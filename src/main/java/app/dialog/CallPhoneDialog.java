@@ -27,7 +27,7 @@ import app.utils.AppUtils;
 public class CallPhoneDialog extends Dialog implements View.OnClickListener {
 
     public Listener listener;
-    public AppCompatImageView callIcon;
+    public AppCompatImageView closeIcon;
     public AppCompatTextView phoneText;
     public String phone;
 
@@ -46,11 +46,10 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 String phone = this.phone;
                 ServiceFragment fragment = ((ServiceFragment.PhoneListener) listener).fragment;
-                int unused = ServiceFragment.UNSET;
                 // 已有拨号权限时直接拨打，否则先申请权限
                 if (PermissionUtils.isGranted("android.permission.CALL_PHONE")) {
                     Intent intent = new Intent("android.intent.action.CALL");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("tel:" + phone));
                     fragment.startActivity(intent);
                 } else {
@@ -76,14 +75,14 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 隐藏虚拟按键
         Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(2);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // The listener re-hides the bars when the system shows them, applying its own flag set
         // rather than this one.
         window.getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, window));
-        // callIcon holds the iv_close view, so tapping it dismisses the dialog.
-        callIcon = findViewById(R.id.iv_close);
+        // closeIcon holds the iv_close view, so tapping it dismisses the dialog.
+        closeIcon = findViewById(R.id.iv_close);
         phoneText = findViewById(R.id.tv_phone);
-        callIcon.setOnClickListener(this);
+        closeIcon.setOnClickListener(this);
 
         findViewById(R.id.tv_call).setOnClickListener(this);
 

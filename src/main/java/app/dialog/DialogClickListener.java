@@ -3,21 +3,21 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Handler for the date picker buttons. Id 0 only closes the picker. Any other id, such as 1 from
- * confirm, applies the date first.
+ * Handler for the date picker buttons. Action 0 only closes the picker. Any other action, such as
+ * 1 from confirm, applies the date first.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int id;
+    public final int action;
     public final JobFilterDialog dialog;
 
-    public DialogClickListener(JobFilterDialog jobFilterDialog, int onClickType) {
-        this.id = onClickType;
+    public DialogClickListener(JobFilterDialog jobFilterDialog, int action) {
+        this.action = action;
         this.dialog = jobFilterDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.id) {
+        switch (this.action) {
             case 0:
                 this.dialog.pickerView.dismiss();
                 return;

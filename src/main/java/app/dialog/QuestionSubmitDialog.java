@@ -99,18 +99,16 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
                     } else {
                         ExerciseAnswerPresenter presenter = (ExerciseAnswerPresenter) activity.mPresenter;
                         long exercisesAnswerId = activity.questions.get(activity.currentIndex).getExercisesAnswerId();
-                        QuestionActivity current = activity;
-                        presenter.submitAnswer(exercisesAnswerId, current.noteText, current.timeSpent);
+                        presenter.submitAnswer(exercisesAnswerId, activity.noteText, activity.timeSpent);
                     }
                     // Dismissal follows the submit call in every branch.
                     dismiss();
-                    QuestionActivity current = activity;
-                    int questionType = current.type;
+                    int questionType = activity.type;
                     // types 4 and 5 don't refresh the answered page
                     if (questionType != 4 && questionType != 5) {
                         // Uses the current position, so pagerAdapter.views must hold a page for
                         // it.
-                        View page = current.pagerAdapter.itemViews.get(current.currentIndex);
+                        View page = activity.pagerAdapter.itemViews.get(activity.currentIndex);
                         QuestionActivity.bindResultViews(activity, page);
                     }
                 }

@@ -14,8 +14,8 @@ public final class CourseDataTask implements Runnable {
     public final CourseDetailActivity activity;
     public final CourseTypeEntity.ListBean bean;
 
-    public CourseDataTask(CourseDetailActivity activity, CourseTypeEntity.ListBean listBean, int i) {
-        this.mode = i;
+    public CourseDataTask(CourseDetailActivity activity, CourseTypeEntity.ListBean listBean, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.bean = listBean;
     }
@@ -35,7 +35,6 @@ public final class CourseDataTask implements Runnable {
                         if (record.catalogueId != bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueId()) {
                             continue;
                         }
-                        bean.getUserCourse().getUserCourseCatalogueList().get(i).getStatus();
                         activity.selectedPosition = i;
                         activity.catalogueId = bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueId();
                         activity.catalogueVideo = bean.getUserCourse().getUserCourseCatalogueList().get(i).getCatalogueVideo();

@@ -16,11 +16,11 @@ public final class CourseDetailTask implements Runnable {
     /** Mode 1: the player's position when the task was made. */
     public final long playTime;
 
-    public CourseDetailTask(CourseDetailActivity activity, int i) {
-        this.mode = i;
+    public CourseDetailTask(CourseDetailActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
         // Taken now: the screen may release the player before this runs on its thread.
-        this.playTime = i == 1 ? ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying() : 0;
+        this.playTime = mode == 1 ? ((MainLayoutBinding) activity.binding).videoPlayer.getCurrentPositionWhenPlaying() : 0;
     }
 
     @Override

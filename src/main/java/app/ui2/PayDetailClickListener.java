@@ -20,8 +20,8 @@ public final class PayDetailClickListener implements View.OnClickListener {
     public final int mode;
     public final PayDetailActivity activity;
 
-    public PayDetailClickListener(PayDetailActivity activity, int i) {
-        this.mode = i;
+    public PayDetailClickListener(PayDetailActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

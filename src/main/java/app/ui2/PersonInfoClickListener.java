@@ -16,8 +16,8 @@ public final class PersonInfoClickListener implements View.OnClickListener {
     public static final PersonInfoClickListener CLICK_WRONG_QUESTIONS = new PersonInfoClickListener(4);
     public final int mode;
 
-    public PersonInfoClickListener(int i) {
-        this.mode = i;
+    public PersonInfoClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
