@@ -15,7 +15,7 @@ import app.exam.ui.CourseCatalogFragment;
 import app.exam.ui.CourseListFragment;
 import app.exam.ui.PracticeFragment;
 import app.ui2.FeedBackPermissionCallback;
-import app.ui2.NoticeAlbumCallback;
+import app.ui2.NoticeDownloadCallback;
 import app.utils.DownloadManager;
 
 import androidx.arch.core.util.Function;
@@ -249,7 +249,7 @@ public final class ItemClickDispatcher
                 // Below API 23 nothing further happens here.
                 if (Build.VERSION.SDK_INT >= 23) {
                     // With the permission held, a toast shows and the download starts. Without it,
-                    // a request is made, and NoticeAlbumCallback gets the activity and the
+                    // a request is made, and NoticeDownloadCallback gets the activity and the
                     // position.
                     if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         ToastUtils.showShort(R.string.download_start);
@@ -258,7 +258,7 @@ public final class ItemClickDispatcher
                     }
                     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                     PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
-                    permissionRequest.callback(new NoticeAlbumCallback(noticeActivity, position));
+                    permissionRequest.callback(new NoticeDownloadCallback(noticeActivity, position));
                     permissionRequest.request();
                     return;
                 }

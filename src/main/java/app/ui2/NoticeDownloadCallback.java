@@ -11,11 +11,11 @@ import com.college.examination.phone.student.activity.NoticeActivity;
  * The position indexes fileList as it was when the request was made. The list must still hold that
  * index when permission is granted.
  */
-public class NoticeAlbumCallback implements PermissionUtils.SimpleCallback {
+public class NoticeDownloadCallback implements PermissionUtils.SimpleCallback {
     public final NoticeActivity activity;
     public final int position;
 
-    public NoticeAlbumCallback(NoticeActivity activity, int position) {
+    public NoticeDownloadCallback(NoticeActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
