@@ -41,7 +41,7 @@ import app.image.ImageLoader;
 import app.utils.AppUtils;
 import app.utils.UriFileUtils;
 
-import app.view.ChapterView;
+import app.view.PersonalInfoView;
 
 import util.ViewFinder;
 
@@ -62,7 +62,7 @@ import java.util.List;
  * one update request.
  */
 @Route(path = "/activity/mine_personal")
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, ChapterView {
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, PersonalInfoView {
     public MineDetailEntity userDetail;
     public TeacherInfoEntity teacherInfo;
     public GenderDialog genderDialog;

@@ -8,7 +8,7 @@ import com.college.examination.phone.teacher.entity.UploadImageEntity;
  * The personal info screen: the area list arrived, the avatar was uploaded, or the profile was
  * saved.
  */
-public interface ChapterView extends BaseView {
+public interface PersonalInfoView extends BaseView {
 
     void onSaveSuccess();
 
