@@ -24,13 +24,13 @@ public final class ItemClickListeners implements BaseQuickAdapter.OnItemClickLis
     /** MainTabHelper.getMineList()'s rows: 0 my courses, 1 feedback, 2 service phone. */
     public static final ItemClickListeners MINE_MENU = new ItemClickListeners(0);
     /** The settings menu: 0 privacy policy, 1 user agreement, 2 account cancellation. */
-    public static final ItemClickListeners menuClick = new ItemClickListeners(1);
+    public static final ItemClickListeners SETTINGS_MENU = new ItemClickListeners(1);
     /** The settings feedback row. */
-    public static final ItemClickListeners feedbackClick = new ItemClickListeners(2);
+    public static final ItemClickListeners SETTINGS_FEEDBACK = new ItemClickListeners(2);
     /** A student's essay correction row: a corrected essay (status 2) opens its correction. */
-    public static final ItemClickListeners clickListener = new ItemClickListeners(3);
+    public static final ItemClickListeners ESSAY_CORRECTION = new ItemClickListeners(3);
     /** The study button of a catalogue row of a course not yet bought. */
-    public static final ItemClickListeners childClickListener = new ItemClickListeners(4);
+    public static final ItemClickListeners UNBOUGHT_LESSON = new ItemClickListeners(4);
     public final int mode;
 
     public ItemClickListeners(int mode) {

@@ -197,7 +197,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         corrections = new ArrayList<>();
         correctionAdapter = new CorrectionAdapter(getContext(), corrections);
         ((ConstraintRefreshBinding) binding).list.setAdapter(correctionAdapter);
-        correctionAdapter.setOnItemClickListener(ItemClickListeners.clickListener);
+        correctionAdapter.setOnItemClickListener(ItemClickListeners.ESSAY_CORRECTION);
 
     }
 

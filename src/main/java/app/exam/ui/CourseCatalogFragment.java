@@ -78,7 +78,7 @@ public class CourseCatalogFragment extends BaseFragment {
         } else {
             catalogueAdapter = new CourseCatalogueAdapter(getContext(), catalogues);
             ((DualListBinding) binding).secondList.setAdapter(catalogueAdapter);
-            catalogueAdapter.setOnItemChildClickListener(ItemClickListeners.childClickListener);
+            catalogueAdapter.setOnItemChildClickListener(ItemClickListeners.UNBOUGHT_LESSON);
         }
         ((DualListBinding) binding).secondList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         ((LinearLayoutManager) ((DualListBinding) binding).secondList.getLayoutManager()).scrollToPosition(locationPosition);

@@ -112,8 +112,8 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
         // Both clicks go to onClick, which tells them apart by view id.
         binding.titleBar.backButton.setOnClickListener(this);
         binding.logoutView.setOnClickListener(this);
-        feedbackAdapter.setOnItemClickListener(ItemClickListeners.feedbackClick);
-        menuAdapter.setOnItemClickListener(ItemClickListeners.menuClick);
+        feedbackAdapter.setOnItemClickListener(ItemClickListeners.SETTINGS_FEEDBACK);
+        menuAdapter.setOnItemClickListener(ItemClickListeners.SETTINGS_MENU);
     }
 
 
