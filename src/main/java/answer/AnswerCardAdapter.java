@@ -27,7 +27,7 @@ public class AnswerCardAdapter extends app.adapter2.BaseQuickAdapter<QuestionLis
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, QuestionListEntity.ListDTO item) {
         int position = helper.getAdapterPosition();
-        helper.setText2(R.id.tv_answer_index, String.valueOf(position + 1));
+        helper.setText(R.id.tv_answer_index, String.valueOf(position + 1));
         boolean answered = answers != null && position >= 0 && position < answers.size()
                 && answers.get(position) != null && answers.get(position).isAnswer;
         ((ImageView) helper.findChildView(R.id.iv_answer_state))

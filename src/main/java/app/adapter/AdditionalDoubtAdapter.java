@@ -46,12 +46,12 @@ public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
         tv_title.setText(item.getTitle());
         ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.setText2(R.id.tv_name, "学员：" + item.getUserName());
-        helper.setText2(R.id.tv_time, "提问时间：" + item.getCreatedAt());
+        helper.setText(R.id.tv_name, "学员：" + item.getUserName());
+        helper.setText(R.id.tv_time, "提问时间：" + item.getCreatedAt());
         if (item.getAnswer() != null) {
-            helper.setText2(R.id.tv_answer, "答：" + item.getAnswer().getContent());
+            helper.setText(R.id.tv_answer, "答：" + item.getAnswer().getContent());
         } else {
-            helper.setText2(R.id.tv_answer, "答：暂无回答");
+            helper.setText(R.id.tv_answer, "答：暂无回答");
         }
         helper.addChildClick(R.id.tv_additional);
         // Values other than 1, 2 and 4 keep the recycled row's visibility. Rows that are not last

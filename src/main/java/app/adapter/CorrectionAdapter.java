@@ -31,12 +31,12 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.setText2(R.id.tv_title, item.getTitle());
-        helper.setText2(R.id.tv_message, item.getContent());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_message, item.getContent());
         ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.setText2(R.id.tv_name, item.getUserName());
-        helper.setText2(R.id.tv_time, item.getCreatedAt());
+        helper.setText(R.id.tv_name, item.getUserName());
+        helper.setText(R.id.tv_time, item.getCreatedAt());
         // Status 1 shows tv_status and 2 shows tv_completed. Other values keep the visibility a
         // recycled row had.
         switch (item.getStatus()) {

@@ -39,18 +39,18 @@ public class MessageCenterAdapter extends app.adapter2.BaseQuickAdapter {
             // the recycled row had it.
             switch (item.getType()) {
                 case 1:
-                    helper.setText2(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.tv_automatic_new_message));
+                    helper.setText(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.tv_automatic_new_message));
                     break;
                 case 2:
-                    helper.setText2(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.notice));
+                    helper.setText(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.notice));
                     break;
                 case 3:
-                    helper.setText2(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.tv_real_name_verification));
+                    helper.setText(R.id.tv_message_type, context.getString(R.string.tv_system_message) + " " + context.getString(R.string.tv_real_name_verification));
                     break;
             }
             // A null content throws NullPointerException here. Surrounding whitespace is stripped
             // before display.
-            helper.setText2(R.id.tv_message, item.getContent().trim());
+            helper.setText(R.id.tv_message, item.getContent().trim());
             AppCompatImageView avatar = (AppCompatImageView) helper.findChildView(R.id.iv_icon);
             ImageLoader.loadImage(context, "",avatar);
         }

@@ -78,7 +78,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置文字
      */
-    public ItemViewHolder setText2(int viewId, CharSequence value) {
+    public ItemViewHolder setText(int viewId, CharSequence value) {
         ((TextView) findChildView(viewId)).setText(value);
         return this;
     }

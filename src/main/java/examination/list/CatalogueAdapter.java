@@ -28,7 +28,7 @@ public class CatalogueAdapter extends app.adapter2.BaseQuickAdapter {
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO
                 data = (CourseTypeEntity.ListBean.UserCourseBean.UserCourseCatalogueListDTO) item;
-        helper.setText2(R.id.base_content_tv, data.getChapter() + "：" + data
+        helper.setText(R.id.base_content_tv, data.getChapter() + "：" + data
                 .getCatalogueName());
         if (data.isSelect()) {
             helper.setTextColorRes(R.id.base_content_tv, context.getResources().getColor(R.color

@@ -28,10 +28,10 @@ public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
         ChoosePostEntity item = (ChoosePostEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(2131362564,item.getTitle());
+                helper.setText(2131362564,item.getTitle());
                 break;
             case 2:
-                helper.setText2(2131362680,item.getTitle());
+                helper.setText(2131362680,item.getTitle());
                 break;
             case 3:
                 // This field ends up holding the last bound type-3 view.

@@ -15,10 +15,10 @@ public class ChooseSonAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ChooseSonEntity.ListBean item = (ChooseSonEntity.ListBean) o;
-        helper.setText2(2131362596,item.getName());
-        helper.setText2(2131362627,"招聘人数："+item.getAmount());
-        helper.setText2(2131362678,"发布时间："+item.getCreatedAt());
-        helper.setText2(2131362526,item.getPost());
+        helper.setText(2131362596,item.getName());
+        helper.setText(2131362627,"招聘人数："+item.getAmount());
+        helper.setText(2131362678,"发布时间："+item.getCreatedAt());
+        helper.setText(2131362526,item.getPost());
         helper.setTextRes(2131362580,2131820731);
         helper.addChildClick(2131362580);
     }

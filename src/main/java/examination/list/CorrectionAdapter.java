@@ -20,9 +20,9 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.setText2(2131362545,item.getTitle());
-        helper.setText2(2131362535,item.getContent());
-        helper.setText2(2131362678,"提问时间:"+item.getCreatedAt());
+        helper.setText(2131362545,item.getTitle());
+        helper.setText(2131362535,item.getContent());
+        helper.setText(2131362678,"提问时间:"+item.getCreatedAt());
         // The view must be an AppCompatTextView or the cast throws.
         TextView appCompatTextView = (AppCompatTextView) helper.findChildView(2131362650);
         // Statuses other than 1 and 2 leave both views as the previous bind set them.

@@ -18,7 +18,7 @@ public class CourseCatalogueAdapter extends app.adapter2.BaseQuickAdapter {
         CourseTypeEntity.ListBean.CourseCatalogueBean item = (CourseTypeEntity.ListBean.CourseCatalogueBean) o;
         // Chapter and name are joined by a full-width colon: chapter 3 and name Intro give
         // 3：Intro.
-        helper.setText2(2131362680,item.getChapter()+"："+item.getCatalogueName());
+        helper.setText(2131362680,item.getChapter()+"："+item.getCatalogueName());
         TextView textView=(TextView) helper.findChildView(2131362564);
         textView.setText(item.getIntroduce());
         helper.addChildClick(2131362594);

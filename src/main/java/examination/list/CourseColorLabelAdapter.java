@@ -19,7 +19,7 @@ public class CourseColorLabelAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.setText2(2131362602,item.getLabelName());
+        helper.setText(2131362602,item.getLabelName());
         TextView textView=(TextView) helper.findChildView(2131362602);
         // Empty colours keep the layout default. A non-empty string that Color.parseColor cannot
         // read throws IllegalArgumentException.

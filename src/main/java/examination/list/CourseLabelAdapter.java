@@ -18,7 +18,7 @@ public class CourseLabelAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.setText2(2131362602,item.getLabelName());
+        helper.setText(2131362602,item.getLabelName());
         TextView textView=(TextView) helper.findChildView(2131362602);
         textView.setTextColor(textView.getContext().getColor(R.color.theme)); // a reused view starts at the layout's
         textView.setBackgroundResource(R.drawable.tag_bg);

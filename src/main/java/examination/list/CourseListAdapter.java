@@ -26,10 +26,10 @@ public class CourseListAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean data = (CourseTypeEntity.ListBean) item;
-        helper.setText2(R.id.good_title_tv, data.getCourseName());
-        helper.setText2(R.id.good_time_title_tv, data.getCreatedAt());
-        helper.setText2(R.id.shop_price_tv, "￥" + data.getPrice());
-        helper.setText2(R.id.sell_number_tv, data.getNumber() + "人购买");
+        helper.setText(R.id.good_title_tv, data.getCourseName());
+        helper.setText(R.id.good_time_title_tv, data.getCreatedAt());
+        helper.setText(R.id.shop_price_tv, "￥" + data.getPrice());
+        helper.setText(R.id.sell_number_tv, data.getNumber() + "人购买");
         TextView buyTv = (TextView) helper.findChildView(R.id.shop_buy_tv);
         // Owned courses show the free-study text. Others show add-to-cart.
         if (!data.isHave()) {

@@ -26,15 +26,15 @@ public class ErrorTopicAdapter extends app.adapter2.MultiItemAdapter {
         app.adapter2.ExpandableItem data = (app.adapter2.ExpandableItem) item;
         if (data instanceof ErrorTopicEntity.ListBean) {
             ErrorTopicEntity.ListBean errorTopic = (ErrorTopicEntity.ListBean) data;
-            helper.setText2(R.id.essay_type_tv, errorTopic.getTitle());
-            helper.setText2(R.id.error_nums_tv, errorTopic.getErrorNum() + "道");
+            helper.setText(R.id.essay_type_tv, errorTopic.getTitle());
+            helper.setText(R.id.error_nums_tv, errorTopic.getErrorNum() + "道");
         } else if (data instanceof ErrorTopicSecondLevelEntity) {
             ErrorTopicSecondLevelEntity errorTopicSecondLevel =
                     (ErrorTopicSecondLevelEntity) data;
             // Second-level rows show the same title and count text as first-level rows, plus a
             // blue check icon.
-            helper.setText2(R.id.essay_type_tv, errorTopicSecondLevel.getTitle());
-            helper.setText2(R.id.error_nums_tv, errorTopicSecondLevel.getErrorNum() + "道");
+            helper.setText(R.id.essay_type_tv, errorTopicSecondLevel.getTitle());
+            helper.setText(R.id.error_nums_tv, errorTopicSecondLevel.getErrorNum() + "道");
             ((ImageView) helper.findChildView(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
         }
     }

@@ -33,8 +33,8 @@ public class EssayLevelAdapter extends app.adapter2.MultiItemAdapter {
             // while the text still reads "12/10".
             progressBar.setProgress(essayLevel.getAnswerNum() > essayLevel.getTotalNum() ?
                     essayLevel.getTotalNum() : essayLevel.getAnswerNum());
-            helper.setText2(R.id.essay_type_tv, essayLevel.getQuestionCateName());
-            helper.setText2(R.id.essay_nums_tv, essayLevel.getAnswerNum() + "/" + essayLevel.getTotalNum()
+            helper.setText(R.id.essay_type_tv, essayLevel.getQuestionCateName());
+            helper.setText(R.id.essay_nums_tv, essayLevel.getAnswerNum() + "/" + essayLevel.getTotalNum()
             );
             TextView studyStatus = (TextView) helper.findChildView(R.id.study_status_tv);
             // Answered equal to or above the total counts as finished, so 0 answered of 0 total
@@ -49,13 +49,13 @@ public class EssayLevelAdapter extends app.adapter2.MultiItemAdapter {
         } else if (data instanceof EssaySecondLevelEntity) {
             HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.leave_progress_arc);
             EssaySecondLevelEntity essaySecondLevel = (EssaySecondLevelEntity) data;
-            helper.setText2(R.id.essay_type_tv, essaySecondLevel.getQuestionCateName());
+            helper.setText(R.id.essay_type_tv, essaySecondLevel.getQuestionCateName());
             // Same guards as the first level: the max is at least 1 and progress is capped at the
             // total.
             progressBar.setMax(essaySecondLevel.getTotalNum() != 0 ? essaySecondLevel.getTotalNum() : 1);
             progressBar.setProgress(essaySecondLevel.getAnswerNum() > essaySecondLevel.getTotalNum() ?
                     essaySecondLevel.getTotalNum() : essaySecondLevel.getAnswerNum());
-            helper.setText2(R.id.essay_nums_tv, essaySecondLevel.getAnswerNum() + "/" + essaySecondLevel.getTotalNum());
+            helper.setText(R.id.essay_nums_tv, essaySecondLevel.getAnswerNum() + "/" + essaySecondLevel.getTotalNum());
             ((ImageView) helper.findChildView(R.id.select_level_iv)).setImageResource(R.mipmap.ic_blue_check);
             TextView studyStatus = (TextView) helper.findChildView(R.id.study_status_tv);
             // Same status rule as the first level, including the 0-of-0 finished case.

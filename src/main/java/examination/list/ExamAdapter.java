@@ -16,6 +16,6 @@ public class ExamAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ExamEntity.ListDTO data = (ExamEntity.ListDTO) item;
-        helper.setText2(R.id.exam_name_tv, data.getPaperName());
+        helper.setText(R.id.exam_name_tv, data.getPaperName());
     }
 }

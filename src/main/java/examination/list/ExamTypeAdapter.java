@@ -28,6 +28,6 @@ public class ExamTypeAdapter extends app.adapter2.BaseQuickAdapter {
             TextView tv_exam_type_name = (TextView) helper.findChildView(R.id.item_text);
             tv_exam_type_name.setSelected(true);
         }
-        helper.setText2(R.id.item_text, data.getExamName());
+        helper.setText(R.id.item_text, data.getExamName());
     }
 }

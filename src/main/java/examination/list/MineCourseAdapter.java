@@ -24,9 +24,9 @@ public class MineCourseAdapter extends app.adapter2.BaseQuickAdapter {
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         MineCourseEntity.UserCourseDTO data = (MineCourseEntity.UserCourseDTO) item;
 
-        helper.setText2(R.id.base_content_tv, data.getCourseName());  //课程名称
+        helper.setText(R.id.base_content_tv, data.getCourseName());  //课程名称
         // A total of 0 is shown as 1. For example, 3 viewed with total 0 reads "3/1章节".
-        helper.setText2(R.id.chapter_tv, data.getViewedNum() + "/" + (data.getTotalNum() == 0 ? 1 : data.getTotalNum()) + "章节");
+        helper.setText(R.id.chapter_tv, data.getViewedNum() + "/" + (data.getTotalNum() == 0 ? 1 : data.getTotalNum()) + "章节");
        helper.addChildClick(R.id.study_btn_tv);
         HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.course_progress_arc); //进度条
         progressBar.setMax(data.getTotalNum() != 0 ? data.getTotalNum() : 1);  // 取完最大值

@@ -45,7 +45,7 @@ public class MultiTypeImageAdapter extends app.adapter2.BaseQuickAdapter {
             case 0:
                 CurrencyDialogEntity data3 = (CurrencyDialogEntity) item;
                 if (data3 != null) {
-                    helper.setText2(R.id.title_tv, data3.getTitle());
+                    helper.setText(R.id.title_tv, data3.getTitle());
                 }
                 break;
         }

@@ -18,7 +18,7 @@ public class NoticeFileAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         NoticeDetailEntity.FileBean data = (NoticeDetailEntity.FileBean) item;
-        helper.setText2(R.id.base_content_tv, data.getName());
+        helper.setText(R.id.base_content_tv, data.getName());
         helper.addChildClick(R.id.base_btn_tv);
     }
 }

@@ -12,7 +12,7 @@ public class ProvinceAdapter extends app.adapter2.BaseQuickAdapter<ProvinceEntit
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, ProvinceEntity.ListBean o) {
         ProvinceEntity.ListBean item = (ProvinceEntity.ListBean) o;
-        helper.setText2(2131362641,item.getName());
+        helper.setText(2131362641,item.getName());
         // Both branches target the same view id, so a recycled row is always rewritten for the new
         // item's selection state.
         if (item.isSelect()){

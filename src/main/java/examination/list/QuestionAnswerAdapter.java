@@ -26,11 +26,11 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         text.setText(item.getTitle());
         // A null answer shows a placeholder reply instead of throwing.
         if (item.getAnswer() != null) {
-            helper.setText2(2131362535, "答：" + item.getAnswer().getContent());
+            helper.setText(2131362535, "答：" + item.getAnswer().getContent());
         } else {
-            helper.setText2(2131362535, "答：暂无回答");
+            helper.setText(2131362535, "答：暂无回答");
         }
-        helper.setText2(2131362678, "提问时间：" + item.getCreatedAt());
+        helper.setText(2131362678, "提问时间：" + item.getCreatedAt());
 
         Drawable drawable = mContext.getDrawable(2131689483);
         Drawable drawable1 = new GravityDrawable(drawable, 1);

@@ -16,7 +16,7 @@ public class ResultAdapter extends app.adapter2.BaseQuickAdapter {
         ResultEntity.ListDTO item = (ResultEntity.ListDTO) o;
         // Numbering starts at one. The +1 happens before string concatenation, so position 4 shows
         // "5", not "41".
-        helper.setText2(2131362618,helper.getAdapterPosition()+1+"");
+        helper.setText(2131362618,helper.getAdapterPosition()+1+"");
         ImageView imageView = (ImageView) helper.findChildView(2131362170);
         // Types other than 0 to 2 set no image.
         switch (item.getCorrectType()){

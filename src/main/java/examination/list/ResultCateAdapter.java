@@ -16,10 +16,10 @@ public class ResultCateAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         ResultEntity.QuestionCateListDTO data = (ResultEntity.QuestionCateListDTO) item;
-        helper.setText2(R.id.base_content_tv, data.getTitle());
+        helper.setText(R.id.base_content_tv, data.getTitle());
         // The percentage and time go into the summary as the entity gives them, with no formatting
         // here.
-        helper.setText2(R.id.subject_title_tv, "共" + data.getTotalNum() + "道题,答对" + data.getSuccessNum() + "题,正确率" + data.getSuccessPercent() + ",用时" + data.getUseTime());
+        helper.setText(R.id.subject_title_tv, "共" + data.getTotalNum() + "道题,答对" + data.getSuccessNum() + "题,正确率" + data.getSuccessPercent() + ",用时" + data.getUseTime());
     }
 
 }

@@ -44,7 +44,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
         ScreenEntity item = (ScreenEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(2131362680,item.getTitle());
+                helper.setText(2131362680,item.getTitle());
                 TextView startTime=(TextView) helper.findChildView(2131362662);
                 TextView endTime=(TextView) helper.findChildView(2131362664);
                 // When noticeRecord is null, the date views keep whatever text they already
@@ -58,7 +58,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 helper.findChildView(2131362664).setOnClickListener(new DateClickListener(this,endTime,1));
                 break;
             case 2:
-                helper.setText2(2131362680,item.getTitle());
+                helper.setText(2131362680,item.getTitle());
                 RecyclerView recyclerView=(RecyclerView) helper.findChildView(2131362341);
                 // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
                 // so it acts on the most recently bound list.
@@ -73,7 +73,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));
                 break;
             case 3:
-                helper.setText2(2131362680,item.getTitle());
+                helper.setText(2131362680,item.getTitle());
                 RecyclerView recyclerView2=(RecyclerView) helper.findChildView(2131362341);
                 singleFilterAdapter = new ScreenFilterAdapter(item.getList());
                 recyclerView2.setAdapter(singleFilterAdapter);

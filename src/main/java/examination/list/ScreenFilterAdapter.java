@@ -22,6 +22,6 @@ public class ScreenFilterAdapter extends app.adapter2.BaseQuickAdapter {
         } else {
             helper.findChildView(R.id.subject_title_tv).setSelected(false);
         }
-        helper.setText2(R.id.subject_title_tv, data.getItemName());
+        helper.setText(R.id.subject_title_tv, data.getItemName());
     }
 }

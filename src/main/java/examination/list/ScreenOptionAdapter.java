@@ -40,6 +40,6 @@ public class ScreenOptionAdapter extends app.adapter2.BaseQuickAdapter {
         } else {
             helper.findChildView(R.id.close_filter_iv).setVisibility(View.INVISIBLE);
         }
-        helper.setText2(R.id.subject_title_tv, data.getItemName());
+        helper.setText(R.id.subject_title_tv, data.getItemName());
     }
 }

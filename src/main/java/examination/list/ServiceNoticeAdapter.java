@@ -13,11 +13,11 @@ public class ServiceNoticeAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ServiceNoticeEntity.ListDTO item = (ServiceNoticeEntity.ListDTO) o;
-        helper.setText2(2131362596,item.getTitle());
-        helper.setText2(2131362627,"招聘人数："+item.getAmount());
+        helper.setText(2131362596,item.getTitle());
+        helper.setText(2131362627,"招聘人数："+item.getAmount());
         // The period reads start至end, so start A and end B give 报名时间：A至B.
-        helper.setText2(2131362678,"报名时间："+item.getStartTime()+"至"+item.getEndTime());
-        helper.setText2(2131362526,item.getPost());
+        helper.setText(2131362678,"报名时间："+item.getStartTime()+"至"+item.getEndTime());
+        helper.setText(2131362526,item.getPost());
 
         // Sign-up statuses outside 1 to 3 skip this call, so a recycled row keeps the previous
         // item's state.

@@ -67,10 +67,10 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         }else if (item.getStatus()==2||item.getStatus()==4){
             rl.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(2131362189));
-            helper.setText2(2131362674,item.getTeacherName());
+            helper.setText(2131362674,item.getTeacherName());
             // A null answer falls back to empty strings instead of throwing NullPointerException.
-            helper.setText2(2131362540,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
-            helper.setText2(2131362536,item.getAnswer()==null?"":item.getAnswer().getContent());
+            helper.setText(2131362540,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
+            helper.setText(2131362536,item.getAnswer()==null?"":item.getAnswer().getContent());
             //判断老师回答是否有附件
             if (item.getAnswer()==null||item.getAnswer().getPicture()==null||item.getAnswer().getPicture().size()==0){
                 recyclerView2.setVisibility(View.GONE);

@@ -33,11 +33,11 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter<Servi
 
         // A missing answer shows a fixed placeholder instead of concatenating "null".
         if (data.getAnswer() != null) {
-            helper.setText2(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
+            helper.setText(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
         } else {
-            helper.setText2(R.id.answer_describe_tv, "答：暂无回答");
+            helper.setText(R.id.answer_describe_tv, "答：暂无回答");
         }
-        helper.setText2(R.id.time_tv, "提问时间：" + data.getCreatedAt());
+        helper.setText(R.id.time_tv, "提问时间：" + data.getCreatedAt());
         helper.addChildClick(R.id.again_question);
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
         Drawable wrapedDrawable = new GravityDrawable(drawable, 1);

@@ -25,7 +25,7 @@ public class TeacherAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
         CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean.TeachersBean) item;
-        helper.setText2(R.id.teacher_name_tv, data.getUserName());
+        helper.setText(R.id.teacher_name_tv, data.getUserName());
         ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.findChildView(R.id.teacher_avatar_iv));
     }
 

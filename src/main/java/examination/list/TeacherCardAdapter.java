@@ -27,8 +27,8 @@ public class TeacherCardAdapter extends app.adapter2.BaseQuickAdapter {
         CourseTypeEntity.ListBean.TeachersBean data = (CourseTypeEntity.ListBean.TeachersBean) item;
 
         ImageLoader.loadUserImage(context, data.getUserImg(), (ImageView) helper.findChildView(R.id.title_iv));
-        helper.setText2(R.id.title_type_tv, data.getPosition());
-        helper.setText2(R.id.teacher_name_tv, data.getUserName());
+        helper.setText(R.id.title_type_tv, data.getPosition());
+        helper.setText(R.id.teacher_name_tv, data.getUserName());
 
     }
 

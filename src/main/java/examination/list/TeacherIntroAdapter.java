@@ -41,9 +41,9 @@ public class TeacherIntroAdapter extends app.adapter2.BaseQuickAdapter {
         // Glide ties the request to the context's lifecycle. Loading into a reused ImageView
         // replaces any earlier request for it.
         Glide.with(context).asBitmap().load(userImg).apply(options).into(avatarIv);
-        helper.setText2(R.id.teacher_name_tv, data.getUserName());
-        helper.setText2(R.id.title_type_tv, data.getPosition());
-        helper.setText2(R.id.teach_subject_desc_tv, data.getIntroduce());
+        helper.setText(R.id.teacher_name_tv, data.getUserName());
+        helper.setText(R.id.title_type_tv, data.getPosition());
+        helper.setText(R.id.teach_subject_desc_tv, data.getIntroduce());
     }
 
 }
