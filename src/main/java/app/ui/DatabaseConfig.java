@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
  * Only some constructor arguments are stored; the others are not kept by this class.
  */
 public class DatabaseConfig {
-    public final SupportSQLiteOpenHelper.Factory openHelperCallback;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
     public final Context context;
     public final String name;
     public final RoomDatabase.MigrationContainer migrationContainer;
@@ -28,22 +28,22 @@ public class DatabaseConfig {
     public final Executor transactionExecutor;
     public final boolean multiInstanceInvalidation;
     public final List<Object> typeConverters;
-    public final List<AutoMigrationSpec> migrations;
+    public final List<AutoMigrationSpec> autoMigrationSpecs;
 
     @SuppressLint("LambdaLast")
-    public DatabaseConfig(Context context, String str, SupportSQLiteOpenHelper.Factory callback, RoomDatabase.MigrationContainer migrationContainer, List callbacks, boolean z, int maxQueryThreads, Executor queryExecutor, Executor transactionExecutor, Intent intent, boolean z2, boolean z3, Set set, String str2, File file, Callable callable, List list, List list2) {
-        this.openHelperCallback = callback;
+    public DatabaseConfig(Context context, String name, SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory, RoomDatabase.MigrationContainer migrationContainer, List callbacks, boolean allowMainThreadQueries, int maxQueryThreads, Executor queryExecutor, Executor transactionExecutor, Intent multiInstanceInvalidationServiceIntent, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade, Set migrationNotRequiredFrom, String copyFromAssetPath, File copyFromFile, Callable copyFromInputStream, List typeConverters, List autoMigrationSpecs) {
+        this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
         this.context = context;
-        this.name = str;
+        this.name = name;
         this.migrationContainer = migrationContainer;
         this.maxQueryThreads = maxQueryThreads;
         this.queryExecutor = queryExecutor;
         this.transactionExecutor = transactionExecutor;
         // Multi-instance invalidation is on exactly when an intent is passed.
-        this.multiInstanceInvalidation = intent != null;
-        // Null lists become empty lists, so typeConverters and migrations are never null.
-        this.typeConverters = list == null ? Collections.emptyList() : list;
-        this.migrations = list2 == null ? Collections.emptyList() : list2;
+        this.multiInstanceInvalidation = multiInstanceInvalidationServiceIntent != null;
+        // Null lists become empty lists, so typeConverters and autoMigrationSpecs are never null.
+        this.typeConverters = typeConverters == null ? Collections.emptyList() : typeConverters;
+        this.autoMigrationSpecs = autoMigrationSpecs == null ? Collections.emptyList() : autoMigrationSpecs;
     }
 
     /**

@@ -241,18 +241,18 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
         return null;
     }
 
-    public static void logInfo(String infomation) {
-        if (infomation == null || TextUtils.isEmpty(infomation))
+    public static void logInfo(String information) {
+        if (information == null || TextUtils.isEmpty(information))
             return;
-        Log.i("HttpProxyCacheDebuger", infomation);
+        Log.i("HttpProxyCacheDebuger", information);
     }
 
     /**
      * exception must not be null.
      */
-    public static void logError(String infomation, Exception exception) {
-        if (!TextUtils.isEmpty(infomation))
-            Log.e("HttpProxyCacheDebuger", infomation);
+    public static void logError(String information, Exception exception) {
+        if (!TextUtils.isEmpty(information))
+            Log.e("HttpProxyCacheDebuger", information);
         exception.printStackTrace();
     }
 
@@ -359,9 +359,9 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
             }
             client.queryId(0, null);
             if (VivoOaidClient.observer == null) {
-                Context context2 = VivoOaidClient.context;
+                Context clientContext = VivoOaidClient.context;
                 VivoOaidClient.observer = new OaidObserver(VivoOaidClient.instance, 0, null, 1);
-                context2.getContentResolver().registerContentObserver(
+                clientContext.getContentResolver().registerContentObserver(
                         Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, VivoOaidClient.observer);
             }
             return VivoOaidClient.oaid;
@@ -385,9 +385,9 @@ public class AppUtils implements IdSupplier, OnRefreshLoadMoreListener, ItemAnim
             if (oaid == null) {
                 client.queryId(0, null);
                 if (OaidClient.observer == null) {
-                    Context context2 = OaidClient.context;
+                    Context clientContext = OaidClient.context;
                     OaidClient.observer = new OaidObserver(OaidClient.instance, 0, null, 0);
-                    context2.getContentResolver().registerContentObserver(
+                    clientContext.getContentResolver().registerContentObserver(
                             Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, OaidClient.observer);
                 }
                 oaid = OaidClient.oaid;
