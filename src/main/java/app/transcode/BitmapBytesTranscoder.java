@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>{
     public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
