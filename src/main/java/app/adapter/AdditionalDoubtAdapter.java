@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 import com.college.examination.phone.R;
@@ -58,21 +58,21 @@ public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
         // are hidden below anyway.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // Every entry but the last hides both status views. For example, with three doubts only
         // position 2 keeps them.
         if (helper.getLayoutPosition() != items.size() - 1) {
-            AreaUtils.setVisibilities(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
+            VisibilityUtils.setVisibilities(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 
 import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.CorrectionEntity;
@@ -41,10 +41,10 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
         // recycled row had.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.tv_status, View.VISIBLE, R.id.tv_completed, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_status, View.VISIBLE, R.id.tv_completed, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.tv_status, View.INVISIBLE, R.id.tv_completed, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_status, View.INVISIBLE, R.id.tv_completed, View.VISIBLE);
                 break;
         }
         helper.addChildClick(R.id.tv_status);

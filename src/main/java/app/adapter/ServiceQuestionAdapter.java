@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.ui.ListenerDispatcher;
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 import com.college.examination.phone.R;
@@ -56,21 +56,21 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         // Status values other than 1, 2 and 4 leave both views as the recycled row last set them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // When there are follow-ups, the nested list replaces both status views in this row. The
         // nested adapter shows them only on its last entry.
         if (item.getAdditionalDoubt() != null && item.getAdditionalDoubt().size() > 0) {
-            AreaUtils.setVisibilities(helper, R.id.rv_additional, View.VISIBLE, R.id.tv_have_raised, View.GONE);
+            VisibilityUtils.setVisibilities(helper, R.id.rv_additional, View.VISIBLE, R.id.tv_have_raised, View.GONE);
             helper.findChildView(R.id.tv_additional).setVisibility(View.GONE);
             AdditionalDoubtAdapter adapter = new AdditionalDoubtAdapter(context, item.getAdditionalDoubt());
             RecyclerView rv_additional = (RecyclerView) helper.findChildView(R.id.rv_additional);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 
 import com.college.examination.phone.student.entity.CorrectionEntity;
 
@@ -28,10 +28,10 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
         // Statuses other than 1 and 2 leave both views as the previous bind set them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,2131362616, View.VISIBLE,2131362668, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,2131362616, View.VISIBLE,2131362668, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,2131362616, View.INVISIBLE,2131362668, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper,2131362616, View.INVISIBLE,2131362668, View.VISIBLE);
                 break;
         }
 

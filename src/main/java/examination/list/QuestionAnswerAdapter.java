@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -44,15 +44,15 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         // Statuses other than 1, 2 and 4 leave these views as the previous bind left them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,2131362708, View.VISIBLE,2131362668, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,2131362708, View.VISIBLE,2131362668, View.INVISIBLE);
                 helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
                 helper.findChildView(2131362555).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.VISIBLE);
                 helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
                 break;
         }
@@ -61,7 +61,7 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
 
         //除最后一项外，其余item隐藏这些控件
         if (helper.getLayoutPosition() != questions.size() - 1) {
-            AreaUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
+            VisibilityUtils.setVisibilities(helper,2131362708, View.INVISIBLE,2131362668, View.INVISIBLE);
             helper.findChildView(2131362555).setVisibility(View.INVISIBLE);
 
         }

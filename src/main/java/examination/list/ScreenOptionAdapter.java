@@ -7,7 +7,7 @@ import com.college.examination.phone.student.entity.ScreenEntity;
 
 import java.util.List;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 
 /**
  * Filter option row. screenList must be the same list given to the base adapter so the
@@ -33,7 +33,7 @@ public class ScreenOptionAdapter extends app.adapter2.BaseQuickAdapter {
         }
         // The last row hides the close icon. All other rows show it and register it.
         if (helper.getLayoutPosition() != screenList.size() - 1) {
-            AreaUtils.setVisibilities(helper,
+            VisibilityUtils.setVisibilities(helper,
                     R.id.filter_rlv, View.INVISIBLE,
                     R.id.close_filter_iv, View.VISIBLE);
             helper.addChildClick(R.id.close_filter_iv);

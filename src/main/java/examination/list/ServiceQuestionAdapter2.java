@@ -11,7 +11,7 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 /**
@@ -49,16 +49,16 @@ public class ServiceQuestionAdapter2 extends app.adapter2.BaseQuickAdapter<Servi
         // Statuses other than 1, 2 and 4 change none of the three views below.
         switch (data.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
 
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
         }

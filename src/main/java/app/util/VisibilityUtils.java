@@ -5,7 +5,7 @@ import app.adapter2.ItemViewHolder;
 /**
  * Row helpers for the list adapters.
  */
-public class AreaUtils {
+public class VisibilityUtils {
 
     /** Sets the visibility of two views of a row at once, e.g. a status label and its opposite. */
     public static void setVisibilities(ItemViewHolder helper, int firstId, int firstVisibility,
