@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 /**
@@ -27,8 +26,6 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View view) {
         super(view);
-        new LinkedHashSet<>();
-        new HashSet<>();
     }
 
     /**

@@ -35,8 +35,8 @@ public final class ForwardingOpenHelper implements SupportSQLiteOpenHelper, Open
     }
 
     @Override // SupportSQLiteOpenHelper
-    public void setWriteAheadLoggingEnabled(boolean z) {
-        this.delegate.setWriteAheadLoggingEnabled(z);
+    public void setWriteAheadLoggingEnabled(boolean enabled) {
+        this.delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
     @Override // app.ui.OpenHelperProvider
