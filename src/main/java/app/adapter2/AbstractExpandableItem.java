@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An item whose sub items BaseQuickAdapter.expand shows under it and collapse hides again.
  */
-public abstract class AbstractExpandableItem<T> implements ExpandableItem {
+public abstract class AbstractExpandableItem<T> implements MultiItemEntity {
     public boolean expanded;
     public List<T> subItems;
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Each item's getItemType() selects its layout through itemTypes.
  */
-public abstract class MultiItemAdapter<T extends ExpandableItem, K extends ItemViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class MultiItemAdapter<T extends MultiItemEntity, K extends ItemViewHolder> extends BaseQuickAdapter<T, K> {
 
     public SparseIntArray itemTypes;
 
@@ -35,8 +35,8 @@ public abstract class MultiItemAdapter<T extends ExpandableItem, K extends ItemV
     @Override
     public int getDefItemViewType(int position) {
         Object item = mData.get(position);
-        if (item instanceof ExpandableItem) {
-            return ((ExpandableItem) item).getItemType();
+        if (item instanceof MultiItemEntity) {
+            return ((MultiItemEntity) item).getItemType();
         }
         return -255;
     }

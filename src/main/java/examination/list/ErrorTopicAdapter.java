@@ -22,8 +22,8 @@ public class ErrorTopicAdapter extends app.adapter2.MultiItemAdapter {
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
-        // Items must be castable to app.adapter2.ExpandableItem. Any other type throws ClassCastException.
-        app.adapter2.ExpandableItem data = (app.adapter2.ExpandableItem) item;
+        // Items must be castable to app.adapter2.MultiItemEntity. Any other type throws ClassCastException.
+        app.adapter2.MultiItemEntity data = (app.adapter2.MultiItemEntity) item;
         if (data instanceof ErrorTopicEntity.ListBean) {
             ErrorTopicEntity.ListBean errorTopic = (ErrorTopicEntity.ListBean) data;
             helper.setText(R.id.essay_type_tv, errorTopic.getTitle());

@@ -23,7 +23,7 @@ public class EssayLevelAdapter extends app.adapter2.MultiItemAdapter {
 
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object item) {
-        app.adapter2.ExpandableItem data = (app.adapter2.ExpandableItem) item;
+        app.adapter2.MultiItemEntity data = (app.adapter2.MultiItemEntity) item;
         if (data instanceof EssayLevelEntity.ListDTO) {
             HorizontalProgressBarView progressBar = (HorizontalProgressBarView) helper.findChildView(R.id.leave_progress_arc);
             EssayLevelEntity.ListDTO essayLevel = (EssayLevelEntity.ListDTO) data;

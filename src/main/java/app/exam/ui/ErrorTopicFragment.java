@@ -28,7 +28,7 @@ import binding.RelativeRecyclerBinding;
 import examination.list.ErrorTopicAdapter;
 import androidx.viewbinding.ViewBinding;
 import contract.ErrorTopicView;
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 import util.ViewFinder;
 
 /**
@@ -39,7 +39,7 @@ public class ErrorTopicFragment extends BaseFragment implements ErrorTopicView, 
 
     public static final int DEFAULT_TYPE = 0;
     public ErrorTopicAdapter errorAdapter;
-    public List<ExpandableItem> errorDataList;
+    public List<MultiItemEntity> errorDataList;
     public String selectedTitle = "";
 
     @Override

@@ -28,7 +28,7 @@ import binding.RecyclerPairBinding;
 import examination.list.EssayLevelAdapter;
 import androidx.viewbinding.ViewBinding;
 import contract.EssayView;
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 
 /**
  * Essay category list. Tapping a child either opens questions directly (essayType 1) or creates an
@@ -37,7 +37,7 @@ import app.adapter2.ExpandableItem;
 public class EssayFragment extends BaseFragment implements EssayView {
 
     public EssayLevelAdapter essayAdapter;
-    public List<ExpandableItem> essayDataList;
+    public List<MultiItemEntity> essayDataList;
     public long questionCateId;
     /**
      * essayType defaults to 0. In that case a child tap only records questionCateId.

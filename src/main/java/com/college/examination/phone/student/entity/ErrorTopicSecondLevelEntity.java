@@ -1,11 +1,11 @@
 package com.college.examination.phone.student.entity;
 
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 
 /**
  * One question category of wrong answers under a chapter.
  */
-public class ErrorTopicSecondLevelEntity implements ExpandableItem {
+public class ErrorTopicSecondLevelEntity implements MultiItemEntity {
 
     private long questionCateId;
     private String title;

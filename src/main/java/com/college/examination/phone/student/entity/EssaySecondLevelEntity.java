@@ -1,12 +1,12 @@
 package com.college.examination.phone.student.entity;
 
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 
 /**
  * One essay sub-category under a first-level category: its id, name, and question and answer
  * counts.
  */
-public class EssaySecondLevelEntity implements ExpandableItem {
+public class EssaySecondLevelEntity implements MultiItemEntity {
 
     private long questionCateId;
     private String questionCateName;

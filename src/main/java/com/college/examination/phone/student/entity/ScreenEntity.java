@@ -1,13 +1,13 @@
 package com.college.examination.phone.student.entity;
 
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * One group of the notice filter dialog, read from an asset: its item type, title and options.
  */
-public class ScreenEntity implements ExpandableItem {
+public class ScreenEntity implements MultiItemEntity {
 
     private int itemType;
     private String title;

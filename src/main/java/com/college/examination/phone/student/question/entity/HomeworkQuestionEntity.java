@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.ExpandableItem;
+import app.adapter2.MultiItemEntity;
 
 /**
  * Serializable, so every field type, including HomeworkItemResultEntity and
  * HomeworkQuestionTypeEntity, must be serializable too. parent and items can point at each other.
  * Java serialization keeps such cycles as back-references.
  */
-public class HomeworkQuestionEntity implements ExpandableItem, Serializable {
+public class HomeworkQuestionEntity implements MultiItemEntity, Serializable {
     private String analysis;
     private ArrayList<String> answer;
     private String difficulty;
