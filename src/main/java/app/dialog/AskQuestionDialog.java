@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -220,39 +221,39 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 String jsonStr = ViewFinder.readAssetText(getContext(), "answer_question_type.json");
                 Type type = new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType();
-                List<ProvinceEntity.ListBean> strings = new Gson().fromJson(jsonStr, type);
+                List<ProvinceEntity.ListBean> answerTypes = new Gson().fromJson(jsonStr, type);
                 rv = new RecyclerView(getContext());
                 rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
                 ProvinceAdapter adapter;
-                adapter = new ProvinceAdapter(strings);
+                adapter = new ProvinceAdapter(answerTypes);
                 rv.setAdapter(adapter);
                 int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
-                // -2 is WRAP_CONTENT, so the popup height follows the list.
-                final int height = -2;
+                // The popup height wraps the list.
+                final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 popup = new PopupWindow(rv, width, height);
                 popup.setOutsideTouchable(true);
                 popup.showAsDropDown(((DialogAskQuestionBinding) binding).condition, 0, 0);
                 // Mode 0 routes the pick into doubtType and the condition label.
-                adapter.setOnItemClickListener(new SelectItemClickListener(this, strings, 0));
+                adapter.setOnItemClickListener(new SelectItemClickListener(this, answerTypes, 0));
                 break;
             case R.id.course_type:
-                Gson gs = new Gson();
+                Gson gson = new Gson();
                 AppUtils.getInstance();
                 // Reads the classification list cached as JSON under courseClassifyList.
                 String courseTabData = AppUtils.getString("courseClassifyList");
-                courseTabs = gs.fromJson(courseTabData, new TypeToken<List<CourseTabEntity.ListDTO>>() {
+                courseTabs = gson.fromJson(courseTabData, new TypeToken<List<CourseTabEntity.ListDTO>>() {
                 }.getType());
-                // 从 courseTabs 中提取名称和分类 ID 保存到 pList
-                List<ProvinceEntity.ListBean> pList = null;
+                // 从 courseTabs 中提取名称和分类 ID 保存到 classifyItems
+                List<ProvinceEntity.ListBean> classifyItems = null;
                 if (courseTabs != null && courseTabs.size() > 0) {
-                    pList = new ArrayList<>();
+                    classifyItems = new ArrayList<>();
                     // Only the name and the classify id are copied into the picker's item type.
                     for (CourseTabEntity.ListDTO dto : courseTabs) {
-                        ProvinceEntity.ListBean l = new ProvinceEntity.ListBean();
-                        l.setName(dto.getClassifyName());
-                        l.setClassifyId(dto.getClassifyId());
-                        pList.add(l);
+                        ProvinceEntity.ListBean item = new ProvinceEntity.ListBean();
+                        item.setName(dto.getClassifyName());
+                        item.setClassifyId(dto.getClassifyId());
+                        classifyItems.add(item);
                     }
                 } else {
                     ToastUtils.showShort("暂无分类");
@@ -261,16 +262,16 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 rv = new RecyclerView(getContext());
                 rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
-                ProvinceAdapter proAdapter;
-                proAdapter = new ProvinceAdapter(pList);
-                rv.setAdapter(proAdapter);
-                int wi = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
-                final int hi = -2;
-                popup = new PopupWindow(rv, wi, hi);
+                ProvinceAdapter classifyAdapter;
+                classifyAdapter = new ProvinceAdapter(classifyItems);
+                rv.setAdapter(classifyAdapter);
+                int classifyWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
+                final int classifyHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                popup = new PopupWindow(rv, classifyWidth, classifyHeight);
                 popup.setOutsideTouchable(true);
                 popup.showAsDropDown(((DialogAskQuestionBinding) binding).courseType, 0, 0);
                 // Mode 1 routes the pick into doubtSortId and the courseType label.
-                proAdapter.setOnItemClickListener(new SelectItemClickListener(this, pList, 1));
+                classifyAdapter.setOnItemClickListener(new SelectItemClickListener(this, classifyItems, 1));
                 break;
             default:
                 break;

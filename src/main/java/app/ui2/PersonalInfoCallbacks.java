@@ -21,9 +21,9 @@ public final class PersonalInfoCallbacks implements OnOptionsSelectListener, Cus
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Cities is indexed by options1 and then options2, so it must stay parallel to provinces.
         // Options3 is not read.
-        String cityName = activity.provinces.get(options1).getName();
-        String districtName = activity.cities.get(options1).get(options2).getName();
-        ((PersonalInfoBinding) activity.binding).areaText.setText(cityName + districtName);
+        String provinceName = activity.provinces.get(options1).getName();
+        String cityName = activity.cities.get(options1).get(options2).getName();
+        ((PersonalInfoBinding) activity.binding).areaText.setText(provinceName + cityName);
     }
 
     @Override
