@@ -21,7 +21,7 @@ public interface ExerciseAnswerApi {
     Observable<BaseModle<QuestionListEntity>> getExerciseQuestions(@Path("exercises_id") long exercisesId);
 
     @POST("exercises/question_expounding_list/{question_cate_id}")
-    Observable<BaseModle<QuestionListEntity>> getWrongQuestions(@Path("question_cate_id") long questionCateId);
+    Observable<BaseModle<QuestionListEntity>> getEssayQuestions(@Path("question_cate_id") long questionCateId);
 
     @POST("exercises/answer_expounding_add")
     Observable<BaseModle<Object>> submitQuestionAnswer(@Body Map<String, Object> body);
@@ -30,7 +30,7 @@ public interface ExerciseAnswerApi {
      * No body is sent; the id travels only in the path, and Retrofit posts an empty request body.
      */
     @POST("exercises/submit_add/{exercises_id}")
-    Observable<BaseModle<Object>> requestAnswer(@Path("exercises_id") long exercisesId);
+    Observable<BaseModle<Object>> submitExercise(@Path("exercises_id") long exercisesId);
 
     /**
      * This is the only answer call here with a typed payload (AnswerAddEntity); the other add
@@ -43,11 +43,11 @@ public interface ExerciseAnswerApi {
     Observable<BaseModle<Object>> addMistakeAnswer(@Body Map<String, Object> body);
 
     @POST("exercises/mistakes_answer_list")
-    Observable<BaseModle<QuestionListEntity>> getChapterQuestions(@Body Map<String, Object> body);
+    Observable<BaseModle<QuestionListEntity>> getMistakeQuestions(@Body Map<String, Object> body);
 
     /**
      * 专用于提交试卷答案的方法
      */
     @POST("exercises/paper_submit_add/{exercises_id}")
-    Observable<BaseModle<Object>> requestExercise(@Path("exercises_id") long exercisesId);
+    Observable<BaseModle<Object>> submitPaper(@Path("exercises_id") long exercisesId);
 }

@@ -17,7 +17,7 @@ public interface ExerciseCreateApi {
      * The body map allows only Integer values, so String or Long entries will not compile here.
      */
     @POST("exercises/question_cate_list")
-    Observable<BaseModle<EssayLevelEntity>> listQuestionCategories(@Body Map<String,Integer> this_subject_id);
+    Observable<BaseModle<EssayLevelEntity>> listQuestionCategories(@Body Map<String,Integer> body);
 
     @POST("exercises/set_question_num")
     Observable<BaseModle<Object>> setQuestionNum(@Body Map<String,Object> body);

@@ -33,11 +33,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (activity.type != 4 && activity.type != 5) {
                         var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
                         long id = activity.exerciseId;
-                        mPresenter.addDisposable(mPresenter.exerciseApi.requestAnswer(id), new AnswerObserver(mPresenter, mPresenter.baseView));
+                        mPresenter.addDisposable(mPresenter.exerciseApi.submitExercise(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     } else {
                         var mPresenter = (ExerciseAnswerPresenter) activity.mPresenter;
                         long id = activity.exerciseId;
-                        mPresenter.addDisposable(mPresenter.exerciseApi.requestExercise(id), new AnswerObserver(mPresenter, mPresenter.baseView));
+                        mPresenter.addDisposable(mPresenter.exerciseApi.submitPaper(id), new AnswerObserver(mPresenter, mPresenter.baseView));
                     }
                     // Without this return, the default branch would fall through into case 0 and
                     // also dismiss the dialog.

@@ -253,12 +253,12 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
             presenter.params.put("mistakesType", mistakesType);
             presenter.params.put("questionCateId", questionCateId);
             presenter.params.put("type", errorType);
-            presenter.addDisposable(presenter.exerciseApi.getChapterQuestions(presenter.params),
+            presenter.addDisposable(presenter.exerciseApi.getMistakeQuestions(presenter.params),
                     new QuestionListObserver(presenter, presenter.baseView));
         } else if (type == 1) {
             //获取错题列表
             ExerciseAnswerPresenter presenter = mPresenter;
-            presenter.addDisposable(presenter.exerciseApi.getWrongQuestions(questionCateId),
+            presenter.addDisposable(presenter.exerciseApi.getEssayQuestions(questionCateId),
                     new QuestionListRetryObserver(presenter, presenter.baseView));
         } else {
             //按练习获取题目
