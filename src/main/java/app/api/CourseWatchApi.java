@@ -24,12 +24,12 @@ public interface CourseWatchApi {
      * fields.
      */
     @POST("user_course/start_watch")
-    Observable<BaseModle<Object>> addCompletionRecord(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> startWatch(@Body Map<String, Object> body);
 
 
     @POST("user_course/stop_watch")
-    Observable<BaseModle<Object>> refreshProgress(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> stopWatch(@Body Map<String, Object> body);
 
     @POST("user_course/end_watch")
-    Observable<BaseModle<Object>> updateProgress(@Body Map<String, Object> body);
+    Observable<BaseModle<Object>> endWatch(@Body Map<String, Object> body);
 }

@@ -529,7 +529,7 @@ public class CourseDetailActivity extends BaseActivity implements
                         presenter.paramsMap.put("courseId", courseId);
                         presenter.paramsMap.put("stopTime", stopTime);
                         presenter.paramsMap.put("userCourseId", userCourseId);
-                        presenter.addDisposable(presenter.api.updateProgress(presenter.paramsMap),
+                        presenter.addDisposable(presenter.api.endWatch(presenter.paramsMap),
                                 new CourseReloadObserver(presenter, presenter.baseView));
                     }
 
@@ -566,7 +566,7 @@ public class CourseDetailActivity extends BaseActivity implements
                             presenter.paramsMap.put("catalogueId", catalogueId);
                             presenter.paramsMap.put("courseId", courseId);
                             presenter.paramsMap.put("userCourseId", userCourseId);
-                            presenter.addDisposable(presenter.api.addCompletionRecord(presenter.paramsMap),
+                            presenter.addDisposable(presenter.api.startWatch(presenter.paramsMap),
                                     new CourseActionObserver(presenter));
                         }
                         // 设置 seek 参数
@@ -914,7 +914,7 @@ public class CourseDetailActivity extends BaseActivity implements
             presenter.paramsMap.put("stopTime", stopTime);
             presenter.paramsMap.put("userCourseId", userCourseId);
             // Not held with the presenter's requests, which the screen disposes as it closes.
-            presenter.api.refreshProgress(presenter.paramsMap).subscribeOn(Schedulers.io())
+            presenter.api.stopWatch(presenter.paramsMap).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseRefreshObserver(presenter, null));
         }
 
