@@ -5,11 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** An InputStream that fails when it ends before the expected number of bytes has been read. */
-public final class LengthLimitedInputStream extends FilterInputStream {
+public final class ContentLengthInputStream extends FilterInputStream {
   public final long length;
   public int bytesRead;
 
-  public LengthLimitedInputStream(InputStream in, long length) {
+  public ContentLengthInputStream(InputStream in, long length) {
     super(in);
     this.length = length;
   }
