@@ -38,7 +38,6 @@ import java.util.List;
  * 学生端提问弹窗
  */
 public class AskQuestionDialog extends BaseBindingDialog implements View.OnClickListener {
-    public static final int DEFAULT_MODE = 0;
     public UploadImageAdapter imageAdapter;
     public OnAskSubmitListener submitListener;
     public OnImageActionListener imageListener;

@@ -34,7 +34,6 @@ import util.ViewFinder;
  * the student. Results only go out through Listener; this class sends nothing itself.
  */
 public class CorrectionDialog extends BaseBindingDialog implements View.OnClickListener {
-    public final static int INITIAL_COUNT = 0;
     public long doubtId;
     public List<UploadImageEntity> images;
     public Listener listener;

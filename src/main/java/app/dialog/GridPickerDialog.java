@@ -24,7 +24,6 @@ import java.util.List;
  * 网格问答弹窗
  */
 public class GridPickerDialog extends BaseBindingDialog {
-    public static final int DEFAULT_TYPE = 0;
     /**
      * Assign answers and questions before show(), because the adapter is built from them there.
      */

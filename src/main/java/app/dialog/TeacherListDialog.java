@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Objects;
 
 public class TeacherListDialog extends BaseBindingDialog {
-    public static final int DEFAULT_INDEX = 0;
     public List<CourseTypeEntity.ListBean.TeachersBean> teachers;
     public TeacherIntroAdapter adapter;
 
