@@ -98,8 +98,8 @@ public class CourseOrderDialog extends BaseBindingDialog implements View.OnClick
     /**
      * Must be called before buy is tapped, because buy reads course without a null check.
      */
-    public void bindCourse(Object obj) {
-        course = (CourseTypeEntity.ListBean) obj;
+    public void bindCourse(Object courseItem) {
+        course = (CourseTypeEntity.ListBean) courseItem;
         courseName = course.getCourseName();
         price = course.getPrice();
         number = course.getNumber();

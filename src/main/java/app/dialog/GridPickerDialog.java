@@ -49,13 +49,13 @@ public class GridPickerDialog extends BaseBindingDialog {
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.tv_card_title;
-                TextView firstText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_title);
-                if (firstText != null) {
+                TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_title);
+                if (titleText != null) {
                     missingId = R.id.tv_card_submit;
-                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_submit);
-                    if (secondText != null) {
+                    TextView submitText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_submit);
+                    if (submitText != null) {
                         return binding = new DialogGridPickerBinding((RelativeLayout) view, image, recyclerView,
-                                firstText, secondText);
+                                titleText, submitText);
                     }
                 }
             }
