@@ -93,7 +93,7 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
         phoneText.setText(String.format(getContext().getResources().getString(R.string.current_service), phone));
     }
 
-    public void setOnItemClickListener(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

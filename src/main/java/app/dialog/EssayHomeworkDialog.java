@@ -104,7 +104,7 @@ public class EssayHomeworkDialog extends BaseBindingDialog implements View.OnCli
         }
     }
 
-    public void setOnClickListener(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

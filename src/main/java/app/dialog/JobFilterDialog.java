@@ -189,8 +189,8 @@ public class JobFilterDialog extends BaseBindingDialog implements View.OnClickLi
         }
     }
 
-    public void setOnItemClickListener(JobFilterListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public void setJobFilterListener(JobFilterListener listener) {
+        this.listener = listener;
     }
 
     public interface JobFilterListener {

@@ -82,7 +82,7 @@ public class OptionDialog extends BaseBindingDialog implements View.OnClickListe
 
     }
 
-    public void setOnItemClickListener(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

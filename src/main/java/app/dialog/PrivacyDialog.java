@@ -108,8 +108,8 @@ public class PrivacyDialog extends BaseBindingDialog implements View.OnClickList
         }
     }
 
-    public void setOnItemClickListener(OnAgreeListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public void setOnAgreeListener(OnAgreeListener listener) {
+        this.listener = listener;
     }
 
     /**

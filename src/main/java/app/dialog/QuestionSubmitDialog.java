@@ -116,7 +116,7 @@ public class QuestionSubmitDialog extends BaseBindingDialog implements View.OnCl
         }
     }
 
-    public void setOnItemClickListener(QuestionSubmitListener listener) {
+    public void setListener(QuestionSubmitListener listener) {
         this.listener = listener;
     }
 

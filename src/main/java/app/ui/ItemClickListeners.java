@@ -61,7 +61,7 @@ public final class ItemClickListeners implements BaseQuickAdapter.OnItemClickLis
                         };
                         CallPhoneDialog dialog = new CallPhoneDialog(view.getContext());
                         dialog.show();
-                        dialog.setOnItemClickListener(dialer.new PhoneListener());
+                        dialog.setListener(dialer.new PhoneListener());
                     }
                 }
                 return;

@@ -152,7 +152,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
             pickerDialog = new CallPhoneDialog(getContext());
         }
         pickerDialog.show();
-        pickerDialog.setOnItemClickListener(new PhoneListener());
+        pickerDialog.setListener(new PhoneListener());
     }
 
     public final void searchCurrentTab() {

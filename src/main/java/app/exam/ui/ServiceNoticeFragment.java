@@ -259,7 +259,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
         mDialog.adapter.notifyDataSetChanged();
         mDialog.show();
         mDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(400.0F));
-        mDialog.setOnItemClickListener(new JobFilterDialog.JobFilterListener() {
+        mDialog.setJobFilterListener(new JobFilterDialog.JobFilterListener() {
             @Override
             public void onFilter(RequestChooseJobEntity t) {
                 NoticePresenter presenter = (NoticePresenter) mPresenter;

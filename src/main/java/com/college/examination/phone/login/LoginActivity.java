@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements ExerciseView, View.On
             dialog.show();
             AppUtils.getInstance();
             AppUtils.putValue("no_first_login", Boolean.TRUE);
-            dialog.setOnItemClickListener(new PrivacyDialog.OnAgreeListener() {
+            dialog.setOnAgreeListener(new PrivacyDialog.OnAgreeListener() {
             });
         }
 

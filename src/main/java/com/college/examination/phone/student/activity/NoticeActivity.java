@@ -231,7 +231,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 shareDialog.show();
                 // The listener is attached after show() and replaced on every click. Both options
                 // read noticeDetail and noticeId at the time they are tapped.
-                shareDialog.setOnItemClickListener(new OptionDialog.Listener() {
+                shareDialog.setListener(new OptionDialog.Listener() {
                     @Override
                     public void onFirstOption() {
                         // The first option shares to a chat. Its description fills a string

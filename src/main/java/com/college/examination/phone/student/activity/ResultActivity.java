@@ -342,7 +342,7 @@ public class ResultActivity extends BaseActivity implements ResultView, View.OnC
                 }
                 shareDialog.show();
                 // The first option sends to a chat session, the second to Timeline.
-                shareDialog.setOnItemClickListener(new OptionDialog.Listener() {
+                shareDialog.setListener(new OptionDialog.Listener() {
                     @Override
                     public void onFirstOption() {
                         shareImageToWeChat(ResultActivity.this,"YOUR_WECHAT_APP_ID", bitmap, true);

@@ -366,7 +366,7 @@ public class QuestionActivity extends BaseActivity<ExerciseAnswerPresenter, Acti
                     // from message 38. performClick runs the listener regardless of visibility.
                     QuestionSubmitDialog submitDialog = new QuestionSubmitDialog(this,R.style.Theme_AppCompat_Dialog_Custom);
                     submitDialog.show();
-                    submitDialog.setOnItemClickListener(new QuestionSubmitDialog.QuestionSubmitListener() {
+                    submitDialog.setListener(new QuestionSubmitDialog.QuestionSubmitListener() {
                     });
                     break;
         }

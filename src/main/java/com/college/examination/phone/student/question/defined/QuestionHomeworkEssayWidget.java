@@ -200,7 +200,7 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
                 noticeDialog = new EssayHomeworkDialog(context, R.style.Dialog);
             }
             noticeDialog.show();
-            noticeDialog.setOnClickListener(new EssayHomeworkDialog.EssayInputListener(this) {
+            noticeDialog.setListener(new EssayHomeworkDialog.EssayInputListener(this) {
             });
         }
     }
