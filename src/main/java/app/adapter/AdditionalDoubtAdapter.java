@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 import com.college.examination.phone.R;
@@ -46,33 +46,33 @@ public class AdditionalDoubtAdapter extends app.adapter2.BaseQuickAdapter {
         tv_title.setText(item.getTitle());
         ImageView iv_icon = (ImageView) helper.findChildView(R.id.iv_icon);
         ImageLoader.loadImage(context, item.getUserImage(), iv_icon);
-        helper.setText2(R.id.tv_name, "学员：" + item.getUserName());
-        helper.setText2(R.id.tv_time, "提问时间：" + item.getCreatedAt());
+        helper.setText(R.id.tv_name, "学员：" + item.getUserName());
+        helper.setText(R.id.tv_time, "提问时间：" + item.getCreatedAt());
         if (item.getAnswer() != null) {
-            helper.setText2(R.id.tv_answer, "答：" + item.getAnswer().getContent());
+            helper.setText(R.id.tv_answer, "答：" + item.getAnswer().getContent());
         } else {
-            helper.setText2(R.id.tv_answer, "答：暂无回答");
+            helper.setText(R.id.tv_answer, "答：暂无回答");
         }
         helper.addChildClick(R.id.tv_additional);
         // Values other than 1, 2 and 4 keep the recycled row's visibility. Rows that are not last
         // are hidden below anyway.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_additional, View.VISIBLE, R.id.tv_have_raised, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.unresolved);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.tv_have_raised, View.VISIBLE, R.id.tv_additional, View.INVISIBLE);
                 helper.setTextRes(R.id.tv_have_raised, R.string.solved);
                 break;
         }
         // Every entry but the last hides both status views. For example, with three doubts only
         // position 2 keeps them.
         if (helper.getLayoutPosition() != items.size() - 1) {
-            AreaUtils.setVisibilities(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
+            VisibilityUtils.setVisibilities(helper, R.id.tv_additional, View.GONE, R.id.tv_have_raised, View.GONE);
         }
     }
 

@@ -73,7 +73,7 @@ public class QuestionFragment extends BaseFragment<DoubtPresenter, SearchListBin
     public int totalPages;
     public CorrectionDialogEntity dialogEntity;
     /**
-     * The dialog's image adapter, captured in onImagesChanged. It stays null until then, yet
+     * The dialog's image adapter, captured in onAddImage. It stays null until then, yet
      * onImageDeleted and onActivityResult use it.
      */
     public UploadImageAdapter uploadAdapter;
@@ -82,7 +82,7 @@ public class QuestionFragment extends BaseFragment<DoubtPresenter, SearchListBin
 
 
         @Override
-        public void onAddImage() {
+        public void onClose() {
 
             if (dialog != null) {
                 dialog.dismiss();
@@ -99,12 +99,12 @@ public class QuestionFragment extends BaseFragment<DoubtPresenter, SearchListBin
         }
 
         @Override
-        public void onImagesChanged(List<UploadImageEntity> list, UploadImageAdapter adapter) {
+        public void onAddImage(List<UploadImageEntity> list, UploadImageAdapter adapter) {
             QuestionFragment.this.uploadAdapter = adapter;
             // Confirm takes a photo with the camera. Cancel picks from the album.
             ConfirmDialog dialog = new ConfirmDialog(getContext(), R.style.dialog_style);
             dialog.show();
-            dialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+            dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     checkCameraPermission();

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -37,7 +38,6 @@ import java.util.List;
  * 学生端提问弹窗
  */
 public class AskQuestionDialog extends BaseBindingDialog implements View.OnClickListener {
-    public static final int DEFAULT_MODE = 0;
     public UploadImageAdapter imageAdapter;
     public OnAskSubmitListener submitListener;
     public OnImageActionListener imageListener;
@@ -67,46 +67,46 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
 
     public interface OnImageActionListener {
         /**
-         * 添加图片
+         * 关闭弹窗
          */
-        void onAddImage();
+        void onClose();
 
         void onRemoveImage(int position, List<UploadImageEntity> images);
 
-        void onUploadImages(List<UploadImageEntity> list, UploadImageAdapter adapter);
+        void onAddImage(List<UploadImageEntity> list, UploadImageAdapter adapter);
     }
 
     @Override
     public ViewBinding createBinding() {
         // missingId is updated before each lookup so the exception names the first required view
         // that is absent.
-        View view = getLayoutInflater().inflate(2131558504, null, false);
-        int missingId = 2131361941;
-        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361941);
+        View view = getLayoutInflater().inflate(R.layout.dialog_ask_question, null, false);
+        int missingId = R.id.ask_layout;
+        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.ask_layout);
         if (layout != null) {
-            missingId = 2131362008;
-            AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362008);
+            missingId = R.id.content_edit;
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.content_edit);
             if (contentEdit != null) {
-                missingId = 2131362012;
-                AppCompatEditText titleEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, 2131362012);
+                missingId = R.id.title_edit;
+                AppCompatEditText titleEdit = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.title_edit);
                 if (titleEdit != null) {
-                    missingId = 2131362155;
-                    AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362155);
+                    missingId = R.id.iv_time_close;
+                    AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_time_close);
                     if (imageAdd != null) {
-                        missingId = 2131362341;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                        missingId = R.id.recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                         if (recyclerView != null) {
-                            missingId = 2131362648;
-                            AppCompatTextView submit = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362648);
+                            missingId = R.id.tv_time_confirm;
+                            AppCompatTextView submit = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_time_confirm);
                             if (submit != null) {
-                                missingId = 2131362651;
-                                AppCompatTextView condition = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362651);
+                                missingId = R.id.condition;
+                                AppCompatTextView condition = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.condition);
                                 if (condition != null) {
-                                    missingId = 2131362652;
-                                    AppCompatTextView courseType = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362652);
+                                    missingId = R.id.course_type;
+                                    AppCompatTextView courseType = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.course_type);
                                     if (courseType != null) {
-                                        missingId = 2131362680;
-                                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362680);
+                                        missingId = R.id.title_text;
+                                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.title_text);
                                         if (title != null) {
                                             return binding = new DialogAskQuestionBinding((ConstraintLayout) view, layout,
                                                     contentEdit, titleEdit, imageAdd, recyclerView, submit, condition,
@@ -159,7 +159,7 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_time_close:
                 if (imageListener != null) {
-                    imageListener.onAddImage();
+                    imageListener.onClose();
                 }
                 break;
             case R.id.tv_time_confirm:
@@ -220,39 +220,39 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 String jsonStr = ViewFinder.readAssetText(getContext(), "answer_question_type.json");
                 Type type = new TypeToken<List<ProvinceEntity.ListBean>>() {
                 }.getType();
-                List<ProvinceEntity.ListBean> strings = new Gson().fromJson(jsonStr, type);
+                List<ProvinceEntity.ListBean> answerTypes = new Gson().fromJson(jsonStr, type);
                 rv = new RecyclerView(getContext());
                 rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
                 ProvinceAdapter adapter;
-                adapter = new ProvinceAdapter(strings);
+                adapter = new ProvinceAdapter(answerTypes);
                 rv.setAdapter(adapter);
                 int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
-                // -2 is WRAP_CONTENT, so the popup height follows the list.
-                final int height = -2;
+                // The popup height wraps the list.
+                final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 popup = new PopupWindow(rv, width, height);
                 popup.setOutsideTouchable(true);
                 popup.showAsDropDown(((DialogAskQuestionBinding) binding).condition, 0, 0);
                 // Mode 0 routes the pick into doubtType and the condition label.
-                adapter.setOnItemClickListener(new SelectItemClickListener(this, strings, 0));
+                adapter.setOnItemClickListener(new SelectItemClickListener(this, answerTypes, 0));
                 break;
             case R.id.course_type:
-                Gson gs = new Gson();
+                Gson gson = new Gson();
                 AppUtils.getInstance();
                 // Reads the classification list cached as JSON under courseClassifyList.
                 String courseTabData = AppUtils.getString("courseClassifyList");
-                courseTabs = gs.fromJson(courseTabData, new TypeToken<List<CourseTabEntity.ListDTO>>() {
+                courseTabs = gson.fromJson(courseTabData, new TypeToken<List<CourseTabEntity.ListDTO>>() {
                 }.getType());
-                // 从 courseTabs 中提取名称和分类 ID 保存到 pList
-                List<ProvinceEntity.ListBean> pList = null;
+                // 从 courseTabs 中提取名称和分类 ID 保存到 classifyItems
+                List<ProvinceEntity.ListBean> classifyItems = null;
                 if (courseTabs != null && courseTabs.size() > 0) {
-                    pList = new ArrayList<>();
+                    classifyItems = new ArrayList<>();
                     // Only the name and the classify id are copied into the picker's item type.
                     for (CourseTabEntity.ListDTO dto : courseTabs) {
-                        ProvinceEntity.ListBean l = new ProvinceEntity.ListBean();
-                        l.setName(dto.getClassifyName());
-                        l.setClassifyId(dto.getClassifyId());
-                        pList.add(l);
+                        ProvinceEntity.ListBean item = new ProvinceEntity.ListBean();
+                        item.setName(dto.getClassifyName());
+                        item.setClassifyId(dto.getClassifyId());
+                        classifyItems.add(item);
                     }
                 } else {
                     ToastUtils.showShort("暂无分类");
@@ -261,16 +261,16 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
                 rv = new RecyclerView(getContext());
                 rv.setBackgroundResource(com.college.examination.phone.student.R.drawable.shape_view_bg);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
-                ProvinceAdapter proAdapter;
-                proAdapter = new ProvinceAdapter(pList);
-                rv.setAdapter(proAdapter);
-                int wi = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
-                final int hi = -2;
-                popup = new PopupWindow(rv, wi, hi);
+                ProvinceAdapter classifyAdapter;
+                classifyAdapter = new ProvinceAdapter(classifyItems);
+                rv.setAdapter(classifyAdapter);
+                int classifyWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(55.0F);
+                final int classifyHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                popup = new PopupWindow(rv, classifyWidth, classifyHeight);
                 popup.setOutsideTouchable(true);
                 popup.showAsDropDown(((DialogAskQuestionBinding) binding).courseType, 0, 0);
                 // Mode 1 routes the pick into doubtSortId and the courseType label.
-                proAdapter.setOnItemClickListener(new SelectItemClickListener(this, pList, 1));
+                classifyAdapter.setOnItemClickListener(new SelectItemClickListener(this, classifyItems, 1));
                 break;
             default:
                 break;
@@ -278,14 +278,14 @@ public class AskQuestionDialog extends BaseBindingDialog implements View.OnClick
     }
 
     // ================= Listener =================
-    public void setOnImageClickListener(OnImageActionListener listener) {
+    public void setOnImageActionListener(OnImageActionListener listener) {
         this.imageListener = listener;
     }
 
     /**
-     * Sets the submit listener; image actions go through setOnImageClickListener.
+     * Sets the submit listener; image actions go through setOnImageActionListener.
      */
-    public void setOnItemClickListener(OnAskSubmitListener listener) {
+    public void setOnSubmitListener(OnAskSubmitListener listener) {
         this.submitListener = listener;
     }
 }

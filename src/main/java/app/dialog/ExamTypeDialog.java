@@ -13,6 +13,7 @@ import app.exam.ui.EssayFragment;
 
 import binding.CourseIntroBinding;
 
+import com.college.examination.phone.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.student.defined.DrawableCenterTextView;
 import com.college.examination.phone.student.defined.StepView;
@@ -23,7 +24,7 @@ import com.college.examination.phone.student.defined.StepView;
  */
 public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickListener {
 
-    public CourseIntroBinding binding2;
+    public CourseIntroBinding typedBinding;
     /**
      * 5 until a step is tapped, then the tapped step's number.
      */
@@ -41,32 +42,32 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
 
     @Override
     public ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558488, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_exam_type, null, false);
         // Holds the id being looked up, so a failure names the first view absent from the layout.
-        int missingId = 2131362155;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, 2131362155);
+        int missingId = R.id.iv_time_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_time_close);
         if (ivClose != null) {
-            missingId = 2131362459;
-            StepView stepView = (StepView) ViewBindings.findChildViewById(root, 2131362459);
+            missingId = R.id.step_view;
+            StepView stepView = (StepView) ViewBindings.findChildViewById(root, R.id.step_view);
             if (stepView != null) {
-                missingId = 2131362538;
-                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362538);
+                missingId = R.id.tv_type_second;
+                DrawableCenterTextView tvTypeSecond = (DrawableCenterTextView) ViewBindings.findChildViewById(root, R.id.tv_type_second);
                 if (tvTypeSecond != null) {
-                    missingId = 2131362542;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, 2131362542);
+                    missingId = R.id.tv_dialog_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_title);
                     if (tvTitle != null) {
-                        missingId = 2131362560;
-                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, 2131362560);
+                        missingId = R.id.tv_subtitle;
+                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                         if (tvSubtitle != null) {
-                            missingId = 2131362634;
-                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) ViewBindings.findChildViewById(root, 2131362634);
+                            missingId = R.id.tv_type_first;
+                            DrawableCenterTextView tvTypeFirst = (DrawableCenterTextView) ViewBindings.findChildViewById(root, R.id.tv_type_first);
                             if (tvTypeFirst != null) {
-                                missingId = 2131362661;
-                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, 2131362661);
+                                missingId = R.id.tv_exam_confirm;
+                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(root, R.id.tv_exam_confirm);
                                 if (tvConfirm != null) {
-                                    // Stored in binding2 as well as returned, so initView can use
-                                    // the typed binding without casting.
-                                    return binding2 = new CourseIntroBinding((RelativeLayout) root, ivClose, stepView,
+                                    // Stored in typedBinding as well as returned, so initView can
+                                    // use the typed binding without casting.
+                                    return typedBinding = new CourseIntroBinding((RelativeLayout) root, ivClose, stepView,
                                             tvTypeSecond, tvTitle, tvSubtitle, tvTypeFirst, tvConfirm);
                                 }
                             }
@@ -81,14 +82,14 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
 
     @Override
     public void initView() {
-        ((StepView) binding2.stepView).setDotCount(6);
-        ((StepView) binding2.stepView).setClickable(true);
-        ((StepView) binding2.stepView).setTextBelowLine(true);
-        ((ImageView) binding2.ivClose).setOnClickListener(this);
-        ((DrawableCenterTextView) binding2.tvTypeFirst).setOnClickListener(this);
-        ((DrawableCenterTextView) binding2.tvTypeSecond).setOnClickListener(this);
-        binding2.tvConfirm.setOnClickListener(this);
-        ((StepView) binding2.stepView).setOnItemClickListener(this::onItemClick);
+        typedBinding.stepView.setDotCount(6);
+        typedBinding.stepView.setClickable(true);
+        typedBinding.stepView.setTextBelowLine(true);
+        typedBinding.ivClose.setOnClickListener(this);
+        typedBinding.tvTypeFirst.setOnClickListener(this);
+        typedBinding.tvTypeSecond.setOnClickListener(this);
+        typedBinding.tvConfirm.setOnClickListener(this);
+        typedBinding.stepView.setOnItemClickListener(this::onItemClick);
     }
 
     void onItemClick(View v, int position, CharSequence text) {
@@ -102,12 +103,12 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
      */
     public final void selectType(boolean isCustom) {
         if (isCustom) {
-            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(true);
-            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(false);
+            typedBinding.tvTypeFirst.setSelected(true);
+            typedBinding.tvTypeSecond.setSelected(false);
             examType = 1;
         } else {
-            ((DrawableCenterTextView) binding2.tvTypeFirst).setSelected(false);
-            ((DrawableCenterTextView) binding2.tvTypeSecond).setSelected(true);
+            typedBinding.tvTypeFirst.setSelected(false);
+            typedBinding.tvTypeSecond.setSelected(true);
             examType = 2;
         }
     }
@@ -116,17 +117,17 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // close
-            case 2131362155:
+            case R.id.iv_time_close:
                 dismiss();
                 break;
-            case 2131362538:
+            case R.id.tv_type_second:
                 selectType(false);
                 break;
-            case 2131362634:
+            case R.id.tv_type_first:
                 selectType(true);
                 break;
             // confirm
-            case 2131362661: {
+            case R.id.tv_exam_confirm: {
                 int type = this.examType;
                 // With nothing chosen, show a toast and keep the dialog open.
                 if (type == -1) {
@@ -151,9 +152,9 @@ public class ExamTypeDialog extends BaseBindingDialog implements View.OnClickLis
     }
 
     /**
-     * Despite its name, this sets the exam type listener, not a view click listener.
+     * Sets the exam type listener, which confirm calls.
      */
-    public void setOnClickListener(ExamTypeListener listener) {
+    public void setExamTypeListener(ExamTypeListener listener) {
         this.listener = listener;
     }
 

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import answer.AnswerCardAdapter;
 import app.ui.ItemClickDispatcher;
 import binding.DialogGridPickerBinding;
+import com.college.examination.phone.R;
 import com.college.examination.phone.student.entity.QuestionListEntity;
 import com.college.examination.phone.student.question.entity.HomeworkAnswerEntity;
 import util.ViewFinder;
@@ -23,7 +24,6 @@ import java.util.List;
  * 网格问答弹窗
  */
 public class GridPickerDialog extends BaseBindingDialog {
-    public static final int DEFAULT_TYPE = 0;
     /**
      * Assign answers and questions before show(), because the adapter is built from them there.
      */
@@ -32,32 +32,30 @@ public class GridPickerDialog extends BaseBindingDialog {
     public AnswerCardAdapter adapter;
 
     public OnItemClickListener itemClickListener;
-    public Context context2;
 
     public GridPickerDialog(Context context, int themeResId) {
         super(context, themeResId);
-        context2 = context;
     }
 
     @Override
     public ViewBinding createBinding() {
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
-        View view = getLayoutInflater().inflate(2131558502, null, false);
-        int missingId = 2131362155;
-        ImageView image = (ImageView) ViewFinder.findChildViewById(view, 2131362155);
+        View view = getLayoutInflater().inflate(R.layout.dialog_grid_picker, null, false);
+        int missingId = R.id.iv_time_close;
+        ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_time_close);
         if (image != null) {
-            missingId = 2131362341;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                missingId = 2131362655;
-                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362655);
-                if (firstText != null) {
-                    missingId = 2131362677;
-                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362677);
-                    if (secondText != null) {
+                missingId = R.id.tv_card_title;
+                TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_title);
+                if (titleText != null) {
+                    missingId = R.id.tv_card_submit;
+                    TextView submitText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_card_submit);
+                    if (submitText != null) {
                         return binding = new DialogGridPickerBinding((RelativeLayout) view, image, recyclerView,
-                                firstText, secondText);
+                                titleText, submitText);
                     }
                 }
             }
@@ -86,7 +84,7 @@ public class GridPickerDialog extends BaseBindingDialog {
     @Override
     public void show() {
         // 初始化 5 列的网格布局管理器
-        GridLayoutManager layoutManager = new GridLayoutManager(context2, 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
 
         // 设置列表的布局管理器
         ((DialogGridPickerBinding) binding).recyclerView.setLayoutManager(layoutManager);

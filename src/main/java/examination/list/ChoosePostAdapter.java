@@ -29,10 +29,10 @@ public class ChoosePostAdapter extends app.adapter2.MultiItemAdapter {
         ChoosePostEntity item = (ChoosePostEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(R.id.second,item.getTitle());
+                helper.setText(R.id.second,item.getTitle());
                 break;
             case 2:
-                helper.setText2(R.id.title_text,item.getTitle());
+                helper.setText(R.id.title_text,item.getTitle());
                 break;
             case 3:
                 // This field ends up holding the last bound type-3 view.

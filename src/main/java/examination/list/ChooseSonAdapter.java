@@ -16,10 +16,10 @@ public class ChooseSonAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         ChooseSonEntity.ListBean item = (ChooseSonEntity.ListBean) o;
-        helper.setText2(R.id.notice_title,item.getName());
-        helper.setText2(R.id.notice_amount,"招聘人数："+item.getAmount());
-        helper.setText2(R.id.tv_date,"发布时间："+item.getCreatedAt());
-        helper.setText2(R.id.notice_post,item.getPost());
+        helper.setText(R.id.notice_title,item.getName());
+        helper.setText(R.id.notice_amount,"招聘人数："+item.getAmount());
+        helper.setText(R.id.tv_date,"发布时间："+item.getCreatedAt());
+        helper.setText(R.id.notice_post,item.getPost());
         helper.setTextRes(R.id.notice_status,R.string.look_detail);
         helper.addChildClick(R.id.notice_status);
     }

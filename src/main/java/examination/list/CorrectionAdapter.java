@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 
 import com.college.examination.phone.student.entity.CorrectionEntity;
 
@@ -21,18 +21,18 @@ public class CorrectionAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CorrectionEntity.ListDTO item = (CorrectionEntity.ListDTO) o;
-        helper.setText2(R.id.question_title,item.getTitle());
-        helper.setText2(R.id.answer_text,item.getContent());
-        helper.setText2(R.id.tv_date,"提问时间:"+item.getCreatedAt());
+        helper.setText(R.id.question_title,item.getTitle());
+        helper.setText(R.id.answer_text,item.getContent());
+        helper.setText(R.id.tv_date,"提问时间:"+item.getCreatedAt());
         // The view must be an AppCompatTextView or the cast throws.
         TextView appCompatTextView = (AppCompatTextView) helper.findChildView(R.id.tv_correct_type);
         // Statuses other than 1 and 2 leave both views as the previous bind set them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,R.id.tv_wait_correct, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,R.id.tv_wait_correct, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,R.id.tv_wait_correct, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper,R.id.tv_wait_correct, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
                 break;
         }
 

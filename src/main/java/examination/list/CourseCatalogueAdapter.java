@@ -19,7 +19,7 @@ public class CourseCatalogueAdapter extends app.adapter2.BaseQuickAdapter {
         CourseTypeEntity.ListBean.CourseCatalogueBean item = (CourseTypeEntity.ListBean.CourseCatalogueBean) o;
         // Chapter and name are joined by a full-width colon: chapter 3 and name Intro give
         // 3：Intro.
-        helper.setText2(R.id.title_text,item.getChapter()+"："+item.getCatalogueName());
+        helper.setText(R.id.title_text,item.getChapter()+"："+item.getCatalogueName());
         TextView textView=(TextView) helper.findChildView(R.id.second);
         textView.setText(item.getIntroduce());
         helper.addChildClick(R.id.tv_study);

@@ -20,7 +20,7 @@ public class CourseColorLabelAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.setText2(R.id.tv_label,item.getLabelName());
+        helper.setText(R.id.tv_label,item.getLabelName());
         TextView textView=(TextView) helper.findChildView(R.id.tv_label);
         // Empty colours keep the layout default. A non-empty string that Color.parseColor cannot
         // read throws IllegalArgumentException.

@@ -18,7 +18,7 @@ public class CourseLabelAdapter extends app.adapter2.BaseQuickAdapter {
     @Override
     public void convert(app.adapter2.ItemViewHolder helper, Object o) {
         CourseTypeEntity.ListBean.CourseLabelBean item = (CourseTypeEntity.ListBean.CourseLabelBean) o;
-        helper.setText2(R.id.tv_label,item.getLabelName());
+        helper.setText(R.id.tv_label,item.getLabelName());
         TextView textView=(TextView) helper.findChildView(R.id.tv_label);
         textView.setTextColor(textView.getContext().getColor(R.color.theme)); // a reused view starts at the layout's
         textView.setBackgroundResource(R.drawable.tag_bg);

@@ -45,7 +45,7 @@ public class MultiTypeImageAdapter extends app.adapter2.BaseQuickAdapter {
             case 0:
                 CurrencyDialogEntity dialogItem = (CurrencyDialogEntity) item;
                 if (dialogItem != null) {
-                    helper.setText2(R.id.title_tv, dialogItem.getTitle());
+                    helper.setText(R.id.title_tv, dialogItem.getTitle());
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 import com.college.examination.phone.student.entity.ServiceQuestionEntity;
@@ -27,11 +27,11 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         text.setText(item.getTitle());
         // A null answer shows a placeholder reply instead of throwing.
         if (item.getAnswer() != null) {
-            helper.setText2(R.id.answer_text, "答：" + item.getAnswer().getContent());
+            helper.setText(R.id.answer_text, "答：" + item.getAnswer().getContent());
         } else {
-            helper.setText2(R.id.answer_text, "答：暂无回答");
+            helper.setText(R.id.answer_text, "答：暂无回答");
         }
-        helper.setText2(R.id.tv_date, "提问时间：" + item.getCreatedAt());
+        helper.setText(R.id.tv_date, "提问时间：" + item.getCreatedAt());
 
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
         Drawable wrappedDrawable = new GravityDrawable(drawable, 1);
@@ -45,15 +45,15 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
         // Statuses other than 1, 2 and 4 leave these views as the previous bind left them.
         switch (item.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,R.id.tv_wait_reply, View.VISIBLE,R.id.tv_finished, View.INVISIBLE);
                 helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
                 helper.findChildView(R.id.tv_ask_again).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.VISIBLE);
                 helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
                 break;
         }
@@ -62,7 +62,7 @@ public class QuestionAnswerAdapter extends app.adapter2.BaseQuickAdapter {
 
         //除最后一项外，其余item隐藏这些控件
         if (helper.getLayoutPosition() != questions.size() - 1) {
-            AreaUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
+            VisibilityUtils.setVisibilities(helper,R.id.tv_wait_reply, View.INVISIBLE,R.id.tv_finished, View.INVISIBLE);
             helper.findChildView(R.id.tv_ask_again).setVisibility(View.INVISIBLE);
 
         }

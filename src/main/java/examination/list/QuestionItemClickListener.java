@@ -65,8 +65,8 @@ public final class QuestionItemClickListener implements app.adapter2.BaseQuickAd
             // click listeners are attached only after it.
             dialog.questionType = 2;
             dialog.show();
-            fragment.askDialog.setOnItemClickListener(fragment.askDialogListener);
-            fragment.askDialog.setOnImageClickListener(fragment.imageDialogListener);
+            fragment.askDialog.setOnSubmitListener(fragment.askDialogListener);
+            fragment.askDialog.setOnImageActionListener(fragment.imageDialogListener);
         }
     }
 }

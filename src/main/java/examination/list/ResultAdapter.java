@@ -17,7 +17,7 @@ public class ResultAdapter extends app.adapter2.BaseQuickAdapter {
         ResultEntity.ListDTO item = (ResultEntity.ListDTO) o;
         // Numbering starts at one. The +1 happens before string concatenation, so position 4 shows
         // "5", not "41".
-        helper.setText2(R.id.tv_answer_index,helper.getAdapterPosition()+1+"");
+        helper.setText(R.id.tv_answer_index,helper.getAdapterPosition()+1+"");
         ImageView imageView = (ImageView) helper.findChildView(R.id.iv_answer_state);
         // Types other than 0 to 2 set no image.
         switch (item.getCorrectType()){

@@ -45,7 +45,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
         ScreenEntity item = (ScreenEntity) o;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText2(R.id.title_text,item.getTitle());
+                helper.setText(R.id.title_text,item.getTitle());
                 TextView startTime=(TextView) helper.findChildView(R.id.tv_start_time);
                 TextView endTime=(TextView) helper.findChildView(R.id.tv_end_time);
                 // When noticeRecord is null, the date views keep whatever text they already
@@ -59,7 +59,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 helper.findChildView(R.id.tv_end_time).setOnClickListener(new DateClickListener(this,endTime,1));
                 break;
             case 2:
-                helper.setText2(R.id.title_text,item.getTitle());
+                helper.setText(R.id.title_text,item.getTitle());
                 RecyclerView optionList=(RecyclerView) helper.findChildView(R.id.recycler_view);
                 // This is replaced on every type-2 bind. ScreenItemClickListener reads this field,
                 // so it acts on the most recently bound list.
@@ -74,7 +74,7 @@ public class ScreenAdapter extends app.adapter2.MultiItemAdapter {
                 filterAdapter.setOnItemChildClickListener(new ScreenItemClickListener(this));
                 break;
             case 3:
-                helper.setText2(R.id.title_text,item.getTitle());
+                helper.setText(R.id.title_text,item.getTitle());
                 RecyclerView filterList=(RecyclerView) helper.findChildView(R.id.recycler_view);
                 singleFilterAdapter = new ScreenFilterAdapter(item.getList());
                 filterList.setAdapter(singleFilterAdapter);

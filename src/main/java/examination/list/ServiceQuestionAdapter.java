@@ -68,10 +68,10 @@ public class ServiceQuestionAdapter extends app.adapter2.BaseQuickAdapter {
         }else if (item.getStatus()==2||item.getStatus()==4){
             answerLayout.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context,item.getTeacherImage(),(ImageView) helper.findChildView(R.id.teacher_image));
-            helper.setText2(R.id.teacher_name_text,item.getTeacherName());
+            helper.setText(R.id.teacher_name_text,item.getTeacherName());
             // A null answer falls back to empty strings instead of throwing NullPointerException.
-            helper.setText2(R.id.answer_time_text,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
-            helper.setText2(R.id.answer_content_text,item.getAnswer()==null?"":item.getAnswer().getContent());
+            helper.setText(R.id.answer_time_text,item.getAnswer()==null?"":item.getAnswer().getCreatedAt());
+            helper.setText(R.id.answer_content_text,item.getAnswer()==null?"":item.getAnswer().getContent());
             //判断老师回答是否有附件
             if (item.getAnswer()==null||item.getAnswer().getPicture()==null||item.getAnswer().getPicture().size()==0){
                 answerPictureList.setVisibility(View.GONE);

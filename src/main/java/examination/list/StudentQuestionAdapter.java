@@ -11,7 +11,7 @@ import com.college.examination.phone.student.entity.ServiceQuestionEntity;
 
 import java.util.List;
 
-import app.util.AreaUtils;
+import app.util.VisibilityUtils;
 import app.utils.GravityDrawable;
 
 /**
@@ -32,11 +32,11 @@ public class StudentQuestionAdapter extends app.adapter2.BaseQuickAdapter<Servic
 
         // A missing answer shows a fixed placeholder instead of concatenating "null".
         if (data.getAnswer() != null) {
-            helper.setText2(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
+            helper.setText(R.id.answer_describe_tv, "答：" + data.getAnswer().getContent());
         } else {
-            helper.setText2(R.id.answer_describe_tv, "答：暂无回答");
+            helper.setText(R.id.answer_describe_tv, "答：暂无回答");
         }
-        helper.setText2(R.id.time_tv, "提问时间：" + data.getCreatedAt());
+        helper.setText(R.id.time_tv, "提问时间：" + data.getCreatedAt());
         helper.addChildClick(R.id.again_question);
         Drawable drawable = mContext.getDrawable(R.mipmap.ic_question_type);
         Drawable wrappedDrawable = new GravityDrawable(drawable, 1);
@@ -48,16 +48,16 @@ public class StudentQuestionAdapter extends app.adapter2.BaseQuickAdapter<Servic
         // Statuses other than 1, 2 and 4 change none of the three views below.
         switch (data.getStatus()) {
             case 1:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.VISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
 
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.INVISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.VISIBLE);
                 break;
             case 4:
-                AreaUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
+                VisibilityUtils.setVisibilities(helper, R.id.waite_reply_tv, View.INVISIBLE, R.id.answer_describe_ll, View.VISIBLE);
                 helper.findChildView(R.id.again_question).setVisibility(View.INVISIBLE);
                 break;
         }

@@ -197,7 +197,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
         corrections = new ArrayList<>();
         correctionAdapter = new CorrectionAdapter(getContext(), corrections);
         ((ConstraintRefreshBinding) binding).list.setAdapter(correctionAdapter);
-        correctionAdapter.setOnItemClickListener(ItemClickListeners.clickListener);
+        correctionAdapter.setOnItemClickListener(ItemClickListeners.ESSAY_CORRECTION);
 
     }
 
@@ -297,23 +297,23 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                 ((DialogAskQuestionBinding) imageDialog.binding).titleEdit.setVisibility(View.VISIBLE);
                 ((DialogAskQuestionBinding) imageDialog.binding).condition.setVisibility(View.GONE);
                 imageDialog.show();
-                imageDialog.setOnImageClickListener(new AskQuestionDialog.OnImageActionListener() {
+                imageDialog.setOnImageActionListener(new AskQuestionDialog.OnImageActionListener() {
                     @Override
-                    public void onAddImage() {
+                    public void onClose() {
                         if (imageDialog != null)
                             imageDialog.dismiss();
                     }
 
                     @Override
                     public void onRemoveImage(int pos, List<UploadImageEntity> uploadImageEntities) {
-                        // imageAdapter is assigned only in onUploadImages, so removal expects that
+                        // imageAdapter is assigned only in onAddImage, so removal expects that
                         // callback to have run first.
                         imageFiles.remove(pos - 1); // row 0 is the add cell
                         imageAdapter.remove(pos);
                     }
 
                     @Override
-                    public void onUploadImages(List<UploadImageEntity> uploadImageEntities, UploadImageAdapter adapter) {
+                    public void onAddImage(List<UploadImageEntity> uploadImageEntities, UploadImageAdapter adapter) {
                         // The dialog's adapter is kept so onActivityResult can add newly loaded
                         // images to it.
                         imageAdapter = adapter;
@@ -322,7 +322,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         // than abort.
                         ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.dialog_style);
                         confirmDialog.show();
-                        confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -335,7 +335,7 @@ public class CorrectionFragment extends BaseFragment implements CorrectionView, 
                         });
                     }
                 });
-                imageDialog.setOnItemClickListener(new OnAskSubmitListener() {
+                imageDialog.setOnSubmitListener(new OnAskSubmitListener() {
                     @Override
                     public void onSubmit(AskDialogEntity ask) {
                         // Kept so submitWithImages can send the question text once the upload

@@ -152,7 +152,7 @@ public class ServiceFragment extends BaseFragment implements CourseTabView, OnTa
             callDialog = new CallPhoneDialog(getContext());
         }
         callDialog.show();
-        callDialog.setOnItemClickListener(new PhoneListener());
+        callDialog.setListener(new PhoneListener());
     }
 
     public final void searchCurrentTab() {

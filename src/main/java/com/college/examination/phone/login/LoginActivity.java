@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
             PrivacyDialog dialog = new PrivacyDialog(LoginActivity.this, R.style.MyDialog);
             dialog.show();
             AppUtils.putValue("no_first_login", Boolean.TRUE);
-            dialog.setOnItemClickListener(new PrivacyDialog.OnAgreeListener() {
+            dialog.setOnAgreeListener(new PrivacyDialog.OnAgreeListener() {
             });
         }
 

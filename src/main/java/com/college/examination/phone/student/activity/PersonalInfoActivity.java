@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import app.utils.AppUtils;
 import app.utils.UriFileUtils;
 
-import app.view.ChapterView;
+import app.view.PersonalInfoView;
 
 import util.ViewFinder;
 
@@ -64,7 +64,7 @@ import java.util.List;
  * one update request.
  */
 @Route(path = "/activity/mine_personal")
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, ChapterView {
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, PersonalInfoView {
     public MineDetailEntity userDetail;
     public TeacherInfoEntity teacherInfo;
     public GenderDialog genderDialog;
@@ -356,7 +356,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             case R.id.avatar_arrow_image:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.dialog_style);
                 confirmDialog.show();
-                confirmDialog.setOnItemClickListener(new PersonalInfoPermissionCallback(this));
+                confirmDialog.setOnConfirmListener(new PersonalInfoPermissionCallback(this));
                 break;
             case R.id.tv_right://保存
                 // When there is a new image, the save goes through two requests: first the upload,

@@ -200,7 +200,7 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
                 dialogBinding.optionalView.setVisibility(View.GONE);
                 correctionDialog.show();
 
-                correctionDialog.setOnImageClickListener(new CorrectionDialog.Listener() {
+                correctionDialog.setListener(new CorrectionDialog.Listener() {
                     @Override
                     public void onSubmit(CorrectionDialogEntity correctionDialogEntity) {
                         // Stored first, because onUploadSuccess reads the content from it.
@@ -225,7 +225,7 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
                     }
 
                     @Override
-                    public void onImagesChanged(List<UploadImageEntity> images, UploadImageAdapter target) {
+                    public void onAddImage(List<UploadImageEntity> images, UploadImageAdapter target) {
                         // Kept so onActivityResult can add the picked image to this adapter.
                         uploadTarget = target;
 
@@ -233,7 +233,7 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
                         confirmDialog.show();
                         // Confirm leads to the camera permission check, cancel to the album
                         // permission check.
-                        confirmDialog.setOnItemClickListener(new ConfirmDialog.OnConfirmListener() {
+                        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 checkCameraPermission();
@@ -253,7 +253,7 @@ public class ArguementDetailActivity extends BaseActivity<ArguementDetailPresent
                     }
 
                     @Override
-                    public void onAddImage() {
+                    public void onClose() {
                         if (correctionDialog != null) {
                             correctionDialog.dismiss();
                             uploadImages.clear();

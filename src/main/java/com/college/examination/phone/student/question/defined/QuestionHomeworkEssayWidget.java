@@ -201,7 +201,7 @@ public class QuestionHomeworkEssayWidget extends BaseHomeworkQuestionWidget impl
                 answerDialog = new EssayHomeworkDialog(context, R.style.Dialog);
             }
             answerDialog.show();
-            answerDialog.setOnClickListener(new EssayHomeworkDialog.EssayInputListener(this) {
+            answerDialog.setListener(new EssayHomeworkDialog.EssayInputListener(this) {
             });
         }
     }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.exam.presenter.NoticePresenter;
 
+import com.college.examination.phone.R;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.college.examination.phone.student.activity.NoticeActivity;
@@ -10,18 +11,18 @@ import com.college.examination.phone.student.activity.NoticeActivity;
  * The position indexes fileList as it was when the request was made. The list must still hold that
  * index when permission is granted.
  */
-public class NoticeAlbumCallback implements PermissionUtils.SimpleCallback {
+public class NoticeDownloadCallback implements PermissionUtils.SimpleCallback {
     public final NoticeActivity activity;
     public final int position;
 
-    public NoticeAlbumCallback(NoticeActivity activity, int position) {
+    public NoticeDownloadCallback(NoticeActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
 
     @Override
     public void onGranted() {
-        ToastUtils.showShort(2131820627);
+        ToastUtils.showShort(R.string.download_start);
         ((NoticePresenter)activity.mPresenter).downloadFile(activity.fileList.get(position).getUrl());
     }
 
