@@ -55,16 +55,16 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558429, null, false);
-        int missingId = 2131362112;
-        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
+        View view = getLayoutInflater().inflate(R.layout.activity_cancellation, null, false);
+        int missingId = R.id.title_bar;
+        View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362552);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
             if (label != null) {
                 return binding = new LinearLabelBinding((LinearLayout) view, titleBar, label);
             }
-            missingId = 2131362552;
+            missingId = R.id.label;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -118,38 +118,38 @@ public class CourseDetailActivity extends BaseActivity implements
         // Every required view is looked up in turn. The first one missing makes the method throw a
         // NullPointerException naming that view's resource, so a layout change that drops or
         // renames any of these IDs fails here on first use, not later in initData.
-        View view = getLayoutInflater().inflate(2131558430, null, false);
-        int id = 2131361891;
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361891);
-        int missingId = 2131362121;
+        View view = getLayoutInflater().inflate(R.layout.activity_course_detail, null, false);
+        int id = R.id.app_bar;
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
+        int missingId = R.id.teacher_info;
         missing: {
             if (appBar != null) {
-                id = 2131361978;
-                LandLayoutVideo video = (LandLayoutVideo) ViewBindings.findChildViewById(view, 2131361978);
+                id = R.id.video;
+                LandLayoutVideo video = (LandLayoutVideo) ViewBindings.findChildViewById(view, R.id.video);
                 if (video != null) {
-                    id = 2131362120;
-                    View courseInfoView = ViewBindings.findChildViewById(view, 2131362120);
+                    id = R.id.course_info;
+                    View courseInfoView = ViewBindings.findChildViewById(view, R.id.course_info);
                     if (courseInfoView != null) {
                         RelativeLayout courseInfoRoot = (RelativeLayout) courseInfoView;
                         // Child lookups record their own ID, and a failure is reported through
                         // courseInfoView's resources, not through the root.
-                        int courseInfoId = 2131362384;
-                        RecyclerView labelList = (RecyclerView) ViewBindings.findChildViewById(courseInfoView, 2131362384);
+                        int courseInfoId = R.id.label_list;
+                        RecyclerView labelList = (RecyclerView) ViewBindings.findChildViewById(courseInfoView, R.id.label_list);
                         if (labelList != null) {
-                            courseInfoId = 2131362549;
-                            TextView nameText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362549);
+                            courseInfoId = R.id.name_text;
+                            TextView nameText = (TextView) ViewBindings.findChildViewById(courseInfoView, R.id.name_text);
                             if (nameText != null) {
-                                courseInfoId = 2131362572;
-                                TextView priceText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362572);
+                                courseInfoId = R.id.price_text;
+                                TextView priceText = (TextView) ViewBindings.findChildViewById(courseInfoView, R.id.price_text);
                                 if (priceText != null) {
-                                    courseInfoId = 2131362574;
-                                    TextView numberText = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362574);
+                                    courseInfoId = R.id.number_text;
+                                    TextView numberText = (TextView) ViewBindings.findChildViewById(courseInfoView, R.id.number_text);
                                     if (numberText != null) {
-                                        courseInfoId = 2131362577;
-                                        TextView download = (TextView) ViewBindings.findChildViewById(courseInfoView, 2131362577);
+                                        courseInfoId = R.id.download;
+                                        TextView download = (TextView) ViewBindings.findChildViewById(courseInfoView, R.id.download);
                                         if (download != null) {
-                                            courseInfoId = 2131362725;
-                                            View courseLine = ViewBindings.findChildViewById(courseInfoView, 2131362725);
+                                            courseInfoId = R.id.course_line;
+                                            View courseLine = ViewBindings.findChildViewById(courseInfoView, R.id.course_line);
                                             if (courseLine != null) {
                                                 CourseInfoBinding courseInfoBinding = new CourseInfoBinding(courseInfoRoot,
                                                         courseInfoRoot, labelList, nameText, priceText, numberText,
@@ -157,60 +157,60 @@ public class CourseDetailActivity extends BaseActivity implements
                                                 // The teacher view is looked up only after the
                                                 // course-info binding is complete. A failure inside
                                                 // the course-info block never reaches this point.
-                                                View teacherView = ViewBindings.findChildViewById(view, 2131362121);
+                                                View teacherView = ViewBindings.findChildViewById(view, R.id.teacher_info);
                                                 if (teacherView != null) {
-                                                    int teacherId = 2131362341;
-                                                    RecyclerView teacherList = (RecyclerView) ViewBindings.findChildViewById(teacherView, 2131362341);
+                                                    int teacherId = R.id.recycler_view;
+                                                    RecyclerView teacherList = (RecyclerView) ViewBindings.findChildViewById(teacherView, R.id.recycler_view);
                                                     if (teacherList != null) {
-                                                        teacherId = 2131362606;
-                                                        TextView firstText = (TextView) ViewBindings.findChildViewById(teacherView, 2131362606);
+                                                        teacherId = R.id.firstText;
+                                                        TextView firstText = (TextView) ViewBindings.findChildViewById(teacherView, R.id.firstText);
                                                         if (firstText != null) {
-                                                            teacherId = 2131362639;
-                                                            TextView teacherTitle = (TextView) ViewBindings.findChildViewById(teacherView, 2131362639);
+                                                            teacherId = R.id.teacher_title;
+                                                            TextView teacherTitle = (TextView) ViewBindings.findChildViewById(teacherView, R.id.teacher_title);
                                                             if (teacherTitle != null) {
-                                                                teacherId = 2131362726;
-                                                                View teacherLine = ViewBindings.findChildViewById(teacherView, 2131362726);
+                                                                teacherId = R.id.teacher_line;
+                                                                View teacherLine = ViewBindings.findChildViewById(teacherView, R.id.teacher_line);
                                                                 if (teacherLine != null) {
                                                                     IncludedHeaderBinding teacherInfoBinding = new IncludedHeaderBinding(
                                                                             (RelativeLayout) teacherView, teacherList, firstText,
                                                                             teacherTitle, teacherLine);
                                                                     AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view,
-                                                                            2131362149);
+                                                                            R.id.back);
                                                                     if (back == null) {
-                                                                        missingId = 2131362149;
+                                                                        missingId = R.id.back;
                                                                         break missing;
                                                                     }
-                                                                    ImageView quesList = (ImageView) ViewBindings.findChildViewById(view, 2131362166);
+                                                                    ImageView quesList = (ImageView) ViewBindings.findChildViewById(view, R.id.quesList);
                                                                     if (quesList == null) {
-                                                                        missingId = 2131362166;
+                                                                        missingId = R.id.quesList;
                                                                         break missing;
                                                                     }
-                                                                    ImageView toTop = (ImageView) ViewBindings.findChildViewById(view, 2131362191);
+                                                                    ImageView toTop = (ImageView) ViewBindings.findChildViewById(view, R.id.toTop);
                                                                     if (toTop == null) {
-                                                                        missingId = 2131362191;
+                                                                        missingId = R.id.toTop;
                                                                         break missing;
                                                                     }
                                                                     RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view,
-                                                                            2131362360);
+                                                                            R.id.course_header);
                                                                     if (header == null) {
-                                                                        missingId = 2131362360;
+                                                                        missingId = R.id.course_header;
                                                                         break missing;
                                                                     }
                                                                     SlidingTabLayout tabs = (SlidingTabLayout) ViewBindings.findChildViewById(view,
-                                                                            2131362467);
+                                                                            R.id.tabs);
                                                                     if (tabs == null) {
-                                                                        missingId = 2131362467;
+                                                                        missingId = R.id.tabs;
                                                                         break missing;
                                                                     }
-                                                                    TextView buy = (TextView) ViewBindings.findChildViewById(view, 2131362591);
+                                                                    TextView buy = (TextView) ViewBindings.findChildViewById(view, R.id.buy);
                                                                     if (buy == null) {
-                                                                        missingId = 2131362591;
+                                                                        missingId = R.id.buy;
                                                                         break missing;
                                                                     }
                                                                     NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(view,
-                                                                            2131362727);
+                                                                            R.id.viewPager);
                                                                     if (viewPager == null) {
-                                                                        missingId = 2131362727;
+                                                                        missingId = R.id.viewPager;
                                                                         break missing;
                                                                     }
                                                                     // Stores the result in the inherited binding field

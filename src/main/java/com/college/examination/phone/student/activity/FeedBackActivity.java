@@ -73,44 +73,44 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558431, null, false);
-        int missingId = 2131362112;
-        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
+        View view = getLayoutInflater().inflate(R.layout.activity_feed_back, null, false);
+        int missingId = R.id.title_bar;
+        View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            missingId = 2131362133;
-            AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362133);
+            missingId = R.id.name_input;
+            AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.name_input);
             if (nameInput != null) {
-                missingId = 2131362134;
-                AppCompatEditText contentInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362134);
+                missingId = R.id.content_input;
+                AppCompatEditText contentInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.content_input);
                 if (contentInput != null) {
-                    missingId = 2131362135;
-                    AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362135);
+                    missingId = R.id.phone_input;
+                    AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.phone_input);
                     if (phoneInput != null) {
-                        missingId = 2131362210;
-                        View divider = ViewBindings.findChildViewById(view, 2131362210);
+                        missingId = R.id.divider;
+                        View divider = ViewBindings.findChildViewById(view, R.id.divider);
                         if (divider != null) {
-                            missingId = 2131362341;
-                            RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
+                            missingId = R.id.recycler_view;
+                            RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                             if (imageList != null) {
-                                missingId = 2131362600;
-                                AppCompatTextView countLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362600);
+                                missingId = R.id.first_label;
+                                AppCompatTextView countLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.first_label);
                                 if (countLabel != null) {
-                                    missingId = 2131362610;
-                                    AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362610);
+                                    missingId = R.id.header_title;
+                                    AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.header_title);
                                     if (headerTitle != null) {
-                                        missingId = 2131362619;
-                                        AppCompatTextView nameLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362619);
+                                        missingId = R.id.label_name;
+                                        AppCompatTextView nameLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.label_name);
                                         if (nameLabel != null) {
-                                            missingId = 2131362628;
-                                            AppCompatTextView phoneLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362628);
+                                            missingId = R.id.label_phone;
+                                            AppCompatTextView phoneLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.label_phone);
                                             if (phoneLabel != null) {
-                                                missingId = 2131362669;
-                                                AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362669);
+                                                missingId = R.id.c_xx;
+                                                AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.c_xx);
                                                 if (submit != null) {
-                                                    missingId = 2131362688;
+                                                    missingId = R.id.label_image;
                                                     AppCompatTextView imageLabel = (AppCompatTextView) ViewBindings.findChildViewById(view,
-                                                            2131362688);
+                                                            R.id.label_image);
                                                     if (imageLabel != null) {
                                                         return binding = new FormBinding((ScrollView) view, titleBar,
                                                                 nameInput, contentInput, phoneInput, divider, imageList,

@@ -90,21 +90,21 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558435, null, false);
-        int missingId = 2131362112;
-        View titleBarView = ViewBindings.findChildViewById(view, 2131362112);
+        View view = getLayoutInflater().inflate(R.layout.activity_mine_course, null, false);
+        int missingId = R.id.title_bar;
+        View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, 2131362426);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
                 if (smartRefreshLayout != null) {
                     return binding = new ActivityMineCourseBinding((ConstraintLayout) view, titleBar, recyclerView,
                             smartRefreshLayout);
                 }
-                missingId = 2131362426;
+                missingId = R.id.refresh_layout;
             } else {
-                missingId = 2131362341;
+                missingId = R.id.recycler_view;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

@@ -113,35 +113,35 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public ViewBinding getViewBinding() {
-        View root = getLayoutInflater().inflate(2131558436, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_notice, null, false);
         // 依次查找布局中的控件，缺少任一控件时抛出异常
-        int missingId = 2131361940;
-        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361940);
+        int missingId = R.id.cl_content;
+        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_content);
         if (clContent != null) {
-            missingId = 2131362112;
-            View titleBarView = ViewBindings.findChildViewById(root, 2131362112);
+            missingId = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(root, R.id.title_bar);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                missingId = 2131362192;
-                AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362192);
+                missingId = R.id.iv_top;
+                AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_top);
                 if (ivTop != null) {
-                    missingId = 2131362341;
-                    RecyclerView rvFile = (RecyclerView) ViewBindings.findChildViewById(root, 2131362341);
+                    missingId = R.id.recycler_view;
+                    RecyclerView rvFile = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
                     if (rvFile != null) {
-                        missingId = 2131362466;
-                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131362466);
+                        missingId = R.id.scroll_view;
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scroll_view);
                         if (scrollView != null) {
-                            missingId = 2131362564;
-                            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362564);
+                            missingId = R.id.second;
+                            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.second);
                             if (tvContent != null) {
-                                missingId = 2131362617;
-                                AppCompatTextView tvSource = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362617);
+                                missingId = R.id.tv_source;
+                                AppCompatTextView tvSource = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_source);
                                 if (tvSource != null) {
-                                    missingId = 2131362658;
-                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362658);
+                                    missingId = R.id.tv_notice_title;
+                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_notice_title);
                                     if (tvTitle != null) {
-                                        missingId = 2131362730;
-                                        View lineView = ViewBindings.findChildViewById(root, 2131362730);
+                                        missingId = R.id.line_view;
+                                        View lineView = ViewBindings.findChildViewById(root, R.id.line_view);
                                         if (lineView != null) {
                                             // binding is stored as well as returned, because every
                                             // cast to NoticeBinding in this class reads this

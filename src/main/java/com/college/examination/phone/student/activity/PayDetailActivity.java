@@ -57,29 +57,29 @@ public class PayDetailActivity extends BaseActivity {
 
     @Override
     public ViewBinding getViewBinding() {
-        View root = getLayoutInflater().inflate(2131558438, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_pay_detail, null, false);
         // 依次查找布局中的控件，缺少任一控件时抛出异常
-        int missingId = 2131362124;
-        View titleBarView = ViewBindings.findChildViewById(root, 2131362124);
+        int missingId = R.id.include_title;
+        View titleBarView = ViewBindings.findChildViewById(root, R.id.include_title);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            missingId = 2131362171;
-            ImageView ivPayStatus = (ImageView) ViewBindings.findChildViewById(root, 2131362171);
+            missingId = R.id.iv_pay_status;
+            ImageView ivPayStatus = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_pay_status);
             if (ivPayStatus != null) {
-                missingId = 2131362592;
-                TextView tvBackHome = (TextView) ViewBindings.findChildViewById(root, 2131362592);
+                missingId = R.id.tv_back_home;
+                TextView tvBackHome = (TextView) ViewBindings.findChildViewById(root, R.id.tv_back_home);
                 if (tvBackHome != null) {
-                    missingId = 2131362595;
-                    TextView tvViewCourse = (TextView) ViewBindings.findChildViewById(root, 2131362595);
+                    missingId = R.id.tv_view_course;
+                    TextView tvViewCourse = (TextView) ViewBindings.findChildViewById(root, R.id.tv_view_course);
                     if (tvViewCourse != null) {
-                        missingId = 2131362624;
-                        TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(root, 2131362624);
+                        missingId = R.id.tv_pay_money;
+                        TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pay_money);
                         if (tvPayMoney != null) {
-                            missingId = 2131362625;
-                            TextView tvPayType = (TextView) ViewBindings.findChildViewById(root, 2131362625);
+                            missingId = R.id.tv_pay_type;
+                            TextView tvPayType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pay_type);
                             if (tvPayType != null) {
-                                missingId = 2131362626;
-                                TextView tvPayTime = (TextView) ViewBindings.findChildViewById(root, 2131362626);
+                                missingId = R.id.tv_pay_time;
+                                TextView tvPayTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pay_time);
                                 if (tvPayTime != null) {
                                     return binding = new PayDetailBinding((ConstraintLayout) root, titleBar,
                                             ivPayStatus, tvBackHome, tvViewCourse, tvPayMoney, tvPayType, tvPayTime);

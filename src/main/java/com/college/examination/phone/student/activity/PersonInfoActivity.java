@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.R;
 
 import binding.PersonInfoBinding;
 
@@ -37,20 +38,20 @@ public class PersonInfoActivity extends BaseActivity {
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558440, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_person_info, null, false);
         // The id holds the view currently being looked up, so the exception below names the first
         // view that is missing.
-        int id = 2131362175;
-        ImageView avatarImage = (ImageView) ViewFinder.findView(view, 2131362175);
+        int id = R.id.avatar_image;
+        ImageView avatarImage = (ImageView) ViewFinder.findView(view, R.id.avatar_image);
         if (avatarImage != null) {
-            id = 2131362374;
-            RelativeLayout firstItemLayout = (RelativeLayout) ViewFinder.findView(view, 2131362374);
+            id = R.id.first_item_layout;
+            RelativeLayout firstItemLayout = (RelativeLayout) ViewFinder.findView(view, R.id.first_item_layout);
             if (firstItemLayout != null) {
-                id = 2131362375;
-                RelativeLayout secondItemLayout = (RelativeLayout) ViewFinder.findView(view, 2131362375);
+                id = R.id.second_item_layout;
+                RelativeLayout secondItemLayout = (RelativeLayout) ViewFinder.findView(view, R.id.second_item_layout);
                 if (secondItemLayout != null) {
-                    id = 2131362376;
-                    RelativeLayout thirdItemLayout = (RelativeLayout) ViewFinder.findView(view, 2131362376);
+                    id = R.id.third_item_layout;
+                    RelativeLayout thirdItemLayout = (RelativeLayout) ViewFinder.findView(view, R.id.third_item_layout);
                     if (thirdItemLayout != null) {
                         return binding = new PersonInfoBinding((RelativeLayout) view, avatarImage, firstItemLayout,
                                 secondItemLayout, thirdItemLayout);

@@ -35,7 +35,6 @@ import app.dialog.GenderDialog;
 import app.exam.presenter.ProvinceCityObserver;
 import app.exam.presenter.QuestionPresenter;
 import app.exam.presenter.DoneObserver;
-import app.exam.presenter.EmptyResultObserver;
 import app.exam.presenter.UploadResultObserver;
 
 import app.image.ImageLoader;
@@ -91,72 +90,72 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558441, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_personal_info, null, false);
         // The id holds the view currently being looked up, so the exception after the chain names
         // the first missing one.
-        int id = 2131361939;
-        ConstraintLayout addressLayout = (ConstraintLayout) ViewFinder.findView(view, 2131361939);
+        int id = R.id.address_layout;
+        ConstraintLayout addressLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.address_layout);
         if (addressLayout != null) {
-            id = 2131361944;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(view, 2131361944);
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.content_layout);
             if (contentLayout != null) {
-                id = 2131362112;
-                View titleBarView = ViewFinder.findView(view, 2131362112);
+                id = R.id.title_bar;
+                View titleBarView = ViewFinder.findView(view, R.id.title_bar);
                 if (titleBarView != null) {
                     // The title bar is an included layout, so it is bound as its own nested
                     // binding.
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                    id = 2131362153;
-                    AppCompatImageView firstArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362153);
+                    id = R.id.first_arrow_image;
+                    AppCompatImageView firstArrowImage = (AppCompatImageView) ViewFinder.findView(view, R.id.first_arrow_image);
                     if (firstArrowImage != null) {
-                        id = 2131362168;
-                        AppCompatImageView secondArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362168);
+                        id = R.id.second_arrow_image;
+                        AppCompatImageView secondArrowImage = (AppCompatImageView) ViewFinder.findView(view, R.id.second_arrow_image);
                         if (secondArrowImage != null) {
-                            id = 2131362175;
-                            AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findView(view, 2131362175);
+                            id = R.id.avatar_image;
+                            AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findView(view, R.id.avatar_image);
                             if (avatarImage != null) {
-                                id = 2131362176;
-                                AppCompatImageView avatarArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362176);
+                                id = R.id.avatar_arrow_image;
+                                AppCompatImageView avatarArrowImage = (AppCompatImageView) ViewFinder.findView(view, R.id.avatar_arrow_image);
                                 if (avatarArrowImage != null) {
-                                    id = 2131362184;
-                                    AppCompatImageView genderArrowImage = (AppCompatImageView) ViewFinder.findView(view, 2131362184);
+                                    id = R.id.gender_arrow_image;
+                                    AppCompatImageView genderArrowImage = (AppCompatImageView) ViewFinder.findView(view, R.id.gender_arrow_image);
                                     if (genderArrowImage != null) {
-                                        id = 2131362209;
-                                        View lineView = ViewFinder.findView(view, 2131362209);
+                                        id = R.id.address_line;
+                                        View lineView = ViewFinder.findView(view, R.id.address_line);
                                         if (lineView != null) {
-                                            id = 2131362630;
-                                            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(view, 2131362630);
+                                            id = R.id.label_text;
+                                            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(view, R.id.label_text);
                                             if (labelText != null) {
-                                                id = 2131362631;
-                                                AppCompatTextView labelValueText = (AppCompatTextView) ViewFinder.findView(view, 2131362631);
+                                                id = R.id.label_value_text;
+                                                AppCompatTextView labelValueText = (AppCompatTextView) ViewFinder.findView(view, R.id.label_value_text);
                                                 if (labelValueText != null) {
-                                                    id = 2131362690;
+                                                    id = R.id.info_text;
                                                     AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findView(view,
-                                                            2131362690);
+                                                            R.id.info_text);
                                                     if (infoText != null) {
-                                                        id = 2131362691;
+                                                        id = R.id.info_value_text;
                                                         AppCompatTextView infoValueText = (AppCompatTextView) ViewFinder.findView(view,
-                                                                2131362691);
+                                                                R.id.info_value_text);
                                                         if (infoValueText != null) {
-                                                            id = 2131362697;
+                                                            id = R.id.name_edit;
                                                             AppCompatEditText nameEdit = (AppCompatEditText) ViewFinder.findView(view,
-                                                                    2131362697);
+                                                                    R.id.name_edit);
                                                             if (nameEdit != null) {
-                                                                id = 2131362698;
+                                                                id = R.id.hint_text;
                                                                 AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findView(view,
-                                                                        2131362698);
+                                                                        R.id.hint_text);
                                                                 if (hintText != null) {
-                                                                    id = 2131362701;
+                                                                    id = R.id.tip_text;
                                                                     AppCompatTextView tipText = (AppCompatTextView) ViewFinder.findView(view,
-                                                                            2131362701);
+                                                                            R.id.tip_text);
                                                                     if (tipText != null) {
-                                                                        id = 2131362703;
+                                                                        id = R.id.gender_text;
                                                                         AppCompatTextView genderText = (AppCompatTextView) ViewFinder.findView(view,
-                                                                                2131362703);
+                                                                                R.id.gender_text);
                                                                         if (genderText != null) {
-                                                                            id = 2131362704;
+                                                                            id = R.id.extra_text;
                                                                             AppCompatTextView extraText = (AppCompatTextView) ViewFinder.findView(view,
-                                                                                    2131362704);
+                                                                                    R.id.extra_text);
                                                                             if (extraText != null) {
                                                                                 return binding = new PersonalInfoBinding((ConstraintLayout) view,
                                                                                         addressLayout, contentLayout, titleBar, firstArrowImage, secondArrowImage,
@@ -467,7 +466,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 teacherPresenter.params.put("userImg", teacherImage);
                 teacherPresenter.params.put("userName", teacherName);
                 teacherPresenter.addDisposable(teacherPresenter.api.updateTeacherInfo(teacherPresenter.params),
-                        new EmptyResultObserver(teacherPresenter, teacherPresenter.baseView));
+                        new DoneObserver(teacherPresenter, teacherPresenter.baseView));
                 break;
             default:
                 break;

@@ -52,22 +52,22 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558445, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_screening, null, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131362112;
+        int id = R.id.title_bar;
         // A missing title view falls through with `id` still at its initial value.
-        View titleView = ViewFinder.findChildViewById(view, 2131362112);
+        View titleView = ViewFinder.findChildViewById(view, R.id.title_bar);
         if (titleView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-            RecyclerView serviceRecycler = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+            RecyclerView serviceRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
             if (serviceRecycler != null) {
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, 2131362426);
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
                 if (refreshLayout != null) {
                     return binding = new ActivityScreeningBinding((ConstraintLayout) view, titleBar, serviceRecycler, refreshLayout);
                 }
-                id = 2131362426;
+                id = R.id.refresh_layout;
             } else {
-                id = 2131362341;
+                id = R.id.recycler_view;
             }
         }
         String resourceName = view.getResources().getResourceName(id);

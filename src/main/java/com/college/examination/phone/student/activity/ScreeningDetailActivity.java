@@ -50,42 +50,42 @@ public class ScreeningDetailActivity extends BaseActivity implements ScreeningDe
      */
     @Override
     public ViewBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558446, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_screening_detail, null, false);
         // id of the view being looked up, reported if it is missing
-        int viewId = 2131362112;
+        int viewId = R.id.title_bar;
         missingView:
         {
             View titleView = ViewFinder.findChildViewById(view, viewId);
             if (titleView == null) break missingView;
             TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-            viewId = 2131362527;
+            viewId = R.id.min_age_text;
             TextView minAgeText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (minAgeText == null) break missingView;
-            viewId = 2131362579;
+            viewId = R.id.education_text;
             TextView educationText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (educationText == null) break missingView;
-            viewId = 2131362584;
+            viewId = R.id.amount_text;
             TextView amountText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (amountText == null) break missingView;
-            viewId = 2131362587;
+            viewId = R.id.major_text;
             TextView majorText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (majorText == null) break missingView;
-            viewId = 2131362588;
+            viewId = R.id.post_code_text;
             TextView postCodeText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (postCodeText == null) break missingView;
-            viewId = 2131362607;
+            viewId = R.id.post_name_text;
             TextView nameText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (nameText == null) break missingView;
-            viewId = 2131362632;
+            viewId = R.id.mark_text;
             TextView markText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (markText == null) break missingView;
-            viewId = 2131362633;
+            viewId = R.id.experience_text;
             TextView experienceText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (experienceText == null) break missingView;
-            viewId = 2131362643;
+            viewId = R.id.note_text;
             TextView noteText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (noteText == null) break missingView;
-            viewId = 2131362709;
+            viewId = R.id.tv_tip;
             TextView tipText = (TextView) ViewFinder.findChildViewById(view, viewId);
             if (tipText == null) break missingView;
             return binding = new ActivityScreeningDetailBinding((LinearLayout) view, titleBar, minAgeText,

@@ -49,27 +49,27 @@ public class SettingActivity extends BaseActivity<BasePresenter, ActivitySetting
     @Override
     public ActivitySettingBinding getViewBinding() {
         // Inflated without a parent. The root must be a ScrollView, or the cast below throws.
-        View view = getLayoutInflater().inflate(2131558447, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // The id always names the child being looked up, so the exception below names the first
         // one that is missing.
-        int id = 2131361942;
-        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361942);
+        int id = R.id.first_layout;
+        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.first_layout);
         if (firstLayout != null) {
-            id = 2131361944;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.content_layout);
             if (contentLayout != null) {
-                id = 2131362112;
-                View titleView = ViewFinder.findChildViewById(view, 2131362112);
+                id = R.id.title_bar;
+                View titleView = ViewFinder.findChildViewById(view, R.id.title_bar);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-                    id = 2131362342;
-                    RecyclerView menuList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362342);
+                    id = R.id.first_list;
+                    RecyclerView menuList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.first_list);
                     if (menuList != null) {
-                        id = 2131362343;
-                        RecyclerView feedbackList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362343);
+                        id = R.id.second_list;
+                        RecyclerView feedbackList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.second_list);
                         if (feedbackList != null) {
-                            id = 2131362546;
-                            AppCompatTextView logoutView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362546);
+                            id = R.id.logoutView;
+                            AppCompatTextView logoutView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.logoutView);
                             if (logoutView != null) {
                                 return binding = new ActivitySettingBinding((ScrollView) view, firstLayout, contentLayout,
                                         titleBar, menuList, feedbackList, logoutView);

@@ -125,15 +125,15 @@ public class StudentMainActivity extends BaseActivity<KefuPresenter, CommonTabBi
 
     @Override
     public CommonTabBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558450, null, false);
-        int id = 2131362085;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, 2131362085);
+        View view = getLayoutInflater().inflate(R.layout.activity_student_main, null, false);
+        int id = R.id.fl_content;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_content);
         if (container != null) {
-            id = 2131362469;
-            CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(view, 2131362469);
+            id = R.id.tab_layout;
+            CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(view, R.id.tab_layout);
             if (tabLayout != null) {
-                id = 2131362727;
-                NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findChildViewById(view, 2131362727);
+                id = R.id.viewPager;
+                NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findChildViewById(view, R.id.viewPager);
                 if (viewPager != null) {
                     return binding = new CommonTabBinding((RelativeLayout) view, container, tabLayout, viewPager);
                 }

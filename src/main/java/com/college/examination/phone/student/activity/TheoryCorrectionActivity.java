@@ -45,30 +45,30 @@ public class TheoryCorrectionActivity extends BaseActivity<TheoryPresenter, Cons
     @Override
     public ConstraintTextBinding getViewBinding() {
         // The root must be a ConstraintLayout, or the cast below throws.
-        View view = getLayoutInflater().inflate(2131558452, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_theory_correction, null, false);
         // The id always names the child being looked up, so the exception below names the first
         // one that is missing.
-        int id = 2131361938;
-        ConstraintLayout theoryLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361938);
+        int id = R.id.theory_layout;
+        ConstraintLayout theoryLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.theory_layout);
         if (theoryLayout != null) {
-            id = 2131361944;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131361944);
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.content_layout);
             if (contentLayout != null) {
-                id = 2131362112;
-                View titleView = ViewFinder.findChildViewById(view, 2131362112);
+                id = R.id.title_bar;
+                View titleView = ViewFinder.findChildViewById(view, R.id.title_bar);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-                    id = 2131362341;
-                    RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, 2131362341);
+                    id = R.id.recycler_view;
+                    RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                     if (list != null) {
-                        id = 2131362567;
-                        AppCompatTextView theoryLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362567);
+                        id = R.id.theory_label;
+                        AppCompatTextView theoryLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.theory_label);
                         if (theoryLabel != null) {
-                            id = 2131362568;
-                            AppCompatTextView theoryContent = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362568);
+                            id = R.id.theory_content;
+                            AppCompatTextView theoryContent = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.theory_content);
                             if (theoryContent != null) {
-                                id = 2131362569;
-                                AppCompatTextView theoryImageLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362569);
+                                id = R.id.theory_image_label;
+                                AppCompatTextView theoryImageLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.theory_image_label);
                                 if (theoryImageLabel != null) {
                                     return binding = new ConstraintTextBinding((ConstraintLayout) view, theoryLayout,
                                             contentLayout, titleBar, list, theoryLabel, theoryContent, theoryImageLabel);

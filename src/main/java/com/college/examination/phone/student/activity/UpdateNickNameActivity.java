@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.R;
 
 import java.util.Objects;
 
@@ -24,7 +25,7 @@ public class UpdateNickNameActivity extends BaseActivity<BasePresenter, Constrai
 
     @Override
     public ConstraintOnlyBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558454, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_update_nick_name, null, false);
         // Fails fast with the message "rootView". The root must also be a ConstraintLayout, or the
         // cast throws.
         Objects.requireNonNull(view, "rootView");

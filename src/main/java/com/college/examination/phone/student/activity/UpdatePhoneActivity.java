@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.R;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public class UpdatePhoneActivity extends BaseActivity<BasePresenter, ConstraintR
 
     @Override
     public ConstraintRootBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558455, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_update_phone, null, false);
         // Fails fast with the message "rootView". The root must also be a ConstraintLayout, or the
         // cast throws.
         Objects.requireNonNull(view, "rootView");

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.college.examination.phone.base.BaseActivity;
 import com.college.examination.phone.base.net.BasePresenter;
+import com.college.examination.phone.student.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,22 +49,22 @@ public class WebActivity extends BaseActivity<BasePresenter, ActivityWebBinding>
 
     @Override
     public ActivityWebBinding getViewBinding() {
-        View view = getLayoutInflater().inflate(2131558456, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // Unlike the other screens, the id is set only after a lookup fails. The exception below
         // still names the first missing view.
-        int id = 2131362112;
-        View titleView = ViewBindings.findChildViewById(view, 2131362112);
+        int id = R.id.title_bar;
+        View titleView = ViewBindings.findChildViewById(view, R.id.title_bar);
         if (titleView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362330);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362741);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                 if (webView != null) {
                     return binding = new ActivityWebBinding((LinearLayout) view, titleBar, progressBar, webView);
                 }
-                id = 2131362741;
+                id = R.id.web_view;
             } else {
-                id = 2131362330;
+                id = R.id.progress_bar;
             }
         }
         String resourceName = view.getResources().getResourceName(id);
