@@ -27,6 +27,6 @@ public interface NoticeView extends BaseView {
     default void showFilterDialog(QueryNoticeRecordEntity record) {
     }
 
-    default void hideLoading3() {
+    default void onJobChosen() {
     }
 }

@@ -18,6 +18,6 @@ public class AckResultObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        this.presenter.baseView.hideLoading3();
+        this.presenter.baseView.onJobChosen();
     }
 }

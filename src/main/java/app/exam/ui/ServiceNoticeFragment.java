@@ -314,7 +314,7 @@ public class ServiceNoticeFragment extends BaseFragment implements ServiceNotice
     }
 
     @Override
-    public void hideLoading3() {
+    public void onJobChosen() {
         if (mDialog != null && mDialog.isShowing())
             mDialog.dismiss();
         ((ConstraintListBinding) binding).refresh.autoRefresh();

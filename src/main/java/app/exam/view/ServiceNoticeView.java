@@ -24,7 +24,7 @@ public interface ServiceNoticeView extends NoticeView {
     void showFilterDialog(QueryNoticeRecordEntity record);
 
     @Override
-    void hideLoading3();
+    void onJobChosen();
 
     @Override
     default void showNoticeDetail(NoticeDetailEntity noticeDetail) {
