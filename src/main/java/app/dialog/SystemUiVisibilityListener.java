@@ -17,7 +17,10 @@ public class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChan
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         // 系统栏可见性变化时，重新隐藏底部虚拟按键
-        window.getDecorView().setSystemUiVisibility(5894);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
     }
 

@@ -247,7 +247,7 @@ public final class ItemClickDispatcher
                 // starts.
                 noticeActivity.fileName = noticeActivity.fileList.get(position).getName();
                 // Below API 23 nothing further happens here.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // With the permission held, a toast shows and the download starts. Without it,
                     // a request is made, and NoticeDownloadCallback gets the activity and the
                     // position.

@@ -23,8 +23,8 @@ public class DoubtPresenter extends BasePresenter<DoubtListView> {
     public Map<String, Object> params = new HashMap<>();
     public ImageUploadApi uploadApi;
 
-    public DoubtPresenter(DoubtListView doubtView2) {
-        super(doubtView2);
+    public DoubtPresenter(DoubtListView doubtView) {
+        super(doubtView);
         this.api = RetrofitManager.getInstance().create(DoubtListApi.class);
         this.uploadApi = RetrofitManager.getInstance().create(ImageUploadApi.class);
     }

@@ -62,12 +62,12 @@ public final class ExamDialogListener implements CustomListener, OnTimeSelectLis
 
     //前两个参数为用户选择的省、市下标
     @Override
-    public void onOptionsSelect(int level1, int level2, int option3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         //拼装当前选择的地址
-        String address = owner.provinces.get(level1).getName();
-        // cityLists must run parallel to provinces: level2 indexes the city list of province
-        // level1. option3 is not used.
-        String cityTxt = owner.cityLists.get(level1).get(level2).getName();
+        String address = owner.provinces.get(options1).getName();
+        // cityLists must run parallel to provinces: options2 indexes the city list of province
+        // options1. options3 is not used.
+        String cityTxt = owner.cityLists.get(options1).get(options2).getName();
         // The stored value goes through AreaUtils.join, while the shown text is the bare
         // concatenation of both names.
         owner.workAddress = AreaUtils.join(address, cityTxt);
